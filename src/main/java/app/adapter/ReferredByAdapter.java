@@ -1,0 +1,54 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import app.via.library.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows plain strings in rows; the list is the caller's, not a copy.
+ */
+public class ReferredByAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<String>  referredByArrayList;
+
+
+    public ReferredByAdapter(Context context, ArrayList<String> referredByArrayList) {
+        this.context = context;
+        this.referredByArrayList = referredByArrayList;
+    }
+
+    @Override
+    public int getCount() {
+        // Row count is the list size; a null list throws here.
+        return referredByArrayList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        LayoutInflater layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The parent supplies layout params; false leaves attaching to the AdapterView.
+        view = layoutInflater.inflate(R.layout.travel_layout,viewGroup, false);
+        TextView tvname = view.findViewById(R.id.txtName);
+        // A null entry shows as empty text; positions beyond the list throw.
+        tvname.setText(referredByArrayList.get(position));
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package app.via;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}
