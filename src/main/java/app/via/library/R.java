@@ -2,6 +2,7 @@ package app.via.library;
 
 public final class R {
 
+
     public static final class id {
         public static int cbRefundable = 0x7f0900f9;
         public static int cbReturnFarePolicy = 0x7f0900fa;
@@ -432,5 +433,849 @@ public final class R {
         public static int llBusContactNumber = 0x7f09043a;
         public static int llBusDropPoint = 0x7f09043b;
         public static int llBusDropPointEven = 0x7f09043c;
+    
+        public static int webView = 2131298804;
+        public static int webViewFrameLayout = 2131298805;
+        public static int webViewTabLayout = 2131298806;
+        public static int webview = 2131298808;
+        public static int wvHolidaysDetail = 2131298814;
+        public static int wvOpenBankDetail = 2131298815;
+    }
+
+    public static final class integer {
+        private integer() {}
+
+        public static int NTA_fare = 2131361792;
+        public static int app_type_tips_tricks = 2131361796;
+        public static int app_type_transaction = 2131361797;
+        public static int appvia_not_apply = 2131361798;
+        public static int bank_logo = 2131361799;
+        public static int bill_payments_app_type = 2131361800;
+        public static int bill_payments_module = 2131361801;
+        public static int block_fare = 2131361802;
+        public static int bus_feature = 2131361804;
+        public static int bus_module = 2131361805;
+        public static int bus_service_fee = 2131361806;
+        public static int bus_support = 2131361807;
+        public static int chat_feature = 2131361809;
+        public static int coming_soon = 2131361810;
+        public static int coming_soon_app_type = 2131361811;
+        public static int contact_layout = 2131361813;
+        public static int corp_user = 2131361814;
+        public static int coupon_point_layout = 2131361815;
+        public static int coupon_point_payment_page = 2131361816;
+        public static int deposit_layout = 2131361817;
+        public static int dth_module = 2131361820;
+        public static int dth_module_app_type = 2131361821;
+        public static int edit_name = 2131361822;
+        public static int edit_name_app_type = 2131361823;
+        public static int fare_alert_option = 2131361824;
+        public static int flight_module = 2131361825;
+        public static int forgot_password = 2131361826;
+        public static int frag_id = 2131361827;
+        public static int google_login_feature = 2131361835;
+        public static int group_booking_support = 2131361837;
+        public static int gst = 2131361838;
+        public static int holiday_feature = 2131361840;
+        public static int holiday_module = 2131361841;
+        public static int hotel_feature = 2131361842;
+        public static int hotel_module = 2131361843;
+        public static int hotel_voucher_app_type = 2131361844;
+        public static int hotel_voucher_layout = 2131361845;
+        public static int insurance_input_days = 2131361852;
+        public static int login_otp = 2131361853;
+        public static int lowest_fare = 2131361854;
+        public static int money_transfer_module = 2131361855;
+        public static int money_transfer_module_app_type = 2131361856;
+        public static int partial_payment = 2131361861;
+        public static int partial_payment_deposit = 2131361862;
+        public static int passport_issue_date = 2131361863;
+        public static int pay_through_deposit = 2131361864;
+        public static int payment_fee_zero_allow = 2131361865;
+        public static int prepaid_app_type = 2131361866;
+        public static int prepaid_recharge_module = 2131361867;
+        public static int rail_support = 2131361868;
+        public static int refer_and_earn_app_type = 2131361869;
+        public static int refer_and_earn_widget = 2131361870;
+        public static int saved_cards = 2131361871;
+        public static int send_enquiry_intl = 2131361872;
+        public static int senior_citizen = 2131361873;
+        public static int senior_citizen_doc_id = 2131361874;
+        public static int senior_citizen_ph = 2131361875;
+        public static int set_card_type = 2131361876;
+        public static int timewise_calender = 2131361879;
+        public static int timewise_calender_app_type = 2131361880;
+        public static int tips_and_tricks = 2131361881;
+        public static int train_module = 2131361882;
+        public static int transaction = 2131361883;
+        public static int update_your_profile_or_refer_and_earn = 2131361884;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static int actionbar_search = 2131492892;
+        public static int activity_agentregistration = 2131492893;
+        public static int activity_bill_payment_input_detail = 2131492894;
+        public static int activity_bus_final_booking_status = 2131492895;
+        public static int activity_bus_passenger_detail = 2131492896;
+        public static int activity_bus_passenger_detail_confirmation = 2131492897;
+        public static int activity_bus_search_result = 2131492898;
+        public static int activity_bus_seats_map = 2131492899;
+        public static int activity_bus_source_destination_search_box = 2131492900;
+        public static int activity_category = 2131492901;
+        public static int activity_common_webview = 2131492902;
+        public static int activity_component_flight_detail_booking_confirmation = 2131492903;
+        public static int activity_control_panel_category = 2131492904;
+        public static int activity_fill_bus_passenger_detail = 2131492905;
+        public static int activity_final_status_booking = 2131492906;
+        public static int activity_flight_booking_confirmation = 2131492907;
+        public static int activity_flight_search_result = 2131492908;
+        public static int activity_flight_source_destination_search_box = 2131492909;
+        public static int activity_forgot_password = 2131492910;
+        public static int activity_freshchat = 2131492911;
+        public static int activity_gst_details = 2131492912;
+        public static int activity_guest_detail = 2131492913;
+        public static int activity_holiday_final_booking = 2131492914;
+        public static int activity_holiday_itinerary = 2131492915;
+        public static int activity_holiday_package_details = 2131492916;
+        public static int activity_holiday_packages = 2131492917;
+        public static int activity_holiday_passenger_detail = 2131492918;
+        public static int activity_holiday_room_detail = 2131492919;
+        public static int activity_holiday_search = 2131492920;
+        public static int activity_holiday_send_enquery = 2131492921;
+        public static int activity_holiday_source_destination = 2131492922;
+        public static int activity_holidays_package_detail = 2131492923;
+        public static int activity_hotel_detail = 2131492924;
+        public static int activity_hotel_final_booking = 2131492925;
+        public static int activity_hotel_final_booking_details = 2131492926;
+        public static int activity_hotel_map_view = 2131492927;
+        public static int activity_hotel_search_result = 2131492928;
+        public static int activity_login = 2131492929;
+        public static int activity_logout = 2131492930;
+        public static int activity_notification_center = 2131492932;
+        public static int activity_order_details = 2131492933;
+        public static int activity_orders = 2131492934;
+        public static int activity_passenger_details = 2131492935;
+        public static int activity_payment_web_view = 2131492936;
+        public static int activity_photo_view = 2131492937;
+        public static int activity_point_redemption = 2131492938;
+        public static int activity_prepaid_mobile_recharge = 2131492939;
+        public static int activity_reset_pin = 2131492940;
+        public static int activity_select_rooms = 2131492941;
+        public static int activity_setting = 2131492942;
+        public static int activity_sign_up = 2131492943;
+        public static int activity_ssr = 2131492944;
+        public static int activity_test = 2131492945;
+        public static int activity_travelers_information = 2131492946;
+        public static int activity_uaeagent_registration = 2131492947;
+        public static int activity_webview = 2131492948;
+        public static int activity_zoho_chat = 2131492949;
+        public static int add_update_gst_details = 2131492950;
+        public static int agent_option = 2131492951;
+        public static int amenities_layout = 2131492952;
+        public static int baggage_item = 2131492956;
+        public static int baggage_table = 2131492957;
+        public static int bank_spinner_item = 2131492958;
+        public static int banktransfer_option = 2131492959;
+        public static int basic_form_field = 2131492960;
+        public static int basic_form_header = 2131492961;
+        public static int bill_payment_cell = 2131492962;
+        public static int bill_payment_dialog = 2131492963;
+        public static int bill_payment_drawer_layout = 2131492964;
+        public static int bill_payment_history_drawer = 2131492965;
+        public static int bill_payment_input = 2131492966;
+        public static int bill_payment_recycler_view = 2131492967;
+        public static int bus_autocomplete_item = 2131492970;
+        public static int bus_birth = 2131492971;
+        public static int bus_booking_details = 2131492972;
+        public static int bus_itinerary = 2131492973;
+        public static int bus_lower_front_part = 2131492974;
+        public static int bus_passenger_detail_confirmation = 2131492975;
+        public static int bus_passenger_detail_item = 2131492976;
+        public static int bus_pickup_drop_check_box = 2131492977;
+        public static int bus_pickup_point_item = 2131492978;
+        public static int bus_pickupdrop_points = 2131492979;
+        public static int bus_pickupdroppoint_cell = 2131492980;
+        public static int bus_popup_layout = 2131492981;
+        public static int bus_search_result_item = 2131492982;
+        public static int bus_seat_column = 2131492983;
+        public static int bus_seat_map_fragment = 2131492984;
+        public static int bus_segment_specific_details = 2131492985;
+        public static int bus_step_progress_bar = 2131492986;
+        public static int bus_upper_front_part = 2131492987;
+        public static int calendar_picker_activity = 2131492988;
+        public static int cancellation_date_change_rows = 2131492989;
+        public static int category_bill_payment_fragment = 2131492990;
+        public static int category_bus_fragment = 2131492991;
+        public static int category_default_fragment = 2131492992;
+        public static int category_drawer_item = 2131492993;
+        public static int category_ff_fragment = 2131492994;
+        public static int category_flight_fragment = 2131492995;
+        public static int category_header_item = 2131492996;
+        public static int category_hotel_fragment = 2131492997;
+        public static int category_product_list_item = 2131492998;
+        public static int category_recharge_fragment = 2131492999;
+        public static int category_utility_fragment = 2131493000;
+        public static int check_box_item = 2131493001;
+        public static int child_age = 2131493002;
+        public static int citizen_item_layout = 2131493003;
+        public static int city_item = 2131493004;
+        public static int city_search_list_view_item = 2131493005;
+        public static int common_webview_tab_item = 2131493011;
+        public static int contact_detail_alert_layout = 2131493012;
+        public static int content_prepaid_mobile_recharge = 2131493013;
+        public static int credit_card_option = 2131493014;
+        public static int currency_price_widget_black = 2131493015;
+        public static int currency_price_widget_red = 2131493016;
+        public static int currency_price_widget_red_12_14 = 2131493017;
+        public static int custom_tab = 2131493019;
+        public static int date_number_picker = 2131493020;
+        public static int date_picker_dialog = 2131493021;
+        public static int dialog_bus_search = 2131493036;
+        public static int dialog_popup = 2131493037;
+        public static int dialog_rooted_device = 2131493038;
+        public static int dialog_title_image = 2131493039;
+        public static int dialog_upload_docs = 2131493040;
+        public static int dynamic_autocomplete_item = 2131493041;
+        public static int earn_onbording_msg_layout = 2131493042;
+        public static int edit_username_layout = 2131493043;
+        public static int emi_installments_details = 2131493044;
+        public static int emi_list = 2131493045;
+        public static int emi_option = 2131493046;
+        public static int fab_add = 2131493047;
+        public static int fare_break_up_layout = 2131493048;
+        public static int fare_break_up_ticket_layout = 2131493049;
+        public static int fare_rule_baggage_row = 2131493050;
+        public static int fare_rules = 2131493051;
+        public static int fav_hotel_list_item = 2131493052;
+        public static int file_form_field = 2131493053;
+        public static int flight_class_type_item = 2131493054;
+        public static int flight_low_fare_destination = 2131493055;
+        public static int flight_roundtrip_book_button = 2131493056;
+        public static int flight_search_result = 2131493057;
+        public static int flight_search_result_empty_item = 2131493058;
+        public static int flight_search_result_empty_list = 2131493059;
+        public static int flight_search_result_indonesia_split_ui_b2b = 2131493060;
+        public static int flight_search_result_split_ui = 2131493061;
+        public static int flight_search_result_split_ui_b2b = 2131493062;
+        public static int flight_seat = 2131493063;
+        public static int flight_seat_column = 2131493064;
+        public static int flight_seat_detail = 2131493065;
+        public static int flight_tiles = 2131493066;
+        public static int form_expandable_cell = 2131493067;
+        public static int fragment_account_recharge = 2131493068;
+        public static int fragment_bus_pickupdroppoints = 2131493069;
+        public static int fragment_common_webview = 2131493070;
+        public static int fragment_control_panel = 2131493071;
+        public static int fragment_freshchat = 2131493072;
+        public static int fragment_more = 2131493073;
+        public static int fragment_notifications = 2131493074;
+        public static int fragment_topup_plans = 2131493075;
+        public static int fragment_update_deposit = 2131493076;
+        public static int fragment_webview = 2131493077;
+        public static int frequent_flyer_number_alert_layout = 2131493078;
+        public static int gallery_photo = 2131493158;
+        public static int generic_spinner_with_icon = 2131493159;
+        public static int gift_item = 2131493160;
+        public static int gift_item_new = 2131493161;
+        public static int gifts_fragment = 2131493162;
+        public static int grid_photo = 2131493163;
+        public static int hdfc_wallet_payment = 2131493164;
+        public static int heart_item = 2131493165;
+        public static int history_drawer_item = 2131493166;
+        public static int history_drawer_layout = 2131493167;
+        public static int holiday_autocomplete_item = 2131493168;
+        public static int holiday_contact_detail_item = 2131493169;
+        public static int holiday_date_layout = 2131493170;
+        public static int holiday_history_layout = 2131493171;
+        public static int holiday_horizontal_view = 2131493172;
+        public static int holiday_hotel_detail_layout = 2131493173;
+        public static int holiday_itinerary_item = 2131493174;
+        public static int holiday_itinerary_layout = 2131493175;
+        public static int holiday_list_view_footer = 2131493176;
+        public static int holiday_more_inclusion = 2131493177;
+        public static int holiday_more_package_option_item = 2131493178;
+        public static int holiday_recycler_view = 2131493179;
+        public static int holiday_same_package_layout = 2131493180;
+        public static int holiday_search_city_layout = 2131493181;
+        public static int holiday_search_result_item = 2131493182;
+        public static int holiday_single_room_input = 2131493183;
+        public static int holiday_spinner_item = 2131493184;
+        public static int holidayday_filter_layout = 2131493185;
+        public static int hotel_amenities_filter = 2131493186;
+        public static int hotel_area_filter = 2131493187;
+        public static int hotel_book_option = 2131493188;
+        public static int hotel_city_autocomplete_item = 2131493189;
+        public static int hotel_filter_layout = 2131493190;
+        public static int hotel_guest_detail_confirmation = 2131493191;
+        public static int hotel_guest_per_room = 2131493192;
+        public static int hotel_more_images = 2131493193;
+        public static int hotel_room_detail_layout = 2131493194;
+        public static int hotel_room_layout = 2131493195;
+        public static int hotel_search_list_view_object = 2131493196;
+        public static int hotel_search_result = 2131493197;
+        public static int hotel_single_room_guests = 2131493198;
+        public static int hotel_tag = 2131493199;
+        public static int image_form_field = 2131493250;
+        public static int item_document = 2131493270;
+        public static int itinerary_details = 2131493271;
+        public static int iv_bank_logo = 2131493272;
+        public static int juspay_fragment = 2131493273;
+        public static int layout_add_rooms_dialog = 2131493274;
+        public static int layout_cabin_class_item = 2131493275;
+        public static int layout_cabin_class_spinner_item = 2131493276;
+        public static int layout_ffn_edittext = 2131493277;
+        public static int layout_flight_filter_item = 2131493278;
+        public static int layout_insurance_item = 2131493279;
+        public static int layout_insurance_plan_spinner_item = 2131493280;
+        public static int layout_list_view_item = 2131493281;
+        public static int layout_refer_earn_top_header = 2131493282;
+        public static int list_item = 2131493283;
+        public static int list_view_item_domestic_flights = 2131493284;
+        public static int list_view_item_domestic_flights_b2b = 2131493285;
+        public static int list_view_item_indonesia_domestic_flights = 2131493286;
+        public static int list_view_item_indonesia_domestic_flights_b2b = 2131493287;
+        public static int list_view_item_indonesia_intl_flights = 2131493288;
+        public static int list_view_item_indonesia_intl_flights_b2b = 2131493289;
+        public static int list_view_item_intl_flights = 2131493290;
+        public static int list_view_item_intl_flights_b2b = 2131493291;
+        public static int load_more_list_view_footer = 2131493292;
+        public static int location_field_layout = 2131493293;
+        public static int logout_action_bar = 2131493294;
+        public static int main_fragment_home_page = 2131493295;
+        public static int main_fragment_offer = 2131493296;
+        public static int main_fragment_pager_items = 2131493297;
+        public static int meal_baggage_item = 2131493298;
+        public static int menu_item_bus_details = 2131493299;
+        public static int mobile_widget = 2131493306;
+        public static int money_transfer_order_details = 2131493307;
+        public static int money_transfer_transaction_list_item = 2131493308;
+        public static int more_item = 2131493310;
+        public static int navigation_main_menu_version = 2131493313;
+        public static int navigation_refresh = 2131493314;
+        public static int netbanking_option = 2131493315;
+        public static int new_fare_rule_layout = 2131493316;
+        public static int notification_cell = 2131493319;
+        public static int offer_detail_layout = 2131493333;
+        public static int offer_fliper_item = 2131493334;
+        public static int offer_horizontal_view = 2131493335;
+        public static int offer_item = 2131493336;
+        public static int offers_view_flipper_item = 2131493337;
+        public static int order_response_list_item = 2131493338;
+        public static int order_tag = 2131493339;
+        public static int other_wallet_option = 2131493340;
+        public static int otp_layout = 2131493341;
+        public static int package_inclusion_item = 2131493342;
+        public static int pager_map = 2131493343;
+        public static int pager_photos = 2131493344;
+        public static int passenger_detail = 2131493345;
+        public static int passenger_detail_item = 2131493346;
+        public static int passenger_details = 2131493347;
+        public static int passport_detail_alert_layout = 2131493348;
+        public static int payment_list = 2131493349;
+        public static int payment_option_action_bar = 2131493350;
+        public static int payment_options = 2131493351;
+        public static int payment_spinner_item = 2131493352;
+        public static int pickup_point_alert_layout = 2131493353;
+        public static int plain_list_view = 2131493358;
+        public static int popup_layout = 2131493359;
+        public static int prepaid_mobile_history = 2131493360;
+        public static int price_group = 2131493361;
+        public static int privacy_policy_dialog = 2131493362;
+        public static int product_footer = 2131493363;
+        public static int profile_page_item = 2131493364;
+        public static int refer_and_earn = 2131493365;
+        public static int referred_friends_dialog = 2131493366;
+        public static int return_fare = 2131493367;
+        public static int review_bus_passenger_detail = 2131493368;
+        public static int review_itinerary_dialog_title = 2131493369;
+        public static int review_itinerary_holiday_detail = 2131493370;
+        public static int review_itinerary_hotel_detail = 2131493371;
+        public static int room_details = 2131493372;
+        public static int room_parameters = 2131493373;
+        public static int saved_card_detail_item = 2131493374;
+        public static int searchable_spinner_dialog = 2131493375;
+        public static int seat_column = 2131493376;
+        public static int seat_map_flight_detail = 2131493377;
+        public static int seat_map_layout = 2131493378;
+        public static int seat_map_rows = 2131493379;
+        public static int select_country_dialog = 2131493380;
+        public static int select_saved_passenger_dialog_title = 2131493384;
+        public static int session_expire_layout = 2131493385;
+        public static int share_alert_layout = 2131493387;
+        public static int share_layout = 2131493389;
+        public static int shortlist_count = 2131493390;
+        public static int show_otp_dialog = 2131493391;
+        public static int show_popup = 2131493392;
+        public static int single_passenger_detail = 2131493393;
+        public static int single_passenger_details_layout = 2131493394;
+        public static int single_room_detail = 2131493395;
+        public static int single_room_input = 2131493396;
+        public static int sliding_tab_view = 2131493397;
+        public static int ssr_layout = 2131493398;
+        public static int status_bar_expanded = 2131493399;
+        public static int sub_form = 2131493400;
+        public static int terms_webview = 2131493406;
+        public static int textview_action_bar = 2131493407;
+        public static int top_up_operator_item = 2131493408;
+        public static int topup_offer_cell = 2131493409;
+        public static int topup_offer_type_cell = 2131493410;
+        public static int topup_order_details = 2131493411;
+        public static int transaction_list_view_item = 2131493412;
+        public static int transaction_retrieve = 2131493413;
+        public static int transaction_tag = 2131493414;
+        public static int transparent_action_bar_layout = 2131493415;
+        public static int travel_layout = 2131493416;
+        public static int traveller_count = 2131493417;
+        public static int traveller_details_action_bar = 2131493418;
+        public static int traveller_review_item = 2131493419;
+        public static int tripadvisor_review = 2131493420;
+        public static int tv_bank_count = 2131493421;
+        public static int underlined_spinner = 2131493422;
+        public static int upload_dialog_recycler_view = 2131493423;
+        public static int upload_document_header = 2131493424;
+        public static int user_earning = 2131493425;
+        public static int user_earning_cell = 2131493426;
+        public static int via_nudge_view = 2131493427;
+        public static int via_nudge_view_material = 2131493428;
+        public static int via_toolbar = 2131493429;
+        public static int via_toolbar_material = 2131493430;
+        public static int wallet_option = 2131493431;
+        public static int wallet_template = 2131493432;
+        public static int webview_payment_option_action_bar = 2131493433;
+    }
+
+    public static final class menu {
+        private menu() {}
+
+        public static int options_menu = 2131558408;
+        public static int share_itinerary_menu = 2131558409;
+        public static int share_option = 2131558410;
+    }
+
+
+    public static final class string {
+        public static int ticket_number = 2131822679;
+        public static int ticket_price = 2131822680;
+        public static int ticket_reschedule = 2131822681;
+        public static int ticket_status = 2131822682;
+        public static int ticket_under_process = 2131822683;
+        public static int tile_chooser = 2131822684;
+        public static int timeSort = 2131822685;
+        public static int title_activity_bus_pickupdroppoints = 2131822686;
+        public static int title_activity_final_Booking_status = 2131822687;
+        public static int title_activity_flight_booking_confirmation = 2131822688;
+        public static int title_activity_flight_search_box = 2131822689;
+        public static int title_activity_flight_search_result = 2131822690;
+        public static int title_activity_forgot_password = 2131822691;
+        public static int title_activity_form = 2131822692;
+        public static int title_activity_hotel_map_view = 2131822693;
+        public static int title_activity_login = 2131822694;
+        public static int title_activity_logout = 2131822695;
+        public static int title_activity_notification_center = 2131822696;
+        public static int title_activity_order_detail = 2131822697;
+        public static int title_activity_order_list = 2131822698;
+        public static int title_activity_passenger_details = 2131822699;
+        public static int title_activity_point_redemption = 2131822700;
+        public static int title_activity_seatMap = 2131822701;
+        public static int title_activity_ssr = 2131822702;
+        public static int title_activity_traveler_information = 2131822703;
+        public static int title_activity_via_extension = 2131822704;
+        public static int title_add_from_my_traveler = 2131822705;
+        public static int title_booking_details = 2131822706;
+        public static int title_coupon_code_discount = 2131822707;
+        public static int title_enter_new_password = 2131822708;
+        public static int title_net_banking = 2131822709;
+        public static int title_passenger_list = 2131822710;
+        public static int title_passengers = 2131822711;
+        public static int title_payment_information = 2131822712;
+        public static int title_payment_mode = 2131822713;
+        public static int title_prompt = 2131822714;
+        public static int title_reset_password = 2131822715;
+        public static int title_select_arrival_city = 2131822716;
+        public static int title_select_bank_netbanking = 2131822717;
+        public static int title_select_departure_city = 2131822718;
+        public static int title_spinner = 2131822719;
+        public static int title_total = 2131822720;
+        public static int title_traveler_details = 2131822721;
+        public static int title_verify_otp = 2131822722;
+        public static int title_wallets = 2131822724;
+        public static int to = 2131822725;
+        public static int to_departure = 2131822726;
+        public static int to_know_cancellation_policy = 2131822727;
+        public static int to_to = 2131822728;
+        public static int to_with_space = 2131822729;
+        public static int today = 2131822730;
+        public static int tomorrow = 2131822731;
+        public static int too_many_tries = 2131822732;
+        public static int top_up_amount = 2131822734;
+        public static int top_up_payment = 2131822735;
+        public static int topup_support = 2131822736;
+        public static int total_amount = 2131822737;
+        public static int total_amount_interest = 2131822738;
+        public static int total_charges = 2131822739;
+        public static int total_interest = 2131822740;
+        public static int total_nights_and_days = 2131822741;
+        public static int total_round_trip_fare = 2131822742;
+        public static int traget_price = 2131822743;
+        public static int train = 2131822744;
+        public static int transac = 2131822745;
+        public static int transaction = 2131822746;
+        public static int transaction_failed = 2131822747;
+        public static int transfer = 2131822748;
+        public static int travelLer = 2131822749;
+        public static int travelLers = 2131822750;
+        public static int travel_date = 2131822751;
+        public static int travel_email_domains = 2131822752;
+        public static int travel_insurance = 2131822753;
+        public static int travel_period = 2131822754;
+        public static int travel_tourism = 2131822755;
+        public static int traveller_alert = 2131822756;
+        public static int traveller_detail = 2131822757;
+        public static int traveller_ticket_msg = 2131822758;
+        public static int tripAdviserSort = 2131822759;
+        public static int trip_advisor_overall_text = 2131822760;
+        public static int trip_advisor_rating = 2131822761;
+        public static int trip_advisor_what_people_text = 2131822762;
+        public static int trips_updated = 2131822763;
+        public static int try_again = 2131822764;
+        public static int try_again_location_alert = 2131822765;
+        public static int tvAge = 2131822766;
+        public static int tvBaseFareTitle = 2131822767;
+        public static int tvFareBreakUpTitle = 2131822768;
+        public static int tvIncentive = 2131822769;
+        public static int tvInsurance = 2131822770;
+        public static int tvMarkUp = 2131822771;
+        public static int tvNTA = 2131822772;
+        public static int tvName = 2131822773;
+        public static int tvOnwardBaggage = 2131822774;
+        public static int tvReturnBaggage = 2131822775;
+        public static int tvTaxesAndFees = 2131822776;
+        public static int tvTitle = 2131822777;
+        public static int tvTotalAmount = 2131822778;
+        public static int tvTotalPriceTitle = 2131822779;
+        public static int twelve_month = 2131822780;
+        public static int twentyfour_hours = 2131822781;
+        public static int two = 2131822782;
+        public static int two_guest_different = 2131822783;
+        public static int two_passengers_different = 2131822784;
+        public static int type_your_query_here = 2131822785;
+        public static int unable_to_fetch_address = 2131822786;
+        public static int unable_to_fetch_balance = 2131822787;
+        public static int unable_to_fetch_location = 2131822788;
+        public static int unavailable_seat = 2131822789;
+        public static int up_to = 2131822790;
+        public static int update = 2131822791;
+        public static int update_deposit = 2131822792;
+        public static int update_via_app = 2131822793;
+        public static int updating_trip = 2131822794;
+        public static int upload_docs = 2131822795;
+        public static int upload_failed = 2131822796;
+        public static int upload_success = 2131822797;
+        public static int upper_berth = 2131822798;
+        public static int url = 2131822799;
+        public static int use_coupon = 2131822800;
+        public static int use_faq_not_chat = 2131822801;
+        public static int use_points = 2131822802;
+        public static int used_for_recharge = 2131822803;
+        public static int username_update_failed = 2131822804;
+        public static int username_updated = 2131822805;
+        public static int valid_card = 2131822806;
+        public static int valid_cvv = 2131822807;
+        public static int valid_dob = 2131822808;
+        public static int valid_upto = 2131822809;
+        public static int validate = 2131822810;
+        public static int validate_pay = 2131822811;
+        public static int validated = 2131822812;
+        public static int validation_promo = 2131822813;
+        public static int vas_down = 2131822814;
+        public static int verification_time = 2131822815;
+        public static int verify_otp = 2131822816;
+        public static int verify_otp_through_call_option = 2131822817;
+        public static int via_bot = 2131822818;
+        public static int via_bot_content = 2131822819;
+        public static int via_bot_url = 2131822820;
+        public static int via_cash = 2131822821;
+        public static int via_cash_summary = 2131822822;
+        public static int via_deposit = 2131822823;
+        public static int via_license = 2131822824;
+        public static int via_point_error = 2131822825;
+        public static int via_signin = 2131822826;
+        public static int via_signup = 2131822827;
+        public static int via_support_fare_rule_string = 2131822828;
+        public static int viahotelorder_viapaytm = 2131822829;
+        public static int viapoints = 2131822830;
+        public static int view_all_notifications = 2131822831;
+        public static int view_all_offers = 2131822832;
+        public static int view_details = 2131822833;
+        public static int view_features = 2131822834;
+        public static int view_policy_of_insurance = 2131822835;
+        public static int view_referred_friends = 2131822836;
+        public static int virality_welcome_message = 2131822837;
+        public static int visa_card_regex = 2131822838;
+        public static int voucher_already_applied = 2131822839;
+        public static int voucher_cannot_be_applied = 2131822840;
+        public static int voucher_code = 2131822841;
+        public static int voucher_failed = 2131822842;
+        public static int voucher_faq = 2131822843;
+        public static int voucher_heading = 2131822844;
+        public static int voucher_points_message = 2131822845;
+        public static int voucher_status = 2131822846;
+        public static int voucher_successful = 2131822847;
+        public static int voucher_successful_applied = 2131822848;
+        public static int wait_at_webview_for_10_seconds = 2131822849;
+        public static int wait_for_otp = 2131822850;
+        public static int wallet = 2131822851;
+        public static int wallet_description = 2131822852;
+        public static int wallet_json = 2131822853;
+        public static int want_to_apply_appvia = 2131822854;
+        public static int we_are_trying_hard = 2131822855;
+        public static int we_will_contact_you = 2131822856;
+        public static int we_will_get_back_soon = 2131822857;
+        public static int web_ticket = 2131822858;
+        public static int web_ticket_bracket = 2131822859;
+        public static int webview_destroy = 2131822860;
+        public static int welcome = 2131822861;
+        public static int welcome_back_user_message = 2131822862;
+        public static int welcome_guest_message = 2131822863;
+        public static int welcome_to_via = 2131822864;
+        public static int why = 2131822865;
+        public static int why_no_points_id = 2131822866;
+        public static int winner_statement = 2131822867;
+        public static int with_flight = 2131822868;
+        public static int with_sightseeing = 2131822869;
+        public static int with_transfers = 2131822870;
+        public static int without_flight = 2131822871;
+        public static int without_sightseeing = 2131822872;
+        public static int without_transfers = 2131822873;
+        public static int would_like_to_contineu = 2131822874;
+        public static int wrong_file_format = 2131822875;
+        public static int wrong_point_entered = 2131822876;
+        public static int yes = 2131822877;
+        public static int yes_i_accept_conditions = 2131822878;
+        public static int yes_message = 2131822879;
+        public static int you_can_check_order_status = 2131822880;
+        public static int you_can_not_select_more_seats = 2131822881;
+        public static int you_have_filled = 2131822882;
+        public static int you_have_not_accepted_t_c_and_fare_policy = 2131822883;
+        public static int you_have_selected = 2131822884;
+        public static int you_will_be_redirected = 2131822885;
+        public static int your_bill_due = 2131822886;
+        public static int your_country = 2131822887;
+        public static int your_friend = 2131822888;
+        public static int your_order = 2131822889;
+        public static int your_otp_for_ayment_is = 2131822890;
+        public static int your_seat_is_blocked = 2131822891;
+        public static int your_ticket = 2131822892;
+        public static int your_travel_partner = 2131822893;
+        public static int yy = 2131822894;
+        public static int zero_hours = 2131822895;
+        public static int zero_points = 2131822896;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static int ActionBar_subtitle = 2131886080;
+        public static int ActionBar_title = 2131886081;
+        public static int AppBaseTheme = 2131886088;
+        public static int AppTheme = 2131886089;
+        public static int Bubble_TextAppearance_Dark = 2131886279;
+        public static int Bubble_TextAppearance_Light = 2131886280;
+        public static int BusFilterCheckBox = 2131886281;
+        public static int ClusterIcon_TextAppearance = 2131886289;
+        public static int CustomActionBarTheme = 2131886290;
+        public static int CustomActionBarTheme_AppBarOverlay = 2131886291;
+        public static int CustomActionBarTheme_PopupOverlay = 2131886292;
+        public static int CustomProgressDialogStyle = 2131886293;
+        public static int DialogAnimation = 2131886294;
+        public static int DialogSlideAnim = 2131886295;
+        public static int Divider = 2131886296;
+        public static int DrawerArrowStyle = 2131886297;
+        public static int Helpshift_Theme_Base = 2131886322;
+        public static int MainActivityTheme = 2131886328;
+        public static int MenuButtonsSmall = 2131886329;
+        public static int MenuButtonsSmall_Green = 2131886330;
+        public static int MenuButtonsStyle = 2131886331;
+        public static int MenuLabelsStyle = 2131886332;
+        public static int MyActionBar = 2131886347;
+        public static int MyCustomHelpshiftTheme = 2131886348;
+        public static int RadioButtonAppTheme = 2131886364;
+        public static int TabLayout = 2131886382;
+        public static int ToolbarColoredBackArrow = 2131886544;
+        public static int VerticalDivider = 2131886545;
+        public static int ViaProgressDialog = 2131886546;
+        public static int fillHeight = 2131886810;
+        public static int fillParent = 2131886811;
+        public static int fillWidth = 2131886812;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static int[] FloatingActionButton = {
+            2130968631, 2130968632, 2130968642, 2130968817,
+            2130968836, 2130968837, 2130968838, 2130968839,
+            2130968840, 2130968841, 2130968842, 2130968843,
+            2130968844, 2130968845, 2130968846, 2130968847,
+            2130968848, 2130968849, 2130968850, 2130968851,
+            2130968852, 2130968853, 2130968854, 2130968855,
+            2130968856, 2130968857, 2130969041, 2130969049,
+            2130969224, 2130969293, 2130969304, 2130969328,
+            2130969475
+        };
+        public static int FloatingActionButton_backgroundTint = 0;
+        public static int FloatingActionButton_backgroundTintMode = 1;
+        public static int FloatingActionButton_borderWidth = 2;
+        public static int FloatingActionButton_elevation = 3;
+        public static int FloatingActionButton_fabCustomSize = 4;
+        public static int FloatingActionButton_fabSize = 5;
+        public static int FloatingActionButton_fab_colorDisabled = 6;
+        public static int FloatingActionButton_fab_colorNormal = 7;
+        public static int FloatingActionButton_fab_colorPressed = 8;
+        public static int FloatingActionButton_fab_colorRipple = 9;
+        public static int FloatingActionButton_fab_elevationCompat = 10;
+        public static int FloatingActionButton_fab_hideAnimation = 11;
+        public static int FloatingActionButton_fab_label = 12;
+        public static int FloatingActionButton_fab_progress = 13;
+        public static int FloatingActionButton_fab_progress_backgroundColor = 14;
+        public static int FloatingActionButton_fab_progress_color = 15;
+        public static int FloatingActionButton_fab_progress_indeterminate = 16;
+        public static int FloatingActionButton_fab_progress_max = 17;
+        public static int FloatingActionButton_fab_progress_showBackground = 18;
+        public static int FloatingActionButton_fab_shadowColor = 19;
+        public static int FloatingActionButton_fab_shadowRadius = 20;
+        public static int FloatingActionButton_fab_shadowXOffset = 21;
+        public static int FloatingActionButton_fab_shadowYOffset = 22;
+        public static int FloatingActionButton_fab_showAnimation = 23;
+        public static int FloatingActionButton_fab_showShadow = 24;
+        public static int FloatingActionButton_fab_size = 25;
+        public static int FloatingActionButton_hideMotionSpec = 26;
+        public static int FloatingActionButton_hoveredFocusedTranslationZ = 27;
+        public static int FloatingActionButton_maxImageSize = 28;
+        public static int FloatingActionButton_pressedTranslationZ = 29;
+        public static int FloatingActionButton_rippleColor = 30;
+        public static int FloatingActionButton_showMotionSpec = 31;
+        public static int FloatingActionButton_useCompatPadding = 32;
+
+        public static int[] FloatingActionMenu = {
+            2130969227, 2130969228, 2130969229, 2130969230,
+            2130969231, 2130969232, 2130969233, 2130969234,
+            2130969235, 2130969236, 2130969237, 2130969238,
+            2130969239, 2130969240, 2130969241, 2130969242,
+            2130969243, 2130969244, 2130969245, 2130969246,
+            2130969247, 2130969248, 2130969249, 2130969250,
+            2130969251, 2130969252, 2130969253, 2130969254,
+            2130969255, 2130969256, 2130969257, 2130969258,
+            2130969259, 2130969260, 2130969261, 2130969262,
+            2130969263, 2130969264
+        };
+        public static int FloatingActionMenu_menu_animationDelayPerItem = 0;
+        public static int FloatingActionMenu_menu_backgroundColor = 1;
+        public static int FloatingActionMenu_menu_buttonSpacing = 2;
+        public static int FloatingActionMenu_menu_buttonToggleAnimation = 3;
+        public static int FloatingActionMenu_menu_colorNormal = 4;
+        public static int FloatingActionMenu_menu_colorPressed = 5;
+        public static int FloatingActionMenu_menu_colorRipple = 6;
+        public static int FloatingActionMenu_menu_fab_hide_animation = 7;
+        public static int FloatingActionMenu_menu_fab_label = 8;
+        public static int FloatingActionMenu_menu_fab_show_animation = 9;
+        public static int FloatingActionMenu_menu_fab_size = 10;
+        public static int FloatingActionMenu_menu_icon = 11;
+        public static int FloatingActionMenu_menu_labels_colorNormal = 12;
+        public static int FloatingActionMenu_menu_labels_colorPressed = 13;
+        public static int FloatingActionMenu_menu_labels_colorRipple = 14;
+        public static int FloatingActionMenu_menu_labels_cornerRadius = 15;
+        public static int FloatingActionMenu_menu_labels_ellipsize = 16;
+        public static int FloatingActionMenu_menu_labels_hideAnimation = 17;
+        public static int FloatingActionMenu_menu_labels_margin = 18;
+        public static int FloatingActionMenu_menu_labels_maxLines = 19;
+        public static int FloatingActionMenu_menu_labels_padding = 20;
+        public static int FloatingActionMenu_menu_labels_paddingBottom = 21;
+        public static int FloatingActionMenu_menu_labels_paddingLeft = 22;
+        public static int FloatingActionMenu_menu_labels_paddingRight = 23;
+        public static int FloatingActionMenu_menu_labels_paddingTop = 24;
+        public static int FloatingActionMenu_menu_labels_position = 25;
+        public static int FloatingActionMenu_menu_labels_showAnimation = 26;
+        public static int FloatingActionMenu_menu_labels_showShadow = 27;
+        public static int FloatingActionMenu_menu_labels_singleLine = 28;
+        public static int FloatingActionMenu_menu_labels_style = 29;
+        public static int FloatingActionMenu_menu_labels_textColor = 30;
+        public static int FloatingActionMenu_menu_labels_textSize = 31;
+        public static int FloatingActionMenu_menu_openDirection = 32;
+        public static int FloatingActionMenu_menu_shadowColor = 33;
+        public static int FloatingActionMenu_menu_shadowRadius = 34;
+        public static int FloatingActionMenu_menu_shadowXOffset = 35;
+        public static int FloatingActionMenu_menu_shadowYOffset = 36;
+        public static int FloatingActionMenu_menu_showShadow = 37;
+
+        public static int[] IconRadioButton = { 2130968870 };
+        public static int IconRadioButton_fontName = 0;
+
+        public static int[] MobileEditText = { 2130968870 };
+        public static int MobileEditText_fontName = 0;
+
+        public static int[] NameEditTextAutoComplete = { 2130968870, 2130969266 };
+        public static int NameEditTextAutoComplete_fontName = 0;
+        public static int NameEditTextAutoComplete_nameType = 1;
+
+        public static int[] NationalityEditTextAutoComplete = { 2130968870 };
+        public static int NationalityEditTextAutoComplete_fontName = 0;
+
+        public static int[] PassportEditText = { 2130968870 };
+        public static int PassportEditText_fontName = 0;
+
+        public static int[] ShaderImageView = {
+            2130969331, 2130969332, 2130969333, 2130969334, 2130969335
+        };
+        public static int ShaderImageView_siBorderAlpha = 0;
+        public static int ShaderImageView_siBorderColor = 1;
+        public static int ShaderImageView_siBorderWidth = 2;
+        public static int ShaderImageView_siForeground = 3;
+        public static int ShaderImageView_siSquare = 4;
+
+        public static int[] ViaButton = { 2130968870 };
+        public static int ViaButton_fontName = 0;
+
+        public static int[] ViaCTAButton = {
+            2130968662, 2130968870, 2130969034, 2130969426
+        };
+        public static int ViaCTAButton_buttonColor = 0;
+        public static int ViaCTAButton_fontName = 1;
+        public static int ViaCTAButton_gravity = 2;
+        public static int ViaCTAButton_textColor = 3;
+
+        public static int[] ViaCurrencyPrizeLinearLayout = { 2130968868, 2130968877 };
+        public static int ViaCurrencyPrizeLinearLayout_fontColor = 0;
+        public static int ViaCurrencyPrizeLinearLayout_fontSize = 1;
+
+        public static int[] ViaDotsProgressBar = {
+            16843173, 16843176, 2130968783, 2130968784, 2130968785, 2130968786
+        };
+        public static int ViaDotsProgressBar_android_color = 0;
+        public static int ViaDotsProgressBar_android_radius = 1;
+        public static int ViaDotsProgressBar_dd_animationDuration = 2;
+        public static int ViaDotsProgressBar_dd_horizontalSpacing = 3;
+        public static int ViaDotsProgressBar_dd_numDots = 4;
+        public static int ViaDotsProgressBar_dd_scaleMultiplier = 5;
+
+        public static int[] ViaEditText = { 2130968870 };
+        public static int ViaEditText_fontName = 0;
+
+        public static int[] ViaLinearLayout = { 2130968619, 2130968863 };
+        public static int ViaLinearLayout_appTypeFeature = 0;
+        public static int ViaLinearLayout_feature = 1;
+
+        public static int[] ViaTextView = { 2130968870 };
+        public static int ViaTextView_fontName = 0;
+
+        private styleable() {}
+    }
+
+    public static final class xml {
+        public static int provider_paths = 2132017155;
+
+        private xml() {}
     }
 }
