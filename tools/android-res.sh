@@ -9,6 +9,7 @@
 #     the second pass writes R.java for the app and each library package, and resources.ap_
 # Args: <basedir> <build dir> <aapt> <framework-res.apk> <extra R packages, ':'-separated, may be empty>
 set -euo pipefail
+shopt -s nullglob
 BASE=$1; BUILD=$2; AAPT=$3; FRAMEWORK=$4; EXTRA=${5:-}
 EX=$BUILD/aar; RDIR=$BUILD/generated-sources/aapt; APK=$BUILD/resources.ap_; RES=$BUILD/res
 command -v "$AAPT" >/dev/null && [ -f "$FRAMEWORK" ] && command -v unzip >/dev/null || {
@@ -60,6 +61,7 @@ aapt_package() { # <R dir> <apk>
     -M "$BASE/src/main/AndroidManifest.xml" \
     -I "$FRAMEWORK" \
     -S "$RES" "${res_args[@]}" \
+    $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets" ) \
     --extra-packages "$extra" \
     -J "$1" -F "$2"
 }

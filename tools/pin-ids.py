@@ -20,6 +20,17 @@ for path in r_files:
         if m and kind and kind != "styleable":
             committed[(kind, m.group(1))] = int(m.group(2), 0)
 
+# attrs are recorded only in the styleable arrays: <Styleable>_<attr> = index into <Styleable>
+for path in r_files:
+    text = open(path, encoding="utf-8").read()
+    arrays = {m.group(1): [int(v, 0) for v in re.findall(r"0x[0-9a-fA-F]+|\d+", m.group(2))]
+              for m in re.finditer(r"public static int\[\] (\w+) = \{([^}]*)\}", text)}
+    for name, ids in arrays.items():
+        for m in re.finditer(r"public static int %s_(\w+) = (\d+);" % name, text):
+            rid = ids[int(m.group(2))]
+            if rid >> 24 == 0x7f:
+                committed[("attr", m.group(1))] = rid
+
 defined = defaultdict(list)  # type -> resource names, in aapt's order
 for line in open(dump, encoding="utf-8"):
     m = re.search(r"spec resource 0x[0-9a-f]+ [\w.]+:(\w+)/(\S+):", line)

@@ -1,0 +1,96 @@
+package app.util;
+
+/**
+ * Names of tracked events and of their attributes. The names are what the analytics services
+ * receive (CleverTap, Firebase, the event log), so renaming a constant renames the event.
+ */
+public class TrackingKeys {
+
+	private TrackingKeys() {
+	}
+
+	/**
+	 * Event names. cleverTapEnable says whether the event also goes to CleverTap: user and
+	 * booking events do, technical errors and device data do not.
+	 */
+	public enum EVENT_PRIMARY_TRACKER {
+		B2B_SIGN_UP_CLICK(true),
+		BILL_PAYMENT(true),
+		BILL_PAYMENT_CATEGORY_NOT_FOUND(false),
+		BOOKING_PAYMENT_OPTION(true),
+		BUS_CONFIRM_ORDER(true),
+		BUS_NO_LONGER_AVAILABLE(true),
+		CHARGED_EVENT(true),
+		CONFIRM_ORDER(true),
+		COUNTRY_CHANGE(true),
+		DEVICE_INFORMATION(false),
+		FINAL_BOOKING_STATUS(true),
+		FLIGHT_API_ERROR(false),
+		FLIGHT_BLOCKING(true),
+		FLIGHT_CONFIRM_ORDER(true),
+		FLIGHT_CONVERSION(true),
+		FLIGHT_SELECTED(true),
+		HELPSHIFT_FEEDBACK_SURVEY(true),
+		HOLIDAY_DESTINATIONS(true),
+		HOLIDAY_SEND_ENQUIRY(true),
+		HOLIDAY_SOURCE_TYPE(true),
+		HOTEL_API_ERROR(false),
+		HOTEL_DETAILS(true),
+		LICENSE_AGREEMENT(true),
+		LOGIN_FAILURE(false),
+		OFFER_ITEM(true),
+		OKHTTP_CLIENT_EXCEPTION(false),
+		OTP_REQUEST(true),
+		PAYMENT_MEDIUM(true),
+		PAY_OFFLINE(true),
+		PREFERENCE_EXCEPTION(false),
+		PROFILE(true),
+		RATE_US(true),
+		REFER(true),
+		REFER_AND_EARN_SIGN_UP(true),
+		REVERSE_SECTOR_DIALOG(true),
+		ROOM_NO_LONGER_AVAILABLE(true),
+		SEARCHED_FLIGHT_SELECTED(true),
+		TRAVEL_COMPANY_EMAIL(true),
+		VOUCHER(true);
+
+		private final boolean cleverTapEnable;
+
+		EVENT_PRIMARY_TRACKER(boolean cleverTapEnable) {
+			this.cleverTapEnable = cleverTapEnable;
+		}
+
+		public boolean isCleverTapEnable() {
+			return cleverTapEnable;
+		}
+	}
+
+	/**
+	 * Attribute names of an event, and the values of choice events (rate-us answers, licence
+	 * actions).
+	 */
+	public enum EVENT_SECONDARY_TRACKER {
+		ADULTS, AMOUNT, ANDROID_VERSION, API_NAME, AVAILABLE_SEATS, BAD, BILL_PAYMENT_DETAIL,
+		BOOKING_STATUS, BUS_ID, CABIN_CLASS, CHARGED_ID, CHECK_IN_DATE, CHECK_OUT_DATE, CHILDREN,
+		CITY, CLOSE_APP, CONNECTION_TYPE, COUNTRY_CODE, COUNTRY_NAME, DEPARTURE_DATE,
+		DEPOSIT_BALANCE, DESCRIPTION, DESTINATION, DEVICE_ID, EMAIL, EMAIL_OR_MOBILE, ERROR,
+		EXCEPTION_MESSAGE, FEEDBACK, FLIGHT_DETAILS, FMN_NUMBER, GREAT, HOTEL_ID, HOTEL_LOCATION,
+		HOTEL_NAME, INFANTS, IS_HOTEL_CAMPAIGN, IS_MANUAL_COMBO, IS_REFUNDABLE, IS_ROUND_TRIP,
+		ITEM_DETAILS, ITINERARY_KEY, JOURNEY_TYPE, LABEL, LANGUAGE, LICENSE_ACTION,
+		LICENSE_AGREE, LICENSE_DECLINE, LOGIN_TYPE, MIN_PRICE, NAME, NETWORK_OPERATOR, OFFER_TAG,
+		OFFER_TITLE, ONWARD_CARRIERS, ONWARD_FLIGHTS, OPERATOR_NAME, ORDER_TYPE, OTP, OTP_STATUS,
+		PACKAGE_ID, PAYMENT_MODE, PAYMENT_SUB_MODE, PREFERENCE_GET_EXCEPTION, PREFERENCE_KEY,
+		PREFERENCE_PUT_EXCEPTION, PRIMARY, PRODUCT_FLOW, PRODUCT_TYPE, QUANTITY, RATING,
+		REFERRER_CODE, REGION_ID, RETURN_CARRIERS, RETURN_DATE, RETURN_FLIGHTS, REVIEW_KEY,
+		ROOMS, ROOM_DETAILS, SEARCH_KEY, SHARED_VIA, SOURCE, SOURCE_TYPE, STAR_RATING,
+		TOTAL_AMOUNT, TRAVEL_DATE, USER_CODE, VIEW_TYPE, VOUCHER_AMOUNT, VOUCHER_CODE,
+		VOUCHER_STATUS
+	}
+
+	/**
+	 * Fixed values reported with an event.
+	 */
+	public enum EVENT_TRACKER_VALUES {
+		PREFERENCE_GET_EXCEPTION, PREFERENCE_PUT_EXCEPTION
+	}
+}

@@ -1,0 +1,7 @@
+package app.zenvivel.activity.base;
+
+/**
+ * Base of the hotel screens.
+ */
+public class HotelDefaultActivity extends BaseDefaultActivity {
+}

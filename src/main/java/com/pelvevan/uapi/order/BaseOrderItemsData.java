@@ -1,0 +1,7 @@
+package com.pelvevan.uapi.order;
+
+/**
+ * Common parent of the per-product item data of an order.
+ */
+public class BaseOrderItemsData {
+}

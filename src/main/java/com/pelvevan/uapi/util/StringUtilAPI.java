@@ -1,0 +1,11 @@
+package com.pelvevan.uapi.util;
+
+public class StringUtilAPI {
+
+    /**
+     * True for null, for "" and for a string of blanks only, like app.util.StringUtil.
+     */
+    public static boolean isNullOrEmpty(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}
