@@ -18,6 +18,7 @@ import app.common.payment.BookingPaymentResponse;
 import app.common.payment.CommonVoucherResponseObject;
 import app.common.response.BaseResponseObject;
 import app.common.response.GenericResponseObject;
+import app.common.response.ReferRankObject;
 import app.holiday.holidayfmn.response.HolidayFMNResponseObject;
 import app.holiday.holidaypackagedetail.response.HolidayPackageDetailResponseObject;
 import app.holiday.holidaypackagepricecalendar.PackageCalanderResponseListObject;
@@ -28,6 +29,8 @@ import app.user.points.ReferralSummaryListObject;
 import app.util.Constants;
 import app.util.EnumFactory;
 import app.util.StringUtil;
+import app.holiday.holidaypassengerdetails.response.HolidayRoomBookingDetailResponse;
+import app.renvirix.TopupMobileOperatorCircleResponseObject;
 
 import com.pelvevan.uapi.base.BaseResponse;
 import com.pelvevan.uapi.common.VoucherValidationResponse;
@@ -35,16 +38,22 @@ import com.pelvevan.uapi.common.gst.UserGstDataResponse;
 import com.pelvevan.uapi.flight.book.BlockResponse;
 import com.pelvevan.uapi.flight.book.BookingResponse;
 import com.pelvevan.uapi.flight.book.FlightRepriceBeforeConfirmResponse;
+import com.pelvevan.uapi.flight.review.FlightReviewResponse;
 import com.pelvevan.uapi.flight.search.FareRules;
+import com.pelvevan.uapi.flight.search.FlightSearchResponse;
 import com.pelvevan.uapi.insurance.InsuranceValidationResponse;
 import com.pelvevan.uapi.order.OrderDetail;
 import com.pelvevan.uapi.payment.PaymentComponentResponse;
 import com.pelvevan.uapi.payment.PaymentConfigurationResponse;
+import com.pelvevan.uapi.payment.TransactionRetrieveResponse;
 import com.pelvevan.uapi.profile.AccountResponse;
 import com.pelvevan.uapi.v2.bus.cancellation.BusCancellationPolicyResponse;
+import com.pelvevan.uapi.v2.bus.review.BusReviewResponse;
+import com.pelvevan.uapi.v2.bus.search.BusSearchResponse;
 import com.pelvevan.uapi.v2.bus.seatmap.BusSeatMapResponse;
 import com.pelvevan.uapi.v3.hotels.content.HotelContentResponse;
 import com.pelvevan.uapi.v3.hotels.reprice.HotelRepriceResponse;
+import com.pelvevan.uapi.v3.hotels.search.response.HotelRoomsResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -150,45 +159,78 @@ public class HttpLinks {
         SAVE_PASSENGER(               "/api/v1/user/passengers/save",            POST,     JSON,   SavePassengerDetailResponseObject.class,      false,  ALL,      true,  true,  false),
         GST_INFO(                     "/api/v1/user/gst",                        GET,      JSON,   UserGstDataResponse.class,                    true,   INDIA,    true,  true,  false),
         // flights
+        FLIGHT_SEARCH(                "/api/v1/flights/search",                  POSTBODY, JSON,   FlightSearchResponse.class,                   true,   ALL,      false, true,  true),
+        FLIGHT_REVIEW(                "/api/v1/flights/review",                  POSTBODY, JSON,   FlightReviewResponse.class,                   true,   ALL,      false, true,  true),
         FARE_ALERT(                   "/api/v1/flights/fare-alerts",             POST,     JSON,   BaseResponse.class,                           true,   ALL,      true,  true,  false),
         FARE_RULE(                    "/api/v1/flights/fare-rules/",             GET,      JSON,   FareRules.class,                              true,   ALL,      false, true,  false),
         FLIGHT_BLOCK(                 "/api/v1/flights/block/",                  POSTBODY, JSON,   BlockResponse.class,                          true,   ALL,      false, false, true),
         BOOKING_REQUEST(              "/api/v1/flights/book",                    POSTBODY, JSON,   BookingResponse.class,                        true,   ALL,      false, true,  true),
         CONFIRM_BLOCK(                "/api/v1/flights/confirm-block",           POSTBODY, JSON,   BookingResponse.class,                        true,   ALL,      false, false, true),
         REPRICE_BEFORE_POST_BOOKING(  "/api/v1/flights/reprice",                 GET,      JSON,   FlightRepriceBeforeConfirmResponse.class,     true,   ALL,      false, true,  false),
+        // Reprice of an itinerary before it is blocked; the caller appends the url-encoded
+        // itinerary key (RepricingCheckHandler).
+        FLIGHT_REPRICE(               "/api/v1/flights/reprice-itinerary/",      GET,      JSON,   FlightRepriceBeforeConfirmResponse.class,     true,   ALL,      false, true,  false),
         INSURANCE_AMOUNT_VALIDATION(  "/api/v1/insurance/validate",              POSTBODY, JSON,   InsuranceValidationResponse.class,            true,   ALL,      false, true,  true),
         FLIGHT_ORDER_DETAIL(          "/api/v1/orders",                          GET,      JSON,   OrderDetail.class,                            true,   ALL,      false, true,  true),
+        // My Trips: the user's orders as a JSON array of OrderDetail (read by FetchOrdersHandler).
+        ORDER_LIST(                   "/api/v1/orders/list",                     GET,      STRING, GenericResponseObject.class,                  false,  ALL,      false, true,  true),
         // buses
+        BUS_SEARCH(                   "/api/v1/buses/search",                    POSTBODY, JSON,   BusSearchResponse.class,                      true,   ALL,      false, true,  true),
+        BUS_REVIEW(                   "/api/v1/buses/review",                    POSTBODY, JSON,   BusReviewResponse.class,                      true,   ALL,      false, true,  true),
+        BUS_BLOCK(                    "/api/v1/buses/block",                     POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, false, true),
         BUS_SEAT_MAP(                 "/api/v1/buses/seat-map",                  POSTBODY, JSON,   BusSeatMapResponse.class,                     true,   ALL,      false, true,  false),
         // BusPickupDropPointsHandler shows its own dialog and dismisses it in the listener.
         BUS_CANCELLATION_POLICY(      "/api/v1/buses/cancellation-policy",       POSTBODY, JSON,   BusCancellationPolicyResponse.class,          true,   ALL,      true,  true,  true),
         // hotels (requested at HOTEL_SERVER_IP by their callers)
+        HOTEL_SEARCH_V3(              "/api/v1/hotels/search",                   POSTBODY, JSON,   HotelContentResponse.class,                   true,   ALL,      false, true,  true),
+        HOTEL_ROOMS_V3(               "/api/v1/hotels/rooms",                    POSTBODY, JSON,   HotelRoomsResponse.class,                     true,   ALL,      true,  true,  true),
         HOTEL_DETAIL_V3(              "/api/v1/hotels/detail",                   POSTBODY, JSON,   HotelContentResponse.class,                   true,   ALL,      false, true,  true),
         HOTEL_ROOM_REPRICE(           "/api/v1/hotels/reprice",                  POSTBODY, JSON,   HotelRepriceResponse.class,                   true,   ALL,      false, true,  true),
         HOTEL_VALIDATE_VIA_POINTS(    "/api/v1/hotels/points/validate",          POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, true,  false),
+        // Books the repriced room (HotelBookingRequest) before it is paid; the answer carries the
+        // booking reference (HotelRepriceBeforePaymentHandler).
+        HOTEL_BOOKING(                "/api/v1/hotels/book",                     POSTBODY, JSON,   BookingResponse.class,                        true,   ALL,      false, false, true),
         // holidays
         HOLIDAY_PACKAGE_DETAILS(      "/api/v1/holidays/packages",               GET,      JSON,   HolidayPackageDetailResponseObject.class,     false,  INDIA,    false, true,  false),
         HOLIDAY_PACKAGE_PRICE_CALENDAR("/api/v1/holidays/price-calendar",        GET,      JSON,   PackageCalanderResponseListObject.class,      false,  INDIA,    false, true,  false),
         HOLIDAY_SEND_ENQUERY(         "/api/v1/holidays/enquiries",              POST,     STRING, GenericResponseObject.class,                  false,  INDIA,    false, true,  false),
         HOLIDAY_FMN_NUMBER(           "/api/v1/holidays/bookings",               POST,     JSON,   HolidayFMNResponseObject.class,               false,  INDIA,    false, false, false),
         HOLIDAY_VOUCHER_VALIDATION(   "/api/v1/holidays/vouchers/validate",      POST,     JSON,   CommonVoucherResponseObject.class,            false,  INDIA,    false, true,  true),
+        // booking summary (prices, taxes) of a package for a travel date and rooms: params packageId, travelDetails (JSON)
+        HOLIDAY_ROOM_BOOKING_DETAILS( "/api/v1/holidays/room-booking-details",   POST,     JSON,   HolidayRoomBookingDetailResponse.class,       false,  INDIA,    false, true,  false),
         // payment
         VOUCHER_VALIDATION(           "/api/v1/vouchers/validate",               POSTBODY, JSON,   VoucherValidationResponse.class,              true,   ALL,      false, true,  true),
         VALIDATE_VIA_POINTS(          "/api/v1/points/validate",                 POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, true,  false),
         GET_PAYMENT_ATTRIBUTES_NEW_API("/api/v1/payments/configuration",         POSTBODY, JSON,   PaymentConfigurationResponse.class,           true,   ALL,      false, true,  false),
         PAYMENT_FEE_V2(               "/api/v1/payments/fee",                    POSTBODY, JSON,   PaymentComponentResponse.class,               true,   ALL,      false, true,  true),
         PAYMENT(                      "/api/v1/payments",                        POST,     MAP,    BookingPaymentResponse.class,                 false,  ALL,      false, false, false),
+        // Pays for a booked order (AbstractBookingRequest with the payment); the answer names the
+        // gateway page (CompletePaymentHandler).
+        COMPLETE_PAYMENT(             "/api/v1/payments/complete",               POSTBODY, JSON,   BookingResponse.class,                        true,   ALL,      false, false, true),
         STORE_BANK_URL(               "/api/v1/payments/bank-url",               POST,     STRING, GenericResponseObject.class,                  false,  ALL,      true,  true,  false),
         HDFC_WALLET_SETTELMENT(       "/api/v1/payments/hdfc-wallet/settlement", POST,     JSON,   BaseResponseObject.class,                     false,  INDIA,    false, false, false),
         // bill payment, top-up
         BILL_PAYMENT_CATEGORIES_LIST( "/api/v1/bill-payments/categories",        GET,      JSON,   BillPaymentBillerDetailsObject.class,         false,  INDIA,    true,  true,  true),
         BILLER_INPUT_DETAILS(         "/api/v1/bill-payments/biller-inputs",     GET,      JSON,   BillPaymentBillerInputDetailsObject.class,    false,  INDIA,    false, true,  true),
         BILL_PAYMENT_BOOKING(         "/api/v1/bill-payments/bookings",          POST,     JSON,   BillPaymentAppResponse.class,                 false,  INDIA,    false, false, false),
+        // operator and circle of a mobile number: param data (TopupMobileOperatorCircleRequestObject JSON)
+        TOP_UP_OPERATOR_CIRCLE(       "/api/v1/topup/operator-circle",           GET,      JSON,   TopupMobileOperatorCircleResponseObject.class, false, INDIA,    true,  true,  false),
         TOP_UP_VALIDATE_ACTION(       "/api/v1/topup/validate",                  POST,     JSON,   TopUpValidateResponseObject.class,            false,  INDIA,    false, true,  false),
         ORDER_DETAIL_TOPUP(           "/api/v1/topup/order-detail",              POST,     JSON,   TopupOrderDetailsResponseObject.class,        false,  INDIA,    false, true,  true),
         REFERRAL_ENTRIES_FOR_RECHARGE("/api/v1/topup/referrals",                 GET,      STRING, GenericResponseObject.class,                  false,  INDIA,    false, true,  true),
+        // account, login OTP, referral (added for the login/account/referral screens)
+        RESET_PASSWORD(               "/api/v1/user/reset-password",             POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, true,  false),
+        VERIFY_OTP(                   "/api/v1/otp/verify",                      POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, true,  false),
+        USER_LOGOUT(                  "/api/v1/user/logout",                     POST,     JSON,   BaseResponse.class,                           true,   ALL,      false, true,  true),
+        EDIT_PROFILE(                 "/api/v1/user/profile",                    POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, true,  false),
+        REFER_RANK(                   "/api/v1/user/refer-rank",                 GET,      JSON,   ReferRankObject.class,                        false,  ALL,      true,  true,  false),
+        REFER_AND_EARN_CLAIM(         "/api/v1/referrals/claim",                 POSTBODY, JSON,   BaseResponse.class,                           true,   ALL,      false, true,  true),
+        REMAINING_REFERRALS_FOR_RECHARGE("/api/v1/topup/referrals/remaining",    GET,      STRING, GenericResponseObject.class,                  false,  INDIA,    true,  true,  false),
+        TRANSACTION_RETRIEVE(         "/api/v1/payments/transactions",           POSTBODY, JSON,   TransactionRetrieveResponse.class,            true,   ALL,      false, true,  true),
         // B2B control panel forms
-        CONTROL_PANEL_PULL_REQUEST(   "/api/v1/control-panel/pull",              POSTBODY, STRING, GenericResponseObject.class,                  false,  ALL,      false, true,  false);
+        CONTROL_PANEL_PULL_REQUEST(   "/api/v1/control-panel/pull",              POSTBODY, STRING, GenericResponseObject.class,                  false,  ALL,      false, true,  false),
+        // Submits a control panel form (ControlPanelRequest); a form names it in its apiUrl.
+        CONTROL_PANEL_PUSH_REQUEST(   "/api/v1/control-panel/push",              POSTBODY, STRING, GenericResponseObject.class,                  false,  ALL,      false, true,  true);
 
         /**
          * Two-valued settings kept as constants so a caller can swap them on a link, e.g.
@@ -224,12 +266,6 @@ public class HttpLinks {
             }
         }
 
-        /**
-         * A started task counts as running until resetTask, or at the latest this long (the HTTP
-         * client's read timeout) after it started.
-         */
-        private static final long TASK_TIMEOUT_MILLIS = 100 * 1000L;
-
         private String url;
         public final EnumFactory.RequestMethod requestMethod;
         public final EnumFactory.REQUEST_TYPE requestType;
@@ -249,8 +285,6 @@ public class HttpLinks {
          */
         public long taskSuccessFinishTime;
 
-        private boolean running;
-        private long taskStartTime;
 
         LINK(String url, EnumFactory.RequestMethod requestMethod, EnumFactory.REQUEST_TYPE requestType,
              Class responseClassName, boolean isNewApi, int countryWiseEnable, boolean hideProgress,
@@ -296,24 +330,18 @@ public class HttpLinks {
         }
 
         /**
-         * Marks the link as running. Returns false, and the caller sends nothing, while an earlier
-         * request of the same link is still running, so a second tap does not send it twice.
+         * Lets the request go. Screens send several requests of one link at once (the payment
+         * page's account details, the hotel's payment options), so a running request does not hold
+         * back the next.
          */
-        public synchronized boolean startTask() {
-            long now = System.currentTimeMillis();
-            if (running && now - taskStartTime < TASK_TIMEOUT_MILLIS) {
-                return false;
-            }
-            running = true;
-            taskStartTime = now;
+        public boolean startTask() {
             return true;
         }
 
         /**
-         * Called when the request has ended (reply or failure); the link can be requested again.
+         * Called when the request has ended (reply or failure); nothing is held per link.
          */
-        public synchronized void resetTask() {
-            running = false;
+        public void resetTask() {
         }
     }
 

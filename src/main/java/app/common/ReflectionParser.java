@@ -109,7 +109,7 @@ public class ReflectionParser<T extends BaseResponse> {
             }.getType());
             // The copy hands setMap a HashMap rather than the map type Gson built, and key order
             // is not kept.
-            Map<String, String> responseMap = new HashMap<>();
+            HashMap<String, String> responseMap = new HashMap<>();
             for (Map.Entry<String, String> entry : temp.entrySet()) {
                 responseMap.put(entry.getKey(), entry.getValue());
             }
@@ -129,7 +129,7 @@ public class ReflectionParser<T extends BaseResponse> {
         try {
             Map<String, String> temp = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
             }.getType());
-            Map<String, String> responseMap = new HashMap<>();
+            HashMap<String, String> responseMap = new HashMap<>();
             for (Map.Entry<String, String> entry : temp.entrySet()) {
                 responseMap.put(entry.getKey(), entry.getValue());
             }

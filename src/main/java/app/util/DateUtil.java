@@ -249,6 +249,13 @@ public class DateUtil {
 	}
 
 	/**
+	 * Same as formatDateWithoutYear(Date), for a calendar; "" for null.
+	 */
+	public static String formatDateWithoutYear(Calendar calendar) {
+		return calendar == null ? "" : format(calendar.getTimeInMillis(), "dd MMM");
+	}
+
+	/**
 	 * Short weekday name, e.g. "Thu".
 	 */
 	public static String getDayFromDate(Calendar calendar) {

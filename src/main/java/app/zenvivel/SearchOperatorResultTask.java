@@ -80,7 +80,7 @@ public class SearchOperatorResultTask extends AsyncTask<String, Object, List<Top
 
     private String getResponseString(String operatorUrls) {
 
-        ViaOkHttpClient<List<TopUpOperatorResponseObject>> client = new ViaOkHttpClient<List<TopUpOperatorResponseObject>>(activity);
+        ViaOkHttpClient<com.pelvevan.uapi.base.BaseResponse> client = new ViaOkHttpClient<>(activity);
 
         String responses = client.executeDirectly(operatorUrls);
 

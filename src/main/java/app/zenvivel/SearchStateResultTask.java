@@ -61,7 +61,7 @@ public class SearchStateResultTask extends AsyncTask<String, Object, List<TopUpS
 
     private String getResponseString(String stateUrls) {
 
-        ViaOkHttpClient<String> client = new ViaOkHttpClient<>(activity);
+        ViaOkHttpClient<com.pelvevan.uapi.base.BaseResponse> client = new ViaOkHttpClient<>(activity);
 
         String responses = client.executeDirectly(stateUrls);
 

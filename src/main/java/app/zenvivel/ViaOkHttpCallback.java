@@ -65,7 +65,7 @@ public class ViaOkHttpCallback<T extends BaseResponse> implements Callback {
 		T parsedResponse=null;
 		try {
 			ReflectionParser<T> parser = new ReflectionParser<T>();
-			parsedResponse= parser.getResponseObject(link, link.requestType, link.responseClassName, responseString);
+			parsedResponse= (T) parser.getResponseObject(link, link.requestType, link.responseClassName, responseString);
 		} catch (OutOfMemoryError | Exception e) {
 		}
 		try{

@@ -67,7 +67,7 @@ public class FlightAbortFinalStatusFunction implements IFunction {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// LAST_REPRICING_TIME is set to 0 so no earlier repricing time carries into the retry.
-			PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, 0);
+			PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, 0L);
 
 			// Outside the India app flow the stored PAYMENT_FEE is cleared before retrying.
 			if (!CountryWiseFeatureController.isIndiaAppFlow(activity))

@@ -186,7 +186,7 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
         layout.addView(tvTimer, lp);
         dialog.setView(layout);
         dialog.setCancelable(false);
-        TextView dialogTitle = UIUtilities.setCustomDialogTitle(this, getString(R.string.generate_otp));
+        View dialogTitle = UIUtilities.setCustomDialogTitle(this, getString(R.string.generate_otp));
         dialog.setCustomTitle(dialogTitle);
         // The button has no listener, and AlertDialog buttons dismiss the dialog by default. It is
         // therefore the only way to close this non-cancelable dialog. The countdown keeps running

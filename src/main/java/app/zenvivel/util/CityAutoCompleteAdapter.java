@@ -163,7 +163,7 @@ public class CityAutoCompleteAdapter extends ArrayAdapter<EndPointDesc> implemen
             inputValue = URLEncoder.encode(input, "utf8");
             sb.append(inputValue);
 
-            ViaOkHttpClient<String> via=new ViaOkHttpClient<>(mContext);
+            ViaOkHttpClient<com.pelvevan.uapi.base.BaseResponse> via=new ViaOkHttpClient<>(mContext);
             result =via.executeDirectly(sb.toString());
         } catch (Exception e) {
             Tracker.send(mContext, Tracker.PRIMARY.EXCEPTION, Tracker.SECONDORY.FLIGHT_CITY_SEARCH_2, EnumFactory.UTM_TRACK.FALSE);

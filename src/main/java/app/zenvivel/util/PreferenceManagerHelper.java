@@ -351,6 +351,13 @@ public class PreferenceManagerHelper {
      * @param defaultValue
      * @return
      */
+    /**
+     * The same with a primitive default, so callers may pass a plain number such as 0.
+     */
+    public static long getLong(Context context, PreferenceKey key, long defaultValue) {
+        return getLong(context, key, Long.valueOf(defaultValue));
+    }
+
     public static Long getLong(Context context, PreferenceKey key, Long defaultValue) {
         init(context, false);
         try {

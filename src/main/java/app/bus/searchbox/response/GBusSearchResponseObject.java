@@ -88,13 +88,13 @@ public class GBusSearchResponseObject extends ApiBaseResponseObject
 		switch (itinerarySorter)
 		{
 			case DURATION_SORTER:
-				new BusDurationSorter(isAscending);
+				java.util.Collections.sort(itineraryList, new BusDurationSorter(isAscending));
 				break;
 			case DEPARTURE_SORTER:
-				new BusDepartureSorter(isAscending);
+				java.util.Collections.sort(itineraryList, new BusDepartureSorter(isAscending));
 				break;
 			case PRICE_SORTER:
-				new BusPriceSorter(isAscending);
+				java.util.Collections.sort(itineraryList, new BusPriceSorter(isAscending));
 				break;
 
 			default:

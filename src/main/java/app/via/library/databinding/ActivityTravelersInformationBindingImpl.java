@@ -206,13 +206,11 @@ public class ActivityTravelersInformationBindingImpl extends ActivityTravelersIn
      * Narrower field ids return false.
      */
     private boolean onChangeSinglePassengerDetailsLayout(app.via.library.databinding.SinglePassengerDetailsLayoutBinding SinglePassengerDetailsLayout, int fieldId) {
-        switch (fieldId) {
-            case BR._all: {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
-            }
         }
         return false;
     }

@@ -108,6 +108,18 @@ public class BaseDefaultActivity extends AppCompatActivity implements BaseActivi
                 && UserInformation.LOGIN_TYPE.GOOGLE.name().equalsIgnoreCase(userInformation.getLoginType());
     }
 
+    // ---------------------------------------------------------------- options menu
+
+    /**
+     * Every screen's menu starts from R.menu.options_menu, whose items are all hidden; a screen
+     * shows the ones it uses (share, my travellers, review, shortlist heart, ...).
+     */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.options_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
     // ---------------------------------------------------------------- intent data
 
     /**

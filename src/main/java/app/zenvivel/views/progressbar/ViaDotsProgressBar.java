@@ -77,6 +77,16 @@ public class ViaDotsProgressBar extends View {
         setVisibility(GONE);
     }
 
+    /**
+     * Shows the view at once and starts the animation (when attached).
+     */
+    public void showNow() {
+        setVisibility(VISIBLE);
+        if (isAttachedToWindow()) {
+            startAnimation();
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -33,10 +33,10 @@ public class PaymentMethodHandler implements ResponseParserListener<PaymentConfi
      * orderId is sent as the itinerary key. The coupon code is used as set when the handler was
      * built, or as later assigned to the public field.
      */
-    public void execute(String orderId) {
+    public void execute(String... orderId) {
         PaymentConfigurationRequest uapiPayRequest = new PaymentConfigurationRequest();
         uapiPayRequest.setProductType(productType);
-        uapiPayRequest.setItinKey(orderId);
+        uapiPayRequest.setItinKey(orderId[0]);
 
         Voucher voucher = new Voucher(0, couponCode, 1);
         uapiPayRequest.setVoucher(voucher);
