@@ -62,23 +62,23 @@ public class MyLocationHandler {
     }
 
     /**
-     * ISO country code (as the geocoder gives it) of the last known position, or null when the
+     * ISO country code (as the geocoder gives it) of the last known position, or "" when the
      * position or its address is unknown.
      */
     public static String getCountryCodeUsingLatLng(BaseDefaultActivity activity) {
         Location location = new MyLocationHandler(activity).getLastKnownLocation();
         if (location == null || !Geocoder.isPresent()) {
-            return null;
+            return "";
         }
         try {
             List<Address> addresses = new Geocoder(activity, Locale.ENGLISH)
                     .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses == null || addresses.isEmpty()) {
-                return null;
+                return "";
             }
             return addresses.get(0).getCountryCode();
         } catch (IOException e) {
-            return null;
+            return "";
         }
     }
 }

@@ -74,9 +74,7 @@ public class BaseDefaultActivity extends AppCompatActivity implements BaseActivi
         isActive = true;
         mNetworkManager = new Connectivity(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if (KeyValueDatabase.isCleverTapEnable(this)) {
-            cleverTapAPI = CleverTapAPI.getDefaultInstance(getApplicationContext());
-        }
+        cleverTapAPI = CleverTapAPI.getDefaultInstance(getApplicationContext());
         if (needsGoogleSignIn()) {
             gPlusHandler = new GoogleLoginHandler(this);
         }

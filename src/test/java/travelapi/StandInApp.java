@@ -1,0 +1,105 @@
+package travelapi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import app.common.HttpLinks;
+import app.common.response.GKeyValueDatabase;
+import app.via.MainActivity;
+import app.zenvivel.activity.base.KeyValueDatabase;
+import app.zenvivel.categories.CategoryActivity;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test support: the stand-in travel API on this machine, the app's SERVER_IP setting pointed at it,
+ * and the app started the way a person starts it (launcher, splash, privacy consent, home).
+ */
+public final class StandInApp {
+
+    private static TravelApiServer api;
+
+    private StandInApp() {
+    }
+
+    /** Starts the server once per test JVM and writes its address into the app's SERVER_IP setting. */
+    public static TravelApiServer server() throws IOException {
+        if (api == null) {
+            api = TravelApiServer.start();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        KeyValueDatabase.saveValueFor(app, GKeyValueDatabase.KEY.SERVER_IP.name(), api.address());
+        // what B2CIndiaApp.onCreate does with the stored setting
+        HttpLinks.init(KeyValueDatabase.getValueFor(app, GKeyValueDatabase.KEY.SERVER_IP));
+        return api;
+    }
+
+    /** The launcher after its splash delay, showing the privacy dialog (first start). */
+    public static MainActivity launcher(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        return main;
+    }
+
+    /** Ticks the privacy box, presses OK and opens the home screen the launcher hands over to. */
+    public static CategoryActivity home(MainActivity main) {
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        ((CheckBox) privacy.findViewById(app.via.library.R.id.cbTermsCond)).setChecked(true);
+        privacy.findViewById(app.via.library.R.id.btnOk).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible views under root, one per line, indented by depth. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        texts(root, "", out);
+        return out.toString();
+    }
+
+    private static void texts(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(indent).append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
