@@ -17,6 +17,7 @@ import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -34,8 +35,25 @@ public final class StandInApp {
     private StandInApp() {
     }
 
-    /** Starts the server once per test JVM and writes its address into the app's SERVER_IP setting. */
+    /**
+     * Starts the server once per test JVM and writes its address into the app's SERVER_IP setting.
+     * Robolectric gives each test a new application, but the app's own per-process singletons
+     * (preferences, database helper, loaded container) would still hold the previous test's: they
+     * are dropped first, as a new process of the app would start without them.
+     */
     public static TravelApiServer server() throws IOException {
+        for (String[] single : new String[][] {{"app.zenvivel.util.PreferenceManagerHelper", "preferences"},
+                {"app.zenvivel.util.PreferenceManagerHelper", "editor"},
+                {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
+                {"app.zenvivel.ContainerHolderSingleton", "containerHolder"}}) {
+            try {
+                Field field = Class.forName(single[0]).getDeclaredField(single[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (api == null) {
             api = TravelApiServer.start();
         }
