@@ -1,17 +1,16 @@
 package app.zenvivel.activity.base;
 
 import android.content.Intent;
-import android.content.res.Resources;
 
 import app.util.EnumFactory;
 import app.util.FPair;
 import app.zenvivel.login.transaction.TransactionRetrieveActivity;
 import app.zenvivel.util.UIUtilities;
+import app.via.library.R;
 
 /**
  * The row of actions under a finished booking (rate us, contact us, transactions). The screens
- * pass the id of the tapped view; the views are told apart by their id names in the order
- * layouts: tvRateUs, tvContactUs and llTransaction.
+ * pass the id of the tapped view: tvRateUs, tvContactUs or llTransaction.
  */
 public class BottomWidgetFeedbackHandler {
 
@@ -27,19 +26,13 @@ public class BottomWidgetFeedbackHandler {
      */
     @SuppressWarnings("unchecked")
     public void fireAction(int viewId, String bookingRequestId, EnumFactory.PRODUCT_FLOW productFlow) {
-        String name;
-        try {
-            name = activity.getResources().getResourceEntryName(viewId);
-        } catch (Resources.NotFoundException e) {
-            return;
-        }
-        if ("tvRateUs".equals(name)) {
+        if (viewId == R.id.tvRateUs) {
             UIUtilities.rateUs(activity);
-        } else if ("tvContactUs".equals(name)) {
+        } else if (viewId == R.id.tvContactUs) {
             UIUtilities.chatWithUs(activity, "", productFlow.tag.tag,
                     new FPair<EnumFactory.HELPSHIFT_KEYS, String>(EnumFactory.HELPSHIFT_KEYS.FMN, bookingRequestId),
                     new FPair<EnumFactory.HELPSHIFT_KEYS, String>(EnumFactory.HELPSHIFT_KEYS.PRODUCT, productFlow.name()));
-        } else if ("llTransaction".equals(name)) {
+        } else if (viewId == R.id.llTransaction) {
             activity.startActivity(new Intent(activity, TransactionRetrieveActivity.class));
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the Play services Places API, which no package registry serves.
+ * Part of the stand-ins for the Play services Places and App Indexing APIs, which no package registry serves.
  * A GoogleApiClient builds one client per added API; this one has no service behind it: connecting
  * reports the result code it was made with, on the GoogleApiClient's looper (and, on success, that it
  * is connected), and it needs neither Play services nor an account.
@@ -24,14 +24,14 @@ import java.io.PrintWriter;
 import java.util.Collections;
 import java.util.Set;
 
-class LocalApiClient implements Api.Client {
+public class LocalApiClient implements Api.Client {
 
     private final Handler handler;
     private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
     private final int connectionResultCode;
     private volatile boolean connected;
 
-    LocalApiClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, int connectionResultCode) {
+    public LocalApiClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, int connectionResultCode) {
         this.handler = new Handler(looper);
         this.connectionCallbacks = connectionCallbacks;
         this.connectionResultCode = connectionResultCode;
