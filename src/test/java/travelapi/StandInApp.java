@@ -16,6 +16,7 @@ import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -58,6 +59,8 @@ public final class StandInApp {
             api = TravelApiServer.start();
         }
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers as the process starts; Robolectric doesn't
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         KeyValueDatabase.saveValueFor(app, GKeyValueDatabase.KEY.SERVER_IP.name(), api.address());
         // what B2CIndiaApp.onCreate does with the stored setting
