@@ -37,12 +37,11 @@ public final class StandInApp {
     }
 
     /**
-     * Starts the server once per test JVM and writes its address into the app's SERVER_IP setting.
      * Robolectric gives each test a new application, but the app's own per-process singletons
      * (preferences, database helper, loaded container) would still hold the previous test's: they
-     * are dropped first, as a new process of the app would start without them.
+     * are dropped, as a new process of the app would start without them.
      */
-    public static TravelApiServer server() throws IOException {
+    public static void freshProcess() {
         for (String[] single : new String[][] {{"app.zenvivel.util.PreferenceManagerHelper", "preferences"},
                 {"app.zenvivel.util.PreferenceManagerHelper", "editor"},
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
@@ -55,6 +54,11 @@ public final class StandInApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A fresh process whose SERVER_IP setting holds the address of the stand-in server (started once per JVM). */
+    public static TravelApiServer server() throws IOException {
+        freshProcess();
         if (api == null) {
             api = TravelApiServer.start();
         }

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import org.robolectric.RuntimeEnvironment;
 import app.common.PassengerDetail;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import travelapi.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassengerDetailDBTest {
+
+    @Before
+    public void freshProcess() {
+        StandInApp.freshProcess();
+    }
 
     @Test
     public void savedTravellersAreKeptUntilRemovedByFirstName() {
@@ -22,6 +29,7 @@ public class PassengerDetailDBTest {
         PassengerDetail vikram = new PassengerDetail("Mr", "Vikram", "Sen", "44");
 
         assertTrue(PassengerDetailDB.addAll(context, Arrays.asList(asha, vikram)));
+        StandInApp.waitFor(() -> PassengerDetailDB.all(context).size() == 2);
         List<PassengerDetail> saved = PassengerDetailDB.all(context);
         assertEquals(2, saved.size());
         assertEquals("", saved.get(0).getPassport());

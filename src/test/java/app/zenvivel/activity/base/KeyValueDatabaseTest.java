@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import org.robolectric.RuntimeEnvironment;
 import app.common.response.GKeyValueDatabase;
 import java.util.Arrays;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import travelapi.StandInApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyValueDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() {
+        StandInApp.freshProcess();
+    }
 
     @Test
     public void configValuesAreStoredReplacedAndSplitIntoLists() {
