@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit client of the agent registration API (UAE form). Requests go to
+ * Retrofit client of the agent registration API (UAE and KYC forms). Requests go to
  * HttpLinks.SERVER_IP; a new client is built when that address has changed since the last one.
  */
 public class RetrofitAPIClient {
