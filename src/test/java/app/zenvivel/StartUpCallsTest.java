@@ -10,6 +10,7 @@ import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.config.ConfigurationHandler;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,16 @@ public class StartUpCallsTest {
         String billers = KeyValueDatabase.getValueFor(home, GKeyValueDatabase.KEY.BILL_PAYMENT_CATEGORIES.name());
         assertTrue(billers.contains("BSES Rajdhani Power") && billers.contains("Delhi Jal Board"));
         assertNotNull(ContainerHolderSingleton.getContainer());
+    }
+
+    @Test
+    public void theChosenLanguagesConfigurationIsStored() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        new ConfigurationHandler(home).executeConfigurationRequest("/mobileconfig-hi.txt", true);
+        StandInApp.waitFor(() -> KeyValueDatabase.getValueFor(home, "NOTIFICATION_TEXT") != null);
+
+        assertEquals("आपकी यात्रा इंतज़ार कर रही है", KeyValueDatabase.getValueFor(home, "NOTIFICATION_TITLE"));
+        assertTrue(KeyValueDatabase.getValueFor(home, GKeyValueDatabase.KEY.JSON.name()).contains("NOTIFICATION_TEXT"));
     }
 
     @Test
