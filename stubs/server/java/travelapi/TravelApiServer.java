@@ -11,8 +11,6 @@ package travelapi;
 import app.common.HttpLinks;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,7 +53,6 @@ public class TravelApiServer {
         /** The part of the path after the link's own path (e.g. "/<reference number>"), or "". */
         public String suffix = "";
         public final Map<String, String> params = new LinkedHashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
         public final String body;
 
         Request(String method, String path, String body) {
@@ -67,15 +64,6 @@ public class TravelApiServer {
         public String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
-        }
-
-        /** The raw JSON body (POSTBODY and PUT links). */
-        public JsonElement json() throws ApiError {
-            try {
-                return JsonParser.parseString(body);
-            } catch (RuntimeException e) {
-                throw new ApiError(400, "the body is not JSON");
-            }
         }
     }
 
@@ -178,7 +166,6 @@ public class TravelApiServer {
     private static Request read(HttpExchange exchange) throws IOException {
         String body = readAll(exchange.getRequestBody());
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), body);
-        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         addPairs(request.params, exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
