@@ -38,18 +38,19 @@ public final class StandInApp {
 
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
-     * (preferences, database helper, loaded container) would still hold the previous test's: they
+     * (preferences, database helper, loaded container, offers loaded) would still hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
     public static void freshProcess() {
         for (String[] single : new String[][] {{"app.zenvivel.util.PreferenceManagerHelper", "preferences"},
                 {"app.zenvivel.util.PreferenceManagerHelper", "editor"},
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
-                {"app.zenvivel.ContainerHolderSingleton", "containerHolder"}}) {
+                {"app.zenvivel.ContainerHolderSingleton", "containerHolder"},
+                {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"}}) {
             try {
                 Field field = Class.forName(single[0]).getDeclaredField(single[1]);
                 field.setAccessible(true);
-                field.set(null, null);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -84,6 +85,8 @@ public final class StandInApp {
         Dialog privacy = ShadowDialog.getLatestDialog();
         ((CheckBox) privacy.findViewById(app.via.library.R.id.cbTermsCond)).setChecked(true);
         privacy.findViewById(app.via.library.R.id.btnOk).performClick();
+        // answers the launcher's start-up posted (the Tag Manager container) come before the next screen
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

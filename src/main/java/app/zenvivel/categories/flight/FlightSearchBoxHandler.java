@@ -225,6 +225,7 @@ public class FlightSearchBoxHandler {
      */
     public void savePreferences(FlightSearchRequest request) {
         PreferenceManagerHelper.putString(activity, PreferenceKey.RECENTLY_SEARCHED_FLIGHT, Util.getJSON(request));
+        PreferenceManagerHelper.putObjetToSet(activity, "savedHistory", request, 10);
         SectorInfo onward = request.getSectorInfoList().get(FlightSearchUtil.ONWARD_SECTOR_INFO);
         boolean isRoundTrip = FlightSearchUtil.isRoundTrip(request);
         Calendar departure = Calendar.getInstance();

@@ -1,0 +1,66 @@
+package app.zenvivel.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import app.holiday.HolidayCity;
+import app.holiday.activity.holidaypackages.HolidayPackagesActivity;
+import app.hotel.activity.search.result.HotelSearchResultActivity;
+import app.util.Util;
+import app.zenvivel.activity.flightsearchresult.FlightSearchResultActivity;
+import com.pelvevan.uapi.flight.common.SectorInfo;
+import com.pelvevan.uapi.flight.search.FlightSearchRequest;
+import com.pelvevan.uapi.v3.hotels.search.request.HotelSearchRequest;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import travelapi.StandInApp;
+
+/** a web link opens the launcher, which hands it to the home screen and DeepLinkHandler. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    /** The screen the home screen starts for the link. */
+    private static Intent open(String link) throws Exception {
+        StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void flightLinkSearchesTheRouteAndDates() throws Exception {
+        Intent next = open("https://in.travel.example/flight?sourceCode=DEL&destinationCode=BOM"
+                + "&sourceName=Delhi&destinationName=Mumbai&onwardDate=20-10-2030&returnDate=24-10-2030&isSearch=true");
+
+        assertEquals(FlightSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        FlightSearchRequest search = Util.parseGson(FlightSearchRequest.class, next.getStringExtra("searchRequest"));
+        SectorInfo onward = search.getSectorInfoList().get(0);
+        SectorInfo back = search.getSectorInfoList().get(1);
+        assertEquals("DEL-Delhi BOM-Mumbai", onward.getSource().getCode() + "-" + onward.getSource().getName()
+                + " " + onward.getDestination().getCode() + "-" + onward.getDestination().getName());
+        assertEquals("BOM DEL", back.getSource().getCode() + " " + back.getDestination().getCode());
+        assertEquals("2030-10-20 2030-10-24", String.format("%tF %tF", onward.getDate(), back.getDate()));
+    }
+
+    @Test
+    public void hotelLinkSearchesTheCityAndKeepsTheLink() throws Exception {
+        Intent next = open("https://in.travel.example/hotels?activity=HOTEL&hotelCityCode=GOI&hotelCityName=Goa");
+
+        assertEquals(HotelSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        HotelSearchRequest search = Util.parseGson(HotelSearchRequest.class, next.getStringExtra("hotel_request_v3"));
+        assertEquals(Arrays.asList("GOI"), search.getRegionIds());
+        assertEquals("activity=HOTEL&hotelCityCode=GOI&hotelCityName=Goa", next.getStringExtra("deep_link_data"));
+    }
+
+    @Test
+    public void holidayLinkOpensThePackagesOfTheCity() throws Exception {
+        Intent next = open("https://in.travel.example/holidays?activity=HOLIDAYS&holidayId=412&ptype=beach&sourceName=goa");
+
+        assertEquals(HolidayPackagesActivity.class.getName(), next.getComponent().getClassName());
+        HolidayCity city = Util.parseGson(HolidayCity.class, next.getStringExtra("CITY_RESULT"));
+        assertEquals("412 Goa beach", city.getCityIds() + " " + city.getCityName() + " " + city.getpType());
+    }
+}
