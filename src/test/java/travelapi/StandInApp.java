@@ -38,7 +38,8 @@ public final class StandInApp {
 
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
-     * (preferences, database helper, loaded container, offers loaded) would still hold the previous test's: they
+     * (preferences, database helper, loaded container, offers loaded, the root check's last answer) would still
+     * hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
     public static void freshProcess() {
@@ -46,7 +47,8 @@ public final class StandInApp {
                 {"app.zenvivel.util.PreferenceManagerHelper", "editor"},
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
                 {"app.zenvivel.ContainerHolderSingleton", "containerHolder"},
-                {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"}}) {
+                {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"},
+                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"}}) {
             try {
                 Field field = Class.forName(single[0]).getDeclaredField(single[1]);
                 field.setAccessible(true);

@@ -46,7 +46,8 @@ public class LaunchTest {
         assertEquals("", home.getIntent().getStringExtra("drawer_action"));
         assertTrue(PreferenceManagerHelper.getBoolean(main, PreferenceKey.IS_PRIVACY_POLICY_CHECK, false));
 
-        // the next start goes straight on
+        // the next start of the app goes straight on
+        StandInApp.freshProcess();
         Dialog before = ShadowDialog.getLatestDialog();
         MainActivity again = StandInApp.launcher(new Intent(Intent.ACTION_MAIN));
         assertEquals(before, ShadowDialog.getLatestDialog());
