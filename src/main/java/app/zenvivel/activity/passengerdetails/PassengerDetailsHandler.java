@@ -173,7 +173,7 @@ public class PassengerDetailsHandler implements OnClickListener {
 
 					Calendar c = DateUtil.getCalendarForDate(year, monthOfYear, dayOfMonth);
 					EditText etPassportIssueDate = (EditText)activity.findViewById(R.id.etPassportIssueDate);
-					etPassportIssueDate.setText(c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH)) + "/" + c.get(Calendar.YEAR));
+					etPassportIssueDate.setText(c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR));
 					etPassportIssueDate.setError(null);
 					passportIssueCal = c;
 				}

@@ -119,7 +119,7 @@ public class PassportDetailsHandler implements View.OnClickListener {
 
 					Calendar c = DateUtil.getCalendarForDate(year, monthOfYear, dayOfMonth);
 					EditText etAppliedDate = (EditText) activity.findViewById(R.id.etPassportIssueDate);
-					etAppliedDate.setText(c.get(Calendar.DATE) + "/" + c.get(Calendar.MONTH) + "/" + c.get(Calendar.YEAR));
+					etAppliedDate.setText(c.get(Calendar.DATE) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR));
 					etAppliedDate.setError(null);
 					passportIssueCal = c;
 
