@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import app.common.CurrencyObject;
+import app.zenvivel.B2CIndiaApp;
 
 import com.pelvevan.uapi.helper.gson.GsonWrapper;
 
@@ -237,7 +238,7 @@ public class Util {
 	 */
 	public static boolean isDebugable() {
 		if (debuggable == null) {
-			Application application = currentApplication();
+			Application application = B2CIndiaApp.getB2CApplicationContext();
 			if (application == null) {
 				return false;
 			}
@@ -247,20 +248,9 @@ public class Util {
 	}
 
 	/**
-	 * Payment-free mode is the debug build, whose bookings are not charged: status polling then
-	 * waits longer for the test back end.
+	 * The debug build's mode, used against test back ends: status polling then waits longer.
 	 */
 	public static boolean isPaymentFreeMode() {
 		return isDebugable();
-	}
-
-	private static Application currentApplication() {
-		try {
-			Object application = Class.forName("android.app.ActivityThread")
-					.getMethod("currentApplication").invoke(null);
-			return (Application) application;
-		} catch (Exception e) {
-			return null;
-		}
 	}
 }
