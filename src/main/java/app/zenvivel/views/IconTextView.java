@@ -27,9 +27,10 @@ public class IconTextView extends ViaTextView {
     }
 
     /**
-     * Shows the glyph held by the given string resource.
+     * Shows the glyph held by the given string resource; a header row's icon (-1, no resource)
+     * shows none.
      */
     public void setIconText(int iconResId) {
-        setText(getContext().getString(iconResId));
+        setText(iconResId > 0 ? getContext().getString(iconResId) : "");
     }
 }
