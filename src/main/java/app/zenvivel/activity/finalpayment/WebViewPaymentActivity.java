@@ -1,5 +1,6 @@
 package app.zenvivel.activity.finalpayment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,19 +11,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import app.bus.activity.busfinalbooking.BusFinalBookingActivity;
 import app.common.HttpLinks;
 import app.common.payment.BookingPaymentResponse;
-import app.holiday.activity.holidayfinalbooking.HolidayFinalBookingActivity;
-import app.hotel.activity.hotelfinalbooking.HotelFinalBookingActivity;
 import app.util.EnumFactory;
 import app.util.StringUtil;
 import app.util.Util;
 import app.via.library.R;
 import app.zenvivel.activity.base.ViaBaseDefaultActivity;
 import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
-import app.zenvivel.activity.moneytransfer.MoneyTransferFinalStatusActivity;
-import app.zenvivel.activity.topup.TopUpFinalStatusActivity;
+import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import app.zenvivel.util.UIUtilities;
 
 import java.util.Map;
@@ -124,28 +121,9 @@ public class WebViewPaymentActivity extends ViaBaseDefaultActivity {
             return;
         }
         isStatusOpened = true;
-        Intent intent;
-        switch (productFlow) {
-            case BUSORDER:
-                intent = new Intent(this, BusFinalBookingActivity.class);
-                break;
-            case VIAHOTELORDER:
-                intent = new Intent(this, HotelFinalBookingActivity.class);
-                break;
-            case HOLIDAYS_FLOW:
-                intent = new Intent(this, HolidayFinalBookingActivity.class);
-                break;
-            case TOPUP_FLOW:
-            case DTH_FLOW:
-                intent = new Intent(this, TopUpFinalStatusActivity.class);
-                break;
-            case MONEYTRANSFERORDER:
-                intent = new Intent(this, MoneyTransferFinalStatusActivity.class);
-                break;
-            default:
-                intent = new Intent(this, FinalBookingStatusActivity.class);
-                break;
-        }
+        // flows without a status screen of their own (international flights) use the flight's
+        Class<? extends Activity> statusScreen = BookingPaymentOptionActivity.getFinalBookingStatusScreen(productFlow);
+        Intent intent = new Intent(this, statusScreen == null ? FinalBookingStatusActivity.class : statusScreen);
         intent.putExtra("bookingRequestId", bookingRequestId);
         startActivity(intent);
         finish();

@@ -2,6 +2,7 @@ package app.zenvivel.activity.paymentoption;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -1473,38 +1474,8 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     public void openFinalBookingStatusActivity()
     {
-        Intent intent = null;
-
-        switch(productFlow)
-        {
-        case AIRORDER:
-            intent = new Intent(this, FinalBookingStatusActivity.class);
-            break;
-
-        case BUSORDER:
-            intent = new Intent(this, BusFinalBookingActivity.class);
-            break;
-
-        case VIAHOTELORDER:
-            intent = new Intent(this, HotelFinalBookingActivity.class);
-            break;
-
-        case HOLIDAYS_FLOW:
-            intent = new Intent(this, HolidayFinalBookingActivity.class);
-            break;
-
-        case TOPUP_FLOW:
-        case DTH_FLOW:
-            intent = new Intent(this, TopUpFinalStatusActivity.class);
-            break;
-
-        case MONEYTRANSFERORDER:
-            intent = new Intent(this, MoneyTransferFinalStatusActivity.class);
-            break;
-
-        default:
-            break;
-        }
+        Class<? extends Activity> statusScreen = getFinalBookingStatusScreen(productFlow);
+        Intent intent = statusScreen == null ? null : new Intent(this, statusScreen);
 
         if(intent != null)
         {
@@ -1514,6 +1485,37 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         // The screen finishes even for flows with no status screen, such as INTLAIRORDER. In that
         // case nothing new is started.
         finish();
+    }
+
+    /**
+     * The status screen of a product's booking, or null for flows that have none.
+     */
+    public static Class<? extends Activity> getFinalBookingStatusScreen(EnumFactory.PRODUCT_FLOW productFlow)
+    {
+        switch(productFlow)
+        {
+        case AIRORDER:
+            return FinalBookingStatusActivity.class;
+
+        case BUSORDER:
+            return BusFinalBookingActivity.class;
+
+        case VIAHOTELORDER:
+            return HotelFinalBookingActivity.class;
+
+        case HOLIDAYS_FLOW:
+            return HolidayFinalBookingActivity.class;
+
+        case TOPUP_FLOW:
+        case DTH_FLOW:
+            return TopUpFinalStatusActivity.class;
+
+        case MONEYTRANSFERORDER:
+            return MoneyTransferFinalStatusActivity.class;
+
+        default:
+            return null;
+        }
     }
 
     protected void onActivityResult(int i, int j, Intent intent)
