@@ -10,12 +10,14 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.login.LoginActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,6 +25,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -131,5 +135,29 @@ public final class StandInApp {
                 texts(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
+    }
+    /**
+     * Signs a user in as a person does: (on a first start, India in the country dialog) the home's Login,
+     * "Login with Via", email or mobile and password, Sign In; once the login screen has closed its result
+     * goes back to the home, which then shows the user. Returns the finished login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
+        if (countries != null && countries.isShowing()) {
+            ListView list = countries.findViewById(app.via.library.R.id.list);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        home.llUserLoginStatus.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText(emailOrMobile);
+        login.binding.etPassword.setText(password);
+        login.binding.btSignIn.performClick();
+        waitFor(login::isFinishing);
+        shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
     }
 }

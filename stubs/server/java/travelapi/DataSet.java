@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DataSet {
@@ -30,5 +31,55 @@ public class DataSet {
                 throw new IllegalStateException("data file " + key + ".json: " + e);
             }
         });
+    }
+
+    /** The accounts by user id: the people and agents of users.json, then those who register. */
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+
+    /** Signed-in sessions: the auth token a sign-in gave (sent back as header Via-User-Token) to its user id. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    /** OTPs issued and not yet used, by purpose and whom they were sent to: "LOGIN:<user id>", "DEVICE:<device id>", ... */
+    public final Map<String, String> otps = new ConcurrentHashMap<>();
+
+    /** Devices the fraud check holds back: their requests answer error 1030 until an OTP sent to them is verified. */
+    public final Set<String> flaggedDevices = ConcurrentHashMap.newKeySet();
+
+    /** The user a request is signed in as (its Via-User-Token header), or null. */
+    public User signedIn(TravelApiServer.Request request) {
+        String userId = sessions.get(request.header("Via-User-Token"));
+        return userId == null ? null : users.get(userId);
+    }
+
+    /** The user whose email (any case) or mobile number this is, or null. */
+    public User user(String emailOrMobile) {
+        for (User user : users.values()) {
+            if (user.email.equalsIgnoreCase(emailOrMobile.trim()) || user.mobile.equals(emailOrMobile.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** An account: a person ("B2C", with referral points) or an agent ("B2B", with a deposit balance). */
+    public static class User {
+        public String id;
+        public String role;
+        public String title;
+        public String name;
+        public String email;
+        public String mobile;
+        public String password;
+        public String referralCode;
+        /** The referral code of the user who referred this one, when given at sign-up or claimed. */
+        public String referredBy;
+        public double points;
+        /** How many of this user's referrals were spent on free recharges. */
+        public int referralsUsed;
+        public double depositBalance;
+        public double cashLimit;
+        public String transactionPin;
+        /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
+        public String travellers;
     }
 }

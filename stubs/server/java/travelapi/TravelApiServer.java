@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,6 +54,8 @@ public class TravelApiServer {
         /** The part of the path after the link's own path (e.g. "/<reference number>"), or "". */
         public String suffix = "";
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** The request's headers by lower-case name (first value). */
+        public final Map<String, String> headers = new HashMap<>();
         public final String body;
 
         Request(String method, String path, String body) {
@@ -63,6 +66,11 @@ public class TravelApiServer {
 
         public String param(String name) {
             String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public String header(String name) {
+            String value = headers.get(name.toLowerCase(Locale.ROOT));
             return value == null ? "" : value;
         }
     }
@@ -78,6 +86,7 @@ public class TravelApiServer {
     public static TravelApiServer start() throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
+        new UserApi(api).register();
         api.listen(0);
         return api;
     }
@@ -167,6 +176,8 @@ public class TravelApiServer {
         String body = readAll(exchange.getRequestBody());
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), body);
         addPairs(request.params, exchange.getRequestURI().getRawQuery());
+        exchange.getRequestHeaders().forEach((name, values) ->
+                request.headers.put(name.toLowerCase(Locale.ROOT), values.isEmpty() ? "" : values.get(0)));
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             addPairs(request.params, body);

@@ -38,6 +38,7 @@ import com.pelvevan.uapi.profile.Profile;
 
 import java.security.Key;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 
@@ -116,7 +117,8 @@ public class LoginHandler implements ResponseParserListener<SignInResponseObject
 
     private static Key generateKey(byte[] key)
             throws Exception {
-        Key keySpec = new SecretKeySpec(key, "AES");
+        // AES takes a 16-byte key: a longer one is cut to that length
+        Key keySpec = new SecretKeySpec(Arrays.copyOf(key, 16), "AES");
         return keySpec;
     }
 
