@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
 import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
@@ -148,6 +149,9 @@ public final class StandInApp {
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the launcher opens the home with its drawer open: the person closes it (without the slide,
+        // which needs drawing frames)
+        home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
         home.llUserLoginStatus.performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
@@ -159,5 +163,11 @@ public final class StandInApp {
         shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return login;
+    }
+    /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
+    public static String snackbar(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
     }
 }

@@ -74,6 +74,8 @@ public class DataSet {
         /** The referral code of the user who referred this one, when given at sign-up or claimed. */
         public String referredBy;
         public double points;
+        /** What this user's referrals have earned them so far. */
+        public double referralEarnings;
         /** How many of this user's referrals were spent on free recharges. */
         public int referralsUsed;
         public double depositBalance;

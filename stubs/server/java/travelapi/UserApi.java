@@ -52,6 +52,12 @@ class UserApi {
         api.serve(HttpLinks.LINK.REFER_RANK, this::referRank);
         api.serve(HttpLinks.LINK.REMAINING_REFERRALS_FOR_RECHARGE, request -> String.valueOf(freeReferrals(api.data.signedIn(request))));
         api.serve(HttpLinks.LINK.GET_PASSENGER, this::travellers);
+        api.serve(HttpLinks.LINK.USER_EARNING_DETAILS, this::earnings);
+        api.serve(HttpLinks.LINK.EDIT_PROFILE, this::editName);
+        api.serve(HttpLinks.LINK.USER_LOGOUT, request -> {
+            api.data.sessions.remove(request.header("Via-User-Token"));
+            return ok();
+        });
     }
 
     /** Password or OTP sign-in; a new session's token is the answer's data (X). */
@@ -106,6 +112,30 @@ class UserApi {
         profile.put("userDetails", details);
         Map<String, Object> answer = ok();
         answer.put("profile", profile);
+        return answer;
+    }
+
+    /** What the signed-in user's referrals have earned (totalAmount). */
+    private Object earnings(TravelApiServer.Request request) {
+        DataSet.User user = api.data.signedIn(request);
+        Map<String, Object> answer = ok();
+        answer.put("totalAmount", user == null ? 0.0 : user.referralEarnings);
+        return answer;
+    }
+
+    /** A new name (a Profile with its name) for the signed-in user. */
+    private Object editName(TravelApiServer.Request request) {
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            return error(401, "Your session has ended, please sign in again");
+        }
+        String name = text(JsonParser.parseString(request.body).getAsJsonObject(), "name").trim().replaceAll("\\s+", " ");
+        if (!name.matches("[\\p{L} .']{2,60}")) {
+            return error(400, "A name holds letters and spaces only");
+        }
+        user.name = name;
+        Map<String, Object> answer = ok();
+        answer.put("V", "Your name is saved");
         return answer;
     }
 
