@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,32 +137,44 @@ public final class StandInApp {
         }
     }
     /**
-     * Signs a user in as a person does: (on a first start, India in the country dialog) the home's Login,
-     * "Login with Via", email or mobile and password, Sign In; once the login screen has closed its result
-     * goes back to the home, which then shows the user. Returns the finished login screen.
+     * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
+     * launcher opened is closed, then the home's Login.
      */
-    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+    public static LoginActivity loginScreen(CategoryActivity home) {
         android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
         if (countries != null && countries.isShowing()) {
             ListView list = countries.findViewById(app.via.library.R.id.list);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // the launcher opens the home with its drawer open: the person closes it (without the slide,
-        // which needs drawing frames)
+        // closed without the slide, which needs drawing frames
         home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
         home.llUserLoginStatus.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    /** Hands the closed login screen's result back to the home that opened it. */
+    public static void backToHome(CategoryActivity home, LoginActivity login) {
+        shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a user in as a person does: the login screen, "Login with Via", email or mobile and password,
+     * Sign In; once the login screen has closed, the home shows the user. Returns the closed login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        LoginActivity login = loginScreen(home);
         login.binding.btnViaLogin.performClick();
         login.binding.etEmail.setText(emailOrMobile);
         login.binding.etPassword.setText(password);
         login.binding.btSignIn.performClick();
         waitFor(login::isFinishing);
-        shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        backToHome(home, login);
         return login;
     }
+
     /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
     public static String snackbar(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();

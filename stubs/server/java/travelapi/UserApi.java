@@ -53,6 +53,15 @@ class UserApi {
         api.serve(HttpLinks.LINK.REMAINING_REFERRALS_FOR_RECHARGE, request -> String.valueOf(freeReferrals(api.data.signedIn(request))));
         api.serve(HttpLinks.LINK.GET_PASSENGER, this::travellers);
         api.serve(HttpLinks.LINK.USER_EARNING_DETAILS, this::earnings);
+        api.serve(HttpLinks.LINK.GENERATE_LOGIN_OTP, request -> sendOtp("LOGIN", request));
+        api.serve(HttpLinks.LINK.FORGOT_PASSWORD, request -> sendOtp("PASSWORD", request));
+        api.serve(HttpLinks.LINK.RESET_PASSWORD, this::resetPassword);
+        api.serve(HttpLinks.LINK.USER_REGISTER, this::register);
+        api.serve(HttpLinks.LINK.SEND_OTP, request -> {
+            issueOtp("DEVICE:" + request.header("device-id"));
+            return message("An OTP is sent to your registered mobile number");
+        });
+        api.serve(HttpLinks.LINK.VERIFY_OTP, this::verifyDevice);
         api.serve(HttpLinks.LINK.EDIT_PROFILE, this::editName);
         api.serve(HttpLinks.LINK.USER_LOGOUT, request -> {
             api.data.sessions.remove(request.header("Via-User-Token"));
@@ -74,7 +83,7 @@ class UserApi {
         if (user == null || !"VIA".equals(text(body, "loginType"))) {
             passed = false;
         } else if (!otp.isEmpty()) {
-            passed = otp.equals(api.data.otps.remove("LOGIN:" + user.id));
+            passed = otp.equals(api.data.otps.get("LOGIN:" + user.id)) && api.data.otps.remove("LOGIN:" + user.id) != null;
         } else {
             passed = user.password.equals(encrypted ? decrypt(text(body, "password")) : text(body, "password"));
         }
@@ -113,6 +122,79 @@ class UserApi {
         Map<String, Object> answer = ok();
         answer.put("profile", profile);
         return answer;
+    }
+
+    /** An OTP for purpose to the account a LoginRequest names (its email or mobile). */
+    private Object sendOtp(String purpose, TravelApiServer.Request request) {
+        DataSet.User user = api.data.user(text(JsonParser.parseString(request.body).getAsJsonObject(), "emailOrMobile"));
+        if (user == null) {
+            return error(404, "No account has this email or mobile number");
+        }
+        issueOtp(purpose + ":" + user.id);
+        return message("An OTP is sent to " + user.mobile);
+    }
+
+    /** A new password (of 8 characters or more) with the OTP of the forgot-password flow. */
+    private Object resetPassword(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        DataSet.User user = api.data.user(text(body, "emailOrMobile"));
+        if (user == null || !text(body, "otp").equals(api.data.otps.get("PASSWORD:" + user.id))) {
+            return error(400, "The OTP is not right");
+        }
+        if (text(body, "password").length() < 8) {
+            return error(400, "A password has 8 characters or more");
+        }
+        api.data.otps.remove("PASSWORD:" + user.id);
+        user.password = text(body, "password");
+        return message("Your password is changed, please sign in");
+    }
+
+    /**
+     * A new person's account (SignUpRequest). An Indian mobile number (ISD 91) is checked first: the
+     * first request sends it an OTP, the account is made when the request brings that OTP back.
+     */
+    private Object register(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String email = text(body, "email").trim().toLowerCase(java.util.Locale.ROOT);
+        String mobile = text(body, "mobile").trim();
+        if (api.data.user(email) != null || api.data.user(mobile) != null) {
+            return error(409, "An account with this email or mobile number exists, please sign in");
+        }
+        if ("91".equals(text(body, "isdCode"))) {
+            String otp = text(body, "oneTimePassword");
+            if (otp.isEmpty()) {
+                issueOtp("REGISTER:" + mobile);
+                return message("An OTP is sent to " + mobile);
+            }
+            if (!otp.equals(api.data.otps.get("REGISTER:" + mobile))) {
+                return failed("The OTP is not right");
+            }
+            api.data.otps.remove("REGISTER:" + mobile);
+        }
+        DataSet.User user = new DataSet.User();
+        user.id = "U" + (3001 + api.data.users.size());
+        user.role = "B2C";
+        user.title = text(body, "title");
+        user.name = text(body, "name").trim();
+        user.email = email;
+        user.mobile = mobile;
+        user.password = text(body, "password");
+        user.referralCode = (user.name.replaceAll("[^A-Za-z]", "") + "XXXX").substring(0, 4).toUpperCase(java.util.Locale.ROOT)
+                + user.id.substring(1);
+        api.data.users.put(user.id, user);
+        return message("Welcome " + user.name + ", your account is made");
+    }
+
+    /** The OTP sent to a device the fraud check holds back (StringRequest requestData); once right, the device is let through. */
+    private Object verifyDevice(TravelApiServer.Request request) {
+        String device = request.header("device-id");
+        String otp = text(JsonParser.parseString(request.body).getAsJsonObject(), "requestData").trim();
+        if (!otp.equals(api.data.otps.get("DEVICE:" + device))) {
+            return error(400, "The OTP is not right");
+        }
+        api.data.otps.remove("DEVICE:" + device);
+        api.data.flaggedDevices.remove(device);
+        return message("Thank you, this device is verified: please try again");
     }
 
     /** What the signed-in user's referrals have earned (totalAmount). */
@@ -208,6 +290,13 @@ class UserApi {
     static Map<String, Object> ok() {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("U", true);
+        return answer;
+    }
+
+    /** {"U":true,"V":message}: done, with the message the app shows. */
+    static Map<String, Object> message(String message) {
+        Map<String, Object> answer = ok();
+        answer.put("V", message);
         return answer;
     }
 
