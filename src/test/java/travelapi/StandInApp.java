@@ -2,6 +2,9 @@ package travelapi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,12 +13,17 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.common.HttpLinks;
+import app.common.PreferenceKey;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
+import app.user.additional.UserInformation;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.util.PreferenceManagerHelper;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,6 +31,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -131,5 +140,57 @@ public final class StandInApp {
                 texts(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /**
+     * The home screen in India (the country picked on first start) for a signed-in person: the
+     * user the sign-in keeps in the preferences (until the sign-in screens are joined).
+     */
+    public static CategoryActivity signedInHome() {
+        PreferenceManagerHelper.putObject(RuntimeEnvironment.getApplication(), PreferenceKey.USER_INFO_OBJECT,
+                new UserInformation("Asha", "Rao", "asha@example.com", "", "1001", "token-1001",
+                        UserInformation.LOGIN_TYPE.VIA, "a1b2c3d4e5f60718", "", "9812345678", "", "0"));
+        CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
+        ListView countries = ShadowAlertDialog.getLatestAlertDialog().findViewById(app.via.library.R.id.list);
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Taps the drawer row of the action. */
+    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
+        ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(action + " is not in the drawer");
+    }
+
+    /** Taps the row of the list whose view shows the text. */
+    public static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    /** Runs the action, waits for the screen it starts from the activity and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen, Runnable action) {
+        shadowOf(from).clearNextStartedActivities();
+        action.run();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        T next = Robolectric.buildActivity(screen, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
     }
 }

@@ -5,6 +5,7 @@
 package travelapi;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -31,4 +32,7 @@ public class DataSet {
             }
         });
     }
+
+    /** Bills and recharges booked, by reference: the request, its account and amount. */
+    public final Map<String, JsonObject> bills = new ConcurrentHashMap<>();
 }

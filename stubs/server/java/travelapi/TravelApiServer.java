@@ -78,6 +78,8 @@ public class TravelApiServer {
     public static TravelApiServer start() throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
+        new PaymentApi(api).register();
+        new BillApi(api).register();
         api.listen(0);
         return api;
     }

@@ -10,8 +10,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.via.library.R;
 import app.zenvivel.activity.base.BaseDefaultActivity;
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
 import app.zenvivel.categories.billpayment.BillPaymentFragmentHandler;
 import app.zenvivel.util.UIUtilities;
+
+import com.pelvevan.uapi.common.ProductType;
 
 /**
  * This activity provides the base layout to show the bill payment screen
@@ -40,6 +43,8 @@ public class BillPaymentActivity extends BaseDefaultActivity {
 	public void initialize() {
 		billPaymentFragmentHandler = new BillPaymentFragmentHandler(this);
 		billPaymentFragmentHandler.initialize();
+		// the payment page of a bill takes the top-up payment options kept by this request
+		new PaymentConfigurationHandler(this, ProductType.TOPUP).execute(null);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	}
 
