@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,6 +26,7 @@ class BillApi {
     void register() {
         api.serve(HttpLinks.LINK.BILLER_INPUT_DETAILS, this::billerInputs);
         api.serve(HttpLinks.LINK.BILL_PAYMENT_BOOKING, this::bookBill);
+        api.serve(HttpLinks.LINK.ORDER_DETAIL_TOPUP, this::orderDetail);
     }
 
     private JsonObject biller(String billerId) {
@@ -78,6 +80,7 @@ class BillApi {
         booked.addProperty("referenceId", reference);
         booked.addProperty("account", account);
         booked.addProperty("amount", amount);
+        booked.addProperty("date", LocalDate.now().toString());
         api.data.bills.put(reference, booked);
         answer.put("code", 1);
         answer.put("referenceId", reference);
@@ -89,6 +92,31 @@ class BillApi {
     private static Object failure(Map<String, Object> answer, String message) {
         answer.put("code", 0);
         answer.put("message", message);
+        return answer;
+    }
+
+    /**
+     * A bill or recharge order and its status: Success once paid, Aborted when its payment was
+     * not received, New while nothing was paid yet.
+     */
+    private Object orderDetail(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        String reference = JsonParser.parseString(request.param("data")).getAsJsonObject().get("referenceId").getAsString();
+        JsonObject order = api.data.bills.get(reference);
+        if (order == null) {
+            throw new TravelApiServer.ApiError(404, "no order " + reference);
+        }
+        JsonObject payment = api.data.payments.get(reference);
+        String paid = payment == null ? "" : payment.get("status").getAsString();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("referenceId", reference);
+        answer.put("mobileNumber", order.get("account").getAsString());
+        answer.put("operator", order.has("operator") ? order.get("operator").getAsString() : order.get("billerId").getAsString());
+        answer.put("rechargeAmount", order.get("amount").getAsDouble());
+        answer.put("generationDate", order.get("date").getAsString());
+        answer.put("status", paid.equals("PAID") ? "Success" : paid.equals("UNPAID") ? "Aborted" : "New");
+        if (paid.equals("UNPAID")) {
+            answer.put("V", "Payment not received");
+        }
         return answer;
     }
 }

@@ -35,4 +35,7 @@ public class DataSet {
 
     /** Bills and recharges booked, by reference: the request, its account and amount. */
     public final Map<String, JsonObject> bills = new ConcurrentHashMap<>();
+
+    /** Payments made on the payment page, by the booking's reference: mode, amount, product, status. */
+    public final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
 }

@@ -55,10 +55,9 @@ final class DetectCardType implements TextWatcher {
         if (s.length() > 0) {
 
             String cardNumber = s.toString();
-            // Branches are tried in order and the first hit wins. Visa is tested as a plain prefix
-            // of its stored value. The others use matches(), so their patterns must cover the
+            // Branches are tried in order and the first hit wins. Each pattern must cover the
             // whole text typed so far.
-            if (cardNumber.startsWith(KeyValueDatabase.getValueFor(etcardNo.getContext(), GKeyValueDatabase.KEY.VISA_CARD_REGEX))) {
+            if (cardNumber.matches(KeyValueDatabase.getValueFor(etcardNo.getContext(), GKeyValueDatabase.KEY.VISA_CARD_REGEX))) {
 
                 typeOfCard = R.drawable.visa;
                 icon = R.string.icon_visa;

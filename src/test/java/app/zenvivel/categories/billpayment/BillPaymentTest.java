@@ -30,24 +30,32 @@ public class BillPaymentTest {
 
     @Test
     public void aFetchedBillOpensThePaymentPage() {
+        BookingPaymentOptionActivity payment = payBill("BSES Rajdhani Power", "100200300", "1450");
+
+        String page = StandInApp.texts(payment.getWindow().getDecorView());
+        assertTrue(page, page.contains("BSES Rajdhani Power") && page.contains("caNumber-100200300"));
+        assertEquals("₹1,450", payment.binding.tvFinalAmount.getText().toString());
+        assertTrue(payment.binding.llCreditOptionTitle.isShown());
+    }
+
+    /**
+     * A signed-in person opens Bill Payments from the drawer, picks Electricity and the biller,
+     * types the account and amount and pays: the payment page, once its methods are loaded.
+     */
+    public static BookingPaymentOptionActivity payBill(String biller, String account, String amount) {
         CategoryActivity home = StandInApp.signedInHome();
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.VAS);
         BillPaymentActivity bills = Robolectric.buildActivity(BillPaymentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         BillPaymentInputDetailActivity inputs = StandInApp.next(bills, BillPaymentInputDetailActivity.class,
-                () -> pick(bills.billPaymentFragmentHandler.bpCategory, "Electricity", bills.billPaymentFragmentHandler.bpSubCategory, "BSES Rajdhani Power"));
+                () -> pick(bills.billPaymentFragmentHandler.bpCategory, "Electricity", bills.billPaymentFragmentHandler.bpSubCategory, biller));
         StandInApp.waitFor(() -> inputs.findViewById(1) != null);
-        ((EditText) inputs.findViewById(0)).setText("100200300");
-        ((EditText) inputs.findViewById(1)).setText("1450");
+        ((EditText) inputs.findViewById(0)).setText(account);
+        ((EditText) inputs.findViewById(1)).setText(amount);
         BookingPaymentOptionActivity payment = StandInApp.next(inputs, BookingPaymentOptionActivity.class,
                 () -> inputs.findViewById(R.id.billPaySecurely).performClick());
-
         StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
-        String page = StandInApp.texts(payment.getWindow().getDecorView());
-        System.out.println(page);
-        assertTrue(page, page.contains("BSES Rajdhani Power") && page.contains("caNumber-100200300"));
-        assertEquals("₹1,450", payment.binding.tvFinalAmount.getText().toString());
-        assertTrue(payment.binding.llCreditOptionTitle.isShown());
+        return payment;
     }
 
     /** Taps the row showing category, then the row showing biller in the list it opens. */

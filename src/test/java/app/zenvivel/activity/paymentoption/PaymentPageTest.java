@@ -1,0 +1,74 @@
+package app.zenvivel.activity.paymentoption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+import app.via.library.databinding.CreditCardOptionBinding;
+import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
+import app.zenvivel.categories.billpayment.BillPaymentTest;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import travelapi.StandInApp;
+
+/** I-2: the payment page's methods, on the payment page of a bill. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentPageTest {
+
+    @Before
+    public void standInServer() throws Exception {
+        StandInApp.server();
+    }
+
+    @Test
+    public void aCardPaysOnTheGatewayAfterItsFeeIsAccepted() {
+        BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
+        page.binding.llCreditOptionTitle.performClick();
+        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
+        card.etCDCardCardNo.setText("4111111111111112");
+        card.etCDCardNameOfCardHoler.setText("Asha Rao");
+        card.etCDCardCVV.setText("123");
+        card.tvCDCardExpiryYear.performClick();
+        pick("12");
+        pick("2031");
+
+        // a mistyped number is refused with the code's message
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(() -> StandInApp.texts(page.getWindow().getDecorView()).contains("Please enter a valid card number."));
+
+        card.etCDCardCardNo.setText("4111111111111111");
+        page.binding.bPaySecurely.performClick();
+        // the card's fee (1.8 % of 820) is asked for before paying
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
+        WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertEquals("₹835", page.binding.tvFinalAmount.getText().toString());
+        String url = shadowOf((android.webkit.WebView) gateway.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/gateway/pay?reference=BP") && url.contains("amount=835"));
+    }
+
+    /** Picks the item showing text in the open list dialogs. */
+    static void pick(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
+                ListView list = ((AlertDialog) dialog).getListView();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (text.equals(list.getAdapter().getItem(i).toString())) {
+                        shadowOf((AlertDialog) dialog).clickOnItem(i);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(text + " is not in an open list");
+    }
+}
