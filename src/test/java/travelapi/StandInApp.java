@@ -193,4 +193,11 @@ public final class StandInApp {
         shadowOf(Looper.getMainLooper()).idle();
         return next;
     }
+
+    /** The page at url as a browser (the payment page's web view) would load it. */
+    public static String browse(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }

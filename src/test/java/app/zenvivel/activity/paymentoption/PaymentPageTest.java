@@ -56,13 +56,27 @@ public class PaymentPageTest {
         assertTrue(url, url.contains("/gateway/pay?reference=BP") && url.contains("amount=835"));
     }
 
+    /**
+     * The bill's payment page with net banking chosen, the bank picked from the list that opens,
+     * pay pressed: the bank's fee is shown for acceptance.
+     */
+    public static BookingPaymentOptionActivity netBanking(String bank) {
+        BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
+        page.binding.llNetBankingOptionTitle.performClick();
+        pick(bank);
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
+        return page;
+    }
+
     /** Picks the item showing text in the open list dialogs. */
     static void pick(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
                 ListView list = ((AlertDialog) dialog).getListView();
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    if (text.equals(list.getAdapter().getItem(i).toString())) {
+                    if (text.equals(StandInApp.texts(list.getAdapter().getView(i, null, list)).trim())) {
                         shadowOf((AlertDialog) dialog).clickOnItem(i);
                         return;
                     }
