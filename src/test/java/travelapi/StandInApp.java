@@ -16,14 +16,12 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.common.HttpLinks;
-import app.common.PreferenceKey;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
-import app.user.additional.UserInformation;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
-import app.zenvivel.util.PreferenceManagerHelper;
+import app.zenvivel.login.LoginActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,6 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,18 +141,10 @@ public final class StandInApp {
         }
     }
 
-    /**
-     * The home screen in India (the country picked on first start) for a signed-in person: the
-     * user the sign-in keeps in the preferences (until the sign-in screens are joined).
-     */
+    /** The home screen in India (picked on first start) with Asha signed in through the login screen. */
     public static CategoryActivity signedInHome() {
-        PreferenceManagerHelper.putObject(RuntimeEnvironment.getApplication(), PreferenceKey.USER_INFO_OBJECT,
-                new UserInformation("Asha", "Rao", "asha@example.com", "", "1001", "token-1001",
-                        UserInformation.LOGIN_TYPE.VIA, "a1b2c3d4e5f60718", "", "9812345678", "", "0"));
         CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
-        ListView countries = ShadowAlertDialog.getLatestAlertDialog().findViewById(app.via.library.R.id.list);
-        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        signIn(home, "asha.rao@example.com", "asha@12345");
         shadowOf(home).clearNextStartedActivities();
         return home;
     }
@@ -199,5 +190,30 @@ public final class StandInApp {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * Signs a user in as a person does: (on a first start, India in the country dialog) the home's Login,
+     * "Login with Via", email or mobile and password, Sign In; once the login screen has closed its result
+     * goes back to the home, which then shows the user. Returns the finished login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
+        if (countries != null && countries.isShowing()) {
+            ListView list = countries.findViewById(app.via.library.R.id.list);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        home.llUserLoginStatus.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText(emailOrMobile);
+        login.binding.etPassword.setText(password);
+        login.binding.btSignIn.performClick();
+        waitFor(login::isFinishing);
+        shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
     }
 }
