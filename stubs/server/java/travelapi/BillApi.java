@@ -1,7 +1,9 @@
 /*
  * Part of the travel API stand-in (see TravelApiServer): bill payments and recharges. A biller's
  * inputs, its amount rules and the bills due per account come from biller_inputs.json; a bill
- * booked here is kept in memory under its reference until the payment page pays for it.
+ * booked here is kept in memory under its reference until the payment page pays for it. Mobile
+ * operators, their amount rules, circles and which number series belongs to which operator and
+ * circle come from topup.json; a validated recharge is kept the same way.
  */
 package travelapi;
 
@@ -11,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URI;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,6 +30,11 @@ class BillApi {
         api.serve(HttpLinks.LINK.BILLER_INPUT_DETAILS, this::billerInputs);
         api.serve(HttpLinks.LINK.BILL_PAYMENT_BOOKING, this::bookBill);
         api.serve(HttpLinks.LINK.ORDER_DETAIL_TOPUP, this::orderDetail);
+        api.serve(HttpLinks.LINK.TOP_UP_OPERATOR_CIRCLE, this::operatorCircle);
+        api.serve(HttpLinks.LINK.TOP_UP_VALIDATE_ACTION, this::validateTopUp);
+        // the operator and state lists are addresses the app builds (HttpLinks.getTopUp...ApiUrl)
+        api.serve(path(HttpLinks.getTopUpOperatorApiUrl()), request -> topUp().get("operators"));
+        api.serve(path(HttpLinks.getTopUpStateApiUrl()), request -> topUp().get("circles"));
     }
 
     private JsonObject biller(String billerId) {
@@ -116,6 +124,71 @@ class BillApi {
         answer.put("status", paid.equals("PAID") ? "Success" : paid.equals("UNPAID") ? "Aborted" : "New");
         if (paid.equals("UNPAID")) {
             answer.put("V", "Payment not received");
+        }
+        return answer;
+    }
+
+    private static String path(String url) {
+        return URI.create(url).getPath();
+    }
+
+    private JsonObject topUp() {
+        return api.data.file("topup").getAsJsonObject();
+    }
+
+    private JsonObject find(String list, String code) {
+        for (JsonElement item : topUp().getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The operator and circle of a number's series (its first five digits); nothing for another series. */
+    private Object operatorCircle(TravelApiServer.Request request) {
+        String number = JsonParser.parseString(request.param("data")).getAsJsonObject().get("mobileNumber").getAsString();
+        JsonElement series = topUp().getAsJsonObject("series").get(number.length() < 5 ? number : number.substring(0, 5));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (series != null) {
+            JsonObject operator = find("operators", series.getAsJsonObject().get("operator").getAsString());
+            JsonObject circle = find("circles", series.getAsJsonObject().get("circle").getAsString());
+            answer.put("operatorId", operator.get("code").getAsString());
+            answer.put("operatorName", operator.get("name").getAsString());
+            answer.put("circleId", circle.get("code").getAsString());
+            answer.put("circleName", circle.get("name").getAsString());
+        }
+        return answer;
+    }
+
+    /**
+     * Checks a recharge against its operator's amount range: code 0 and the recharge kept under a
+     * new reference, or code 1 with the reason.
+     */
+    private Object validateTopUp(TravelApiServer.Request request) {
+        JsonObject topUp = JsonParser.parseString(request.param("data")).getAsJsonObject();
+        JsonObject operator = find("operators", topUp.has("operator") ? topUp.get("operator").getAsString() : "");
+        int amount = topUp.has("amountToCharge") ? topUp.get("amountToCharge").getAsInt() : 0;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (operator == null) {
+            answer.put("code", 1);
+            answer.put("msg", "This operator is not available");
+        } else if (amount < operator.get("minAmount").getAsInt() || amount > operator.get("maxAmount").getAsInt()) {
+            answer.put("code", 1);
+            answer.put("msg", operator.get("name").getAsString() + " recharges are from " + operator.get("minAmount").getAsInt()
+                    + " to " + operator.get("maxAmount").getAsInt());
+        } else {
+            String reference = "TU" + (1000 + api.data.bills.size());
+            JsonObject booked = topUp.deepCopy();
+            booked.addProperty("referenceId", reference);
+            booked.addProperty("account", topUp.get("mobileNo").getAsString());
+            booked.addProperty("operator", operator.get("name").getAsString());
+            booked.addProperty("amount", amount);
+            booked.addProperty("date", LocalDate.now().toString());
+            api.data.bills.put(reference, booked);
+            answer.put("code", 0);
+            answer.put("reference_id", reference);
+            answer.put("amount", String.valueOf(amount));
         }
         return answer;
     }

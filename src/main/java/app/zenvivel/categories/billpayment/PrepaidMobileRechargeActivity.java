@@ -1,5 +1,7 @@
 package app.zenvivel.categories.billpayment;
 
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
+import com.pelvevan.uapi.common.ProductType;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -280,6 +282,8 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 		bindViews();
 		new SearchOperatorResultTask(this).execute();
 		new SearchStateResultTask(this).execute();
+		// the recharge's payment page takes the top-up payment options kept by this request
+		new PaymentConfigurationHandler(this, ProductType.TOPUP).execute(null);
 		initializePrepaidMobileHistory();
 	}
 
