@@ -9,9 +9,11 @@ package travelapi;
 
 import app.common.HttpLinks;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
 import java.time.LocalDate;
@@ -19,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class BillApi {
+
+    static final String PLANS = "/api/v1/topup/plans";
 
     private final TravelApiServer api;
 
@@ -35,6 +39,8 @@ class BillApi {
         // the operator and state lists are addresses the app builds (HttpLinks.getTopUp...ApiUrl)
         api.serve(path(HttpLinks.getTopUpOperatorApiUrl()), request -> topUp().get("operators"));
         api.serve(path(HttpLinks.getTopUpStateApiUrl()), request -> topUp().get("circles"));
+        // the plan service the setting PREPAID_PLAN_API names
+        api.serve(PLANS, this::plans);
     }
 
     private JsonObject biller(String billerId) {
@@ -191,5 +197,20 @@ class BillApi {
             answer.put("amount", String.valueOf(amount));
         }
         return answer;
+    }
+
+    /** The operator's plans (those limited to some circles only there). */
+    private Object plans(TravelApiServer.Request request) {
+        JsonArray plans = new JsonArray();
+        JsonElement operatorPlans = topUp().getAsJsonObject("plans").get(request.param("operator").toUpperCase());
+        if (operatorPlans != null) {
+            for (JsonElement plan : operatorPlans.getAsJsonArray()) {
+                JsonArray circles = plan.getAsJsonObject().getAsJsonArray("circles");
+                if (circles == null || circles.contains(new JsonPrimitive(request.param("circle")))) {
+                    plans.add(plan);
+                }
+            }
+        }
+        return plans;
     }
 }

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
+import app.common.response.GKeyValueDatabase;
 import app.via.library.R;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import org.junit.Before;
@@ -15,16 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** G-3: a prepaid recharge: the number's operator and circle are found, the amount checked, then the payment page. */
+/**
+ * G-3: a prepaid recharge: the number's operator and circle are found, a plan picked, the amount
+ * checked, then the payment page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidRechargeTest {
 
     @Before
     public void standInServer() throws Exception {
-        StandInApp.server();
+        // the plan service setting points at this machine, as SERVER_IP does
+        KeyValueDatabase.saveValueFor(RuntimeEnvironment.getApplication(), GKeyValueDatabase.KEY.PREPAID_PLAN_API.name(),
+                StandInApp.server().address() + "/api/v1/topup/plans");
     }
 
     @Test
@@ -54,7 +63,12 @@ public class PrepaidRechargeTest {
         assertEquals("Airtel recharges are from 10 to 5000", shadowOf(refused).getMessage().toString());
         refused.dismiss();
 
-        amount.setText("199");
+        // the operator's plans: picking one fills the amount
+        recharge.findViewById(R.id.tvPlans).performClick();
+        StandInApp.waitFor(() -> recharge.offerLayout.isShown() && recharge.pager.getChildCount() > 0);
+        ListView plans = (ListView) recharge.pager.getChildAt(0);
+        StandInApp.clickRow(plans, "₹199");
+        assertEquals("199", amount.getText().toString());
         BookingPaymentOptionActivity payment = StandInApp.next(recharge, BookingPaymentOptionActivity.class,
                 () -> recharge.findViewById(R.id.btRecharge).performClick());
         StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
