@@ -2,6 +2,9 @@ package travelapi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +21,7 @@ import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.login.LoginActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
@@ -136,6 +140,58 @@ public final class StandInApp {
             }
         }
     }
+
+    /** The home screen in India (picked on first start) with Asha signed in through the login screen. */
+    public static CategoryActivity signedInHome() {
+        CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
+        signIn(home, "asha.rao@example.com", "asha@12345");
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Taps the drawer row of the action. */
+    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
+        ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(action + " is not in the drawer");
+    }
+
+    /** Taps the row of the list whose view shows the text. */
+    public static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    /** Runs the action, waits for the screen it starts from the activity and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen, Runnable action) {
+        shadowOf(from).clearNextStartedActivities();
+        action.run();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        T next = Robolectric.buildActivity(screen, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** The page at url as a browser (the payment page's web view) would load it. */
+    public static String browse(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /**
      * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
      * launcher opened is closed, then the home's Login.

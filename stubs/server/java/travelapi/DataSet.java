@@ -5,6 +5,7 @@
 package travelapi;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -33,6 +34,11 @@ public class DataSet {
         });
     }
 
+    /** Bills and recharges booked, by reference: the request, its account and amount. */
+    public final Map<String, JsonObject> bills = new ConcurrentHashMap<>();
+
+    /** Payments made on the payment page, by the booking's reference: mode, amount, product, status. */
+    public final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
     /** The accounts by user id: the people and agents of users.json, then those who register. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
 

@@ -86,6 +86,8 @@ public class TravelApiServer {
     public static TravelApiServer start() throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
+        new PaymentApi(api).register();
+        new BillApi(api).register();
         new UserApi(api).register();
         api.listen(0);
         return api;
@@ -140,7 +142,7 @@ public class TravelApiServer {
             answer = "{\"success\":false,\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
