@@ -45,9 +45,10 @@ public class NotificationsRecyclerViewAdapter extends RecyclerView.Adapter<Notif
             UIUtilities.setImageUsingGlide(summary.getImgUrl(), holder.ivNotification);
         else
             holder.ivNotification.setImageResource(R.drawable.notification_dummy);
-        // A new listener is made on every bind, so a recycled cell shares its current notification
-        // and not an earlier one.
+        // New listeners are made on every bind, so a recycled cell shares and opens its current
+        // notification and not an earlier one.
         holder.tvShare.setOnClickListener(new ShareOnclickListner(summary));
+        holder.itemView.setOnClickListener(new NotificationOnClickListener(summary));
 
     }
 

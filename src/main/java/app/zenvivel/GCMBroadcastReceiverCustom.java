@@ -70,13 +70,13 @@ public class GCMBroadcastReceiverCustom extends BroadcastReceiver {
 
                 if (intent.getExtras() != null && intent.getExtras().containsKey("wzrk_pn")) {
                     UIUtilities.vibrate(context);
+                    // This is kept in a field because the image callback below reads it later,
+                    // when the bitmap arrives.
+                    deeplinkURL = intent.getStringExtra("wzrk_dl");
 
                     if (intent.getExtras().containsKey("wzrk_bp")) {
 
                         String bigPictureURL = intent.getStringExtra("wzrk_bp");
-                        // This is kept in a field because the image callback below reads it later,
-                        // when the bitmap arrives.
-                        deeplinkURL = intent.getStringExtra("wzrk_dl");
 
                         if (bigPictureURL != null) {
 

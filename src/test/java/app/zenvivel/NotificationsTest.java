@@ -1,0 +1,195 @@
+package app.zenvivel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.PreferenceKey;
+import app.db.NotificationResponseObjectDB;
+import app.materialdesign.NotificationsFragment;
+import app.service.NotificationService;
+import app.util.Constants;
+import app.via.library.R;
+import app.zenvivel.activity.NotificationCenter.NotificationCenterActivity;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.HotelFragment;
+import app.zenvivel.util.PreferenceManagerHelper;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import java.lang.reflect.Field;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** K-1, K-2: push messages, the local notification service and the notification centre. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    /** The broadcast the push service sends the app for one message. */
+    static void push(String title, String message, String link, String hours) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("app.via").setPackage("app.via");
+        push.putExtra("nt", title).putExtra("nm", message).putExtra("wzrk_pn", "true").putExtra("wzrk_dl", link)
+                .putExtra("tags", title).putExtra("expInHours", hours);
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new process starts without the last push's time (the receiver's 15 second window). */
+    private static void newProcess() throws Exception {
+        Field last = GCMBroadcastReceiverCustom.class.getDeclaredField("mReceiverTimer");
+        last.setAccessible(true);
+        last.set(null, 0L);
+    }
+
+    /** An app on this device that takes shared text. */
+    static void installShareApp() throws Exception {
+        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, send);
+    }
+
+    /** Picks the first app of the share dialog; the text sent to it. */
+    static Intent sharedThroughPickedApp(Activity activity) {
+        GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
+        apps.performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void aPushShowsANotificationThatOpensItsSection() throws Exception {
+        StandInApp.server();
+        newProcess();
+        StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+
+        push("Hotel deals", "20% off in Goa", "https://www.travel.example/hotels", "");
+        Notification shown = shadowOf(notifications()).getNotification("Hotel deals", 101);
+        assertEquals("20% off in Goa", shadowOf(shown).getContentText().toString());
+        assertEquals(1, NotificationResponseObjectDB.all(RuntimeEnvironment.getApplication()).size());
+
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("NOTIFICATION", open.getStringExtra(Constants.COMING_FROM));
+        CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HotelFragment);
+        assertEquals(1, home.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theServiceShowsANotificationUntilStopped() throws Exception {
+        StandInApp.server();
+        newProcess();
+        Intent start = new Intent("com.marothiatechs.customnotification.action.startforeground")
+                .putExtra("nt", "Trip reminder").putExtra("nm", "Your bus leaves at 21:30");
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(notifications()).getNotification(101);
+        assertEquals("Trip reminder", shadowOf(shown).getContentTitle().toString());
+        assertEquals(CategoryActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        service.withIntent(new Intent("com.marothiatechs.customnotification.action.stopforeground")).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void theCentreListsPushesPurgesExpiredOnesAndOpensShares() throws Exception {
+        StandInApp.server();
+        newProcess();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        push("Bus sale", "Pune to Goa from 499", "https://in.travel.example/bus-tickets?activity=BUS", "");
+        // a second push within 15 seconds is dropped
+        push("Too soon", "dropped", "", "");
+        Thread.sleep(15100);
+        push("Flash sale", "ends now", "", "0");
+        home.homePageHandler.setNotificationCount();
+        assertEquals("2", home.tvNotification.getText().toString());
+
+        // the bell opens the centre: the expired push is purged, both count as seen
+        home.notificationLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsFragment centre = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView rows = centre.getView().findViewById(R.id.rvNotifications);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, (int) PreferenceManagerHelper.getInt(home, PreferenceKey.NOTIFICATION_COUNT, 0));
+        home.homePageHandler.setNotificationCount();
+        assertEquals(View.GONE, home.tvNotification.getVisibility());
+
+        // open: its details, then its link
+        shadowOf(home).clearNextStartedActivities();
+        View row = rows.getChildAt(0);
+        row.performClick();
+        AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(StandInApp.texts(details.getWindow().getDecorView()).contains("Pune to Goa from 499"));
+        details.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://in.travel.example/bus-tickets?activity=BUS", shadowOf(home).getNextStartedActivity().getDataString());
+
+        // share: through the app picked in the share dialog
+        installShareApp();
+        row.findViewById(R.id.tvShare).performClick();
+        assertTrue(sharedThroughPickedApp(home).getStringExtra(Intent.EXTRA_TEXT).contains("Pune to Goa from 499"));
+
+        // mute: the push preference goes to the profile
+        shadowOf(home).clickMenuItem(R.id.toggleNoti);
+        assertEquals(false, home.cleverTapAPI.getProperty("MSG-push"));
+    }
+
+    @Test
+    public void theCentreScreenListsAndOpensThem() throws Exception {
+        StandInApp.server();
+        newProcess();
+        push("Hotel deals", "20% off in Goa", "https://in.travel.example/hotels", "");
+        NotificationCenterActivity centre = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+
+        ListView list = centre.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
+        details.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://in.travel.example/hotels", shadowOf(centre).getNextStartedActivity().getDataString());
+        assertFalse(centre.findViewById(R.id.rlNothingHere).isShown());
+    }
+
+    @Test
+    public void theLauncherRegistersTheDeviceWithoutAPushIdWhenPlayServicesAreNotGenuine() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        StandInApp.launcher(new Intent(Intent.ACTION_MAIN));
+        StandInApp.waitFor(() -> api.data.devices.containsKey("a1b2c3d4e5f60718"));
+
+        // this host's Play services are not Google's: no push id is fetched or kept
+        assertEquals(ConnectionResult.SERVICE_INVALID, GooglePlayServicesUtil.isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication()));
+        assertEquals("", PreferenceManagerHelper.getString(RuntimeEnvironment.getApplication(), PreferenceKey.REG_ID, ""));
+    }
+}
