@@ -10,12 +10,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
 import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.login.LoginActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -131,5 +135,50 @@ public final class StandInApp {
                 texts(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
+    }
+    /**
+     * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
+     * launcher opened is closed, then the home's Login.
+     */
+    public static LoginActivity loginScreen(CategoryActivity home) {
+        android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
+        if (countries != null && countries.isShowing()) {
+            ListView list = countries.findViewById(app.via.library.R.id.list);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // closed without the slide, which needs drawing frames
+        home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
+        home.llUserLoginStatus.performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    /** Hands the closed login screen's result back to the home that opened it. */
+    public static void backToHome(CategoryActivity home, LoginActivity login) {
+        shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a user in as a person does: the login screen, "Login with Via", email or mobile and password,
+     * Sign In; once the login screen has closed, the home shows the user. Returns the closed login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        LoginActivity login = loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText(emailOrMobile);
+        login.binding.etPassword.setText(password);
+        login.binding.btSignIn.performClick();
+        waitFor(login::isFinishing);
+        backToHome(home, login);
+        return login;
+    }
+
+    /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
+    public static String snackbar(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
     }
 }
