@@ -98,6 +98,7 @@ public class RoomSelectActivity extends HotelDefaultActivity implements AdapterV
         getRoomsNoLongerAvailableList();
 
         lvRooms = (ListView) findViewById(R.id.lvRoomTypes);
+        lvRooms.setOnItemClickListener(this);
         // A footer appears only when splitting rooms by rate plan, or skipping duplicates, changed
         // the row count. Otherwise the full and per-plan lists hold the same number of rows and
         // there is nothing to toggle. On older Android versions, footers must be added before

@@ -1,0 +1,178 @@
+package app.hotel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import app.hotel.activity.hoteldetail.HotelDetailActivity;
+import app.hotel.activity.search.HotelCitySearchActivity;
+import app.hotel.activity.search.result.HotelSearchResultActivity;
+import app.via.library.R;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.HotelFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import travelapi.StandInApp;
+
+/** Test support: a person's steps through the hotel screens, from the home screen on. */
+public final class HotelSteps {
+
+    private HotelSteps() {
+    }
+
+    /** The home screen of a first start in India, with its drawer shut. */
+    public static CategoryActivity home() throws Exception {
+        StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        ListView countries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        countries.performItemClick(null, 0, 0);
+        idle();
+        home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
+        return home;
+    }
+
+    /** Taps the HOTELS tile of the home's product strip. */
+    public static HotelFragment hotelTab(CategoryActivity home) {
+        RecyclerView strip = home.productsRecyclerView;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tile = strip.getChildAt(i);
+            if ("HOTELS".equals(((TextView) tile.findViewById(R.id.productName)).getText().toString())) {
+                tile.performClick();
+                idle();
+                return (HotelFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            }
+        }
+        throw new AssertionError("no HOTELS tile");
+    }
+
+    /** Taps the city field, types into the picker and taps the city it lists. */
+    public static void pickCity(CategoryActivity home, HotelFragment tab, String typed, String city) {
+        tab.mView.findViewById(R.id.tvHotelCity).performClick();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        HotelCitySearchActivity picker = Robolectric.buildActivity(HotelCitySearchActivity.class, asked).setup().get();
+        ((TextView) picker.findViewById(R.id.etAutoCompleteSource)).setText(typed);
+        ListView cities = picker.findViewById(R.id.lvCitySearchResult);
+        shadowOf(cities).populateItems();
+        for (int i = 0; i < cities.getCount(); i++) {
+            if (city.equals(cities.getItemAtPosition(i))) {
+                shadowOf(cities).performItemClick(i);
+                shadowOf(home).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(city + " not listed for " + typed);
+    }
+
+    /** Picks a date in the date dialog that the field opens. */
+    public static void pickDate(HotelFragment tab, int field, int year, int month, int day) {
+        tab.mView.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Sets the rooms and the adults per room in the rooms dialog. */
+    public static void pickRooms(HotelFragment tab, int rooms, int adults) {
+        tab.mView.findViewById(R.id.tvHotelRooms).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        find(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(0).setValue(rooms);
+        pickers.get(1).setValue(adults);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The activity the given one started last, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /** The same, with its controller (to pause and resume it as another screen covers it). */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Home, the HOTELS tile, Goa, 10 to 13 March 2027, two rooms of these adults each, search: the results. */
+    public static HotelSearchResultActivity searchGoa(CategoryActivity home, int adults) {
+        HotelFragment tab = hotelTab(home);
+        pickCity(home, tab, "go", "Goa");
+        pickDate(tab, R.id.tvHotelCheckIn, 2027, 2, 10);
+        pickDate(tab, R.id.tvHotelCheckOut, 2027, 2, 13);
+        pickRooms(tab, 2, adults);
+        tab.mView.findViewById(R.id.btHotelSearch).performClick();
+        HotelSearchResultActivity results = next(home, HotelSearchResultActivity.class);
+        StandInApp.waitFor(() -> ((ListView) results.findViewById(R.id.lvHotelResults)).getAdapter().getCount() > 0);
+        return results;
+    }
+
+    /** Taps the hotel's row of the results: its detail screen, once its rooms are priced. */
+    public static ActivityController<HotelDetailActivity> openHotel(HotelSearchResultActivity results, String name) {
+        ListView list = results.findViewById(R.id.lvHotelResults);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tvHotelName)).getText().toString())) {
+                list.performItemClick(row, i, i);
+                ActivityController<HotelDetailActivity> detail = open(results, HotelDetailActivity.class);
+                StandInApp.waitFor(() -> detail.get().binding.bBookHotel.getVisibility() == View.VISIBLE);
+                return detail;
+            }
+        }
+        throw new AssertionError(name + " not among the results");
+    }
+
+    /** Taps the row of the list whose text view holds the text. */
+    public static void tapRow(ListView list, int textView, String text) {
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.equals(((TextView) row.findViewById(textView)).getText().toString())) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** The visible texts of the activity's window. */
+    public static String screen(Activity activity) {
+        return StandInApp.texts(activity.getWindow().getDecorView());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends View> void find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+}
