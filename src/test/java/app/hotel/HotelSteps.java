@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,7 +16,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import app.hotel.activity.guestdetail.GuestDetailActivity;
 import app.hotel.activity.hoteldetail.HotelDetailActivity;
+import app.hotel.activity.hoteldetail.RoomSelectActivity;
 import app.hotel.activity.search.HotelCitySearchActivity;
 import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.via.library.R;
@@ -28,16 +31,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
+import travelapi.TravelApiServer;
 
 /** Test support: a person's steps through the hotel screens, from the home screen on. */
 public final class HotelSteps {
+
+    /** The stand-in server the last home() pointed the app at. */
+    public static TravelApiServer server;
 
     private HotelSteps() {
     }
 
     /** The home screen of a first start in India, with its drawer shut. */
     public static CategoryActivity home() throws Exception {
-        StandInApp.server();
+        server = StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         ListView countries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
         countries.performItemClick(null, 0, 0);
@@ -64,6 +71,7 @@ public final class HotelSteps {
     public static void pickCity(CategoryActivity home, HotelFragment tab, String typed, String city) {
         tab.mView.findViewById(R.id.tvHotelCity).performClick();
         Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).getNextStartedActivity();
         HotelCitySearchActivity picker = Robolectric.buildActivity(HotelCitySearchActivity.class, asked).setup().get();
         ((TextView) picker.findViewById(R.id.etAutoCompleteSource)).setText(typed);
         ListView cities = picker.findViewById(R.id.lvCitySearchResult);
@@ -140,6 +148,27 @@ public final class HotelSteps {
             }
         }
         throw new AssertionError(name + " not among the results");
+    }
+
+    /**
+     * Sea Breeze Resort for two rooms of two adults: Select room, the room-only deluxe rate, and the
+     * way to pay picked in the dialog (0: pay now, 1: at the hotel): the guest details screen.
+     */
+    public static GuestDetailActivity guests(int payOption) throws Exception {
+        HotelDetailActivity detail = openHotel(searchGoa(home(), 2), "Sea Breeze Resort").get();
+        detail.binding.bBookHotel.performClick();
+        RoomSelectActivity select = next(detail, RoomSelectActivity.class);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        tapRow(select.findViewById(R.id.lvRoomTypes), R.id.tvRoomName, "Deluxe Room [ Room Only ]");
+        shadowOf(alertAfter(before)).clickOnItem(payOption);
+        return next(select, GuestDetailActivity.class);
+    }
+
+    /** Waits for the answer's alert: the first one shown after the given one, other than a progress dialog. */
+    public static AlertDialog alertAfter(AlertDialog before) {
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Taps the row of the list whose text view holds the text. */

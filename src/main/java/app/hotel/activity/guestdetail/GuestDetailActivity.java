@@ -196,6 +196,7 @@ public class GuestDetailActivity extends BaseDefaultActivity
     {
         super.onCreateOptionsMenu(menu);
         menu.findItem(R.id.myTravellers).setVisible(true);
+        menu.findItem(R.id.action_review_ticket).setVisible(true);
         // Saved travellers are hidden only when more than one passenger detail is required. They
         // stay visible when search info is missing.
         if(hrr.getSearchInfo() != null && hrr.getSearchInfo().getNumberOfRequiredPassengerDetail() > 1)
