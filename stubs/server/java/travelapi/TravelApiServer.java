@@ -89,6 +89,7 @@ public class TravelApiServer {
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
+        new HotelApi(api).register();
         api.listen(0);
         return api;
     }
