@@ -132,4 +132,20 @@ public final class StandInApp {
             }
         }
     }
+
+    /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
+    public static Intent waitForNext(android.app.Activity activity, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
+                    started = shadowOf(activity).getNextStartedActivity()) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
 }

@@ -31,4 +31,13 @@ public class DataSet {
             }
         });
     }
+
+    /** Bus itineraries reviewed, by itinerary key: the review answer (buses, chosen seats and stops, total fare). */
+    public final Map<String, com.google.gson.JsonObject> busReviews = new ConcurrentHashMap<>();
+
+    /** Bus seats sold by blocks, by bus key ("<bus id>_<yyyy-MM-dd>"). */
+    public final Map<String, java.util.Set<String>> busSeatsSold = new ConcurrentHashMap<>();
+
+    /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
+    public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
 }
