@@ -102,4 +102,12 @@ public class DataSet {
 
     /** Holiday bookings by reference id: package, travel date, contact, travellers by room, price and status. */
     public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
+    /** Bus itineraries reviewed, by itinerary key: the review answer (buses, chosen seats and stops, total fare). */
+    public final Map<String, com.google.gson.JsonObject> busReviews = new ConcurrentHashMap<>();
+
+    /** Bus seats sold by blocks, by bus key ("<bus id>_<yyyy-MM-dd>"). */
+    public final Map<String, java.util.Set<String>> busSeatsSold = new ConcurrentHashMap<>();
+
+    /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
+    public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
 }

@@ -91,6 +91,7 @@ public class TravelApiServer {
         new UserApi(api).register();
         new HotelApi(api).register();
         new HolidayApi(api).register();
+        new BusApi(api).register();
         api.listen(0);
         return api;
     }
