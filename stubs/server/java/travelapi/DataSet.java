@@ -31,4 +31,7 @@ public class DataSet {
             }
         });
     }
+
+    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
+    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
 }

@@ -103,10 +103,10 @@ class StartupApi {
         return answer;
     }
 
-    /** Airports whose code, city or name starts with the typed text, as "City, Country (CODE)". */
+    /** Airports whose code, city or name starts with the typed text: code, name, city, country each. */
     private Object cities(TravelApiServer.Request request) {
         String text = request.param("text").trim().toLowerCase(Locale.ENGLISH);
-        List<String> found = new ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         if (text.isEmpty()) {
             return found;
         }
@@ -117,7 +117,7 @@ class StartupApi {
             String name = airport.get("name").getAsString();
             if (code.toLowerCase(Locale.ENGLISH).startsWith(text) || city.toLowerCase(Locale.ENGLISH).startsWith(text)
                     || name.toLowerCase(Locale.ENGLISH).startsWith(text)) {
-                found.add(city + ", " + airport.get("country").getAsString() + " (" + code + ")");
+                found.add(airport);
             }
         }
         return found;

@@ -78,6 +78,7 @@ public class TravelApiServer {
     public static TravelApiServer start() throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
+        new FlightApi(api).register();
         api.listen(0);
         return api;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.common.HttpLinks;
 import app.util.CommonUtil;
 import app.util.EnumFactory;
+import app.util.Util;
 import app.via.library.R;
 import app.zenvivel.Connectivity;
 import app.zenvivel.ViaOkHttpClient;
@@ -30,13 +31,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Rows come from the EndPointDesc list held by the adapter. Filtering stores the fetched strings
- * in resultList only and does not replace adapter items, so publishResults only triggers a redraw.
+ * Rows come from the EndPointDesc list held by the adapter. Filtering fetches the airports that
+ * match the typed text and publishResults puts them in the adapter's rows.
  */
 public class CityAutoCompleteAdapter extends ArrayAdapter<EndPointDesc> implements Filterable {
     private static final String AUTO_COMPETE_API = HttpLinks.SERVER_IP + "/autocomplete.json?text=";
     LayoutInflater mInflater;
-    private List<String> resultList;
+    private List<EndPointDesc> resultList;
     BaseDefaultActivity mContext;
     public String category = "";
 
@@ -120,7 +121,9 @@ public class CityAutoCompleteAdapter extends ArrayAdapter<EndPointDesc> implemen
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // A count of zero invalidates the list instead of refreshing it.
+                clear();
                 if (results != null && results.count > 0) {
+                    addAll((List<EndPointDesc>) results.values);
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
@@ -150,7 +153,7 @@ public class CityAutoCompleteAdapter extends ArrayAdapter<EndPointDesc> implemen
      * When offline, this shows a snackbar but still sends the request. If the request fails,
      * result stays empty, parsing fails and an empty list is returned.
      */
-    private List<String> autocomplete(String input) {
+    private List<EndPointDesc> autocomplete(String input) {
         // No network and internet
         if (Connectivity.isConnected(mContext) == false) {
             UIUtilities.showSnackBar(mContext, mContext.getString(R.string.dialog_title_information));
@@ -168,14 +171,14 @@ public class CityAutoCompleteAdapter extends ArrayAdapter<EndPointDesc> implemen
         } catch (Exception e) {
             Tracker.send(mContext, Tracker.PRIMARY.EXCEPTION, Tracker.SECONDORY.FLIGHT_CITY_SEARCH_2, EnumFactory.UTM_TRACK.FALSE);
         }
-        resultList = new ArrayList<String>();
+        resultList = new ArrayList<EndPointDesc>();
         try {
 
             JSONArray resultJSON = new JSONArray(result);
             for (int i = 0; i < resultJSON.length(); i++) {
                 // Caps the list at 30 entries, indexes 0 to 29.
                 if (i == 30) break;
-                resultList.add((String) resultJSON.get(i));
+                resultList.add(Util.parseGson(EndPointDesc.class, resultJSON.get(i).toString()));
             }
         } catch (JSONException ex) {
             CommonUtil.logExceptionInGA(ex);

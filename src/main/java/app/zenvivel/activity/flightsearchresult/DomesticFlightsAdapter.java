@@ -98,7 +98,9 @@ public class DomesticFlightsAdapter extends ArrayAdapter<SearchResultJourneyDeta
 
         // Ribbons: position 0 uses promo entry 0 and position 2 uses entry 1. All other positions
         // must hide the ribbon explicitly, because a recycled row may still be showing one.
-        if (position == 0) {
+        // Nothing may have stored promos: rows 0 and 2 then show none, as the other rows.
+        boolean hasPromos = adPromoList != null && adPromoList.size() > 1;
+        if (position == 0 && hasPromos) {
             if (UIUtilities.isB2CApp(activity) && CountryWiseFeatureController.isIndiaAppFlow(activity)) {
                 holder.ivRibbon.setVisibility(View.VISIBLE);
                 if (!adPromoList.get(0).getImg().startsWith("https:")) {
@@ -107,7 +109,7 @@ public class DomesticFlightsAdapter extends ArrayAdapter<SearchResultJourneyDeta
                 UIUtilities.setImageUsingGlide(adPromoList.get(0).getImg(), holder.ivRibbon);
 
             }
-        } else if (position == 2) {
+        } else if (position == 2 && hasPromos) {
             if (UIUtilities.isB2CApp(activity) && CountryWiseFeatureController.isIndiaAppFlow(activity)) {
                 holder.ivRibbon.setVisibility(View.VISIBLE);
                 if (!adPromoList.get(1).getImg().startsWith("https:")) {

@@ -90,7 +90,9 @@ public class SplitUIFlightsAdapter extends ArrayAdapter<SearchResultJourneyDetai
         }
         // The ribbon is shown only in the B2C India flow: row 0 uses promo entry 0 and row 2 uses
         // promo entry 1. Every other row hides it.
-        if (position == 0) {
+        // Nothing may have stored promos: rows 0 and 2 then show none, as the other rows.
+        boolean hasPromos = adPromoList != null && adPromoList.size() > 1;
+        if (position == 0 && hasPromos) {
             if (UIUtilities.isB2CApp(activity) && CountryWiseFeatureController.isIndiaAppFlow(activity)) {
                 holder.ivRibbon.setVisibility(View.VISIBLE);
                 if (!adPromoList.get(0).getImg().startsWith("https:")) {
@@ -98,7 +100,7 @@ public class SplitUIFlightsAdapter extends ArrayAdapter<SearchResultJourneyDetai
                 }
                 UIUtilities.setImageUsingGlide(adPromoList.get(0).getImg(), holder.ivRibbon);
             }
-        } else if (position == 2) {
+        } else if (position == 2 && hasPromos) {
             if (UIUtilities.isB2CApp(activity) && CountryWiseFeatureController.isIndiaAppFlow(activity)) {
                 holder.ivRibbon.setVisibility(View.VISIBLE);
                 if (!adPromoList.get(1).getImg().startsWith("https:")) {

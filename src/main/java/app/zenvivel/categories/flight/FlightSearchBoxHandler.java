@@ -2,7 +2,9 @@ package app.zenvivel.categories.flight;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -23,9 +25,11 @@ import app.zenvivel.activity.flightsearchresult.FlightSearchResultActivity;
 import app.zenvivel.calendar.CalendarPickerActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.util.CityAutoCompleteAdapter;
 import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
 
+import com.pelvevan.uapi.common.EndPointDesc;
 import com.pelvevan.uapi.common.PaxType;
 import com.pelvevan.uapi.flight.common.AirportDesc;
 import com.pelvevan.uapi.flight.common.SectorInfo;
@@ -67,6 +71,8 @@ public class FlightSearchBoxHandler {
         spInfant = (Spinner) view.findViewById(R.id.spInfant);
         cbRoundTrip = (CheckBox) view.findViewById(R.id.cbRoundTrip);
         cbNonStop = (CheckBox) view.findViewById(R.id.cbNonStop);
+        setCityAdapter(etSource);
+        setCityAdapter(etDestination);
         setCountAdapter(spAdult, 1, 9);
         setCountAdapter(spChild, 0, 8);
         setCountAdapter(spInfant, 0, 4);
@@ -104,6 +110,20 @@ public class FlightSearchBoxHandler {
         defaultDate.add(Calendar.DAY_OF_MONTH, 1);
         setPickedReturnDate(defaultDate.getTimeInMillis());
         etReturnDate.setVisibility(View.GONE);
+    }
+
+    /**
+     * Typing lists the matching airports; a pick leaves its code in the box.
+     */
+    private void setCityAdapter(final EditText box) {
+        final AutoCompleteTextView city = (AutoCompleteTextView) box;
+        city.setAdapter(new CityAutoCompleteAdapter(activity, R.layout.city_search_list_view_item));
+        city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                city.setText(((EndPointDesc) city.getAdapter().getItem(position)).getCode(), false);
+            }
+        });
     }
 
     private void setCountAdapter(Spinner spinner, int min, int max) {

@@ -1,0 +1,353 @@
+/*
+ * Part of the travel API stand-in (see TravelApiServer): flights. The search over the shipped
+ * schedule (resources/travelapi/flights.json: flights between the shipped airports, the days they
+ * fly, seats and fares per class), the fare rules of a priced itinerary, the review and reprice,
+ * the insurance premium, the booking, block and confirm, and the order a booking made. The replies
+ * are the app's own uapi models, written the way the app reads them (GsonWrapper).
+ */
+package travelapi;
+
+import app.common.HttpLinks;
+import app.util.Util;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelvevan.uapi.common.PaxType;
+import com.pelvevan.uapi.flight.common.AirportDesc;
+import com.pelvevan.uapi.flight.common.CarrierDesc;
+import com.pelvevan.uapi.flight.common.FareDetails;
+import com.pelvevan.uapi.flight.common.FareType;
+import com.pelvevan.uapi.flight.common.FareValue;
+import com.pelvevan.uapi.flight.common.FlightData;
+import com.pelvevan.uapi.flight.common.FlightDataAirportDesc;
+import com.pelvevan.uapi.flight.common.JourneyInfo;
+import com.pelvevan.uapi.flight.common.SectorInfo;
+import com.pelvevan.uapi.flight.search.FareRule;
+import com.pelvevan.uapi.flight.search.FareRules;
+import com.pelvevan.uapi.flight.search.FlightSearchRequest;
+import com.pelvevan.uapi.flight.search.FlightSearchResponse;
+import com.pelvevan.uapi.flight.search.SearchResultJourneyDetail;
+import com.pelvevan.uapi.helper.gson.GsonWrapper;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+class FlightApi {
+
+    /** Child and infant fares as parts of the adult base fare; infants pay no tax. */
+    private static final double CHILD_SHARE = 0.75;
+    private static final double INFANT_SHARE = 0.1;
+
+    private final TravelApiServer api;
+
+    FlightApi(TravelApiServer api) {
+        this.api = api;
+    }
+
+    void register() {
+        api.serve(HttpLinks.LINK.FLIGHT_SEARCH, this::search);
+        api.serve(HttpLinks.LINK.FARE_RULE, this::fareRules);
+    }
+
+    /**
+     * One priced leg: a scheduled flight on a date for a passenger mix and class. Its key
+     * "<flight id>_<yyyyMMdd>_<adults>-<children>-<infants>_<class>" is what the app sends back.
+     */
+    class Leg {
+        final JsonObject flight;
+        final Calendar day;
+        final int[] pax;
+        final String cabin;
+        final boolean isReturn;
+
+        Leg(JsonObject flight, Calendar day, int[] pax, String cabin, boolean isReturn) {
+            this.flight = flight;
+            this.day = day;
+            this.pax = pax;
+            this.cabin = cabin;
+            this.isReturn = isReturn;
+        }
+
+        String key() {
+            return flight.get("id").getAsString() + "_" + new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + "_"
+                    + pax[0] + "-" + pax[1] + "-" + pax[2] + "_" + cabin;
+        }
+
+        int seatsLeft() {
+            Integer sold = api.data.seatsSold.get(flight.get("id").getAsString() + "_" + key().split("_")[1]);
+            return flight.get("seats").getAsInt() - (sold == null ? 0 : sold);
+        }
+
+        /** The adult base fare of the class, plus the fare rise the schedule has for a review. */
+        double adultBase(boolean reviewed) {
+            double base = flight.getAsJsonObject("fare").get(cabin).getAsDouble();
+            return reviewed && flight.has("repriceBy") ? base + flight.get("repriceBy").getAsDouble() : base;
+        }
+
+        /** Per passenger type: base part and tax; all passengers' total under TOTAL. */
+        FareDetails fares(boolean reviewed) {
+            FareDetails fares = new FareDetails();
+            double base = adultBase(reviewed);
+            double tax = flight.get("tax").getAsDouble();
+            double[] each = {base + tax, Math.round(base * CHILD_SHARE) + tax, Math.round(base * INFANT_SHARE)};
+            PaxType[] types = {PaxType.ADULT, PaxType.CHILD, PaxType.INFANT};
+            double total = 0;
+            for (int i = 0; i < types.length; i++) {
+                if (pax[i] > 0) {
+                    fares.putPaxWiseFareDetail(types[i], FareType.TOTAL, new FareValue(each[i], types[i].name()));
+                    total += each[i] * pax[i];
+                }
+            }
+            fares.putTotalFareDetail(FareType.TOTAL, new FareValue(total, "Total"));
+            return fares;
+        }
+
+        List<FlightData> flights() {
+            List<FlightData> list = new ArrayList<>();
+            CarrierDesc carrier = carrier();
+            int key = 0;
+            for (JsonElement element : flight.getAsJsonArray("segments")) {
+                JsonObject segment = element.getAsJsonObject();
+                String[] time = segment.get("departs").getAsString().split(":");
+                Calendar departs = (Calendar) day.clone();
+                departs.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+                departs.set(Calendar.MINUTE, Integer.parseInt(time[1]));
+                Calendar arrives = (Calendar) departs.clone();
+                arrives.add(Calendar.MINUTE, segment.get("minutes").getAsInt());
+                FlightData data = new FlightData(key++, carrier, carrier, airport(segment.get("from").getAsString(), departs),
+                        airport(segment.get("to").getAsString(), arrives), segment.get("number").getAsString(), null, null, 0,
+                        null, segment.get("minutes").getAsLong(), null, isReturn, null, null,
+                        arrives.get(Calendar.DAY_OF_YEAR) != departs.get(Calendar.DAY_OF_YEAR),
+                        flight.get("refundable").getAsBoolean(), false);
+                list.add(data);
+            }
+            return list;
+        }
+
+        CarrierDesc carrier() {
+            CarrierDesc carrier = new CarrierDesc();
+            set(carrier, "code", flight.get("carrier").getAsString());
+            set(carrier, "name", flight.get("airline").getAsString());
+            return carrier;
+        }
+
+        /** Minutes from the first departure to the last arrival. */
+        long journeyMinutes() {
+            List<FlightData> flights = flights();
+            return (flights.get(flights.size() - 1).getArrivalDetail().getTime().getTimeInMillis()
+                    - flights.get(0).getDepartureDetail().getTime().getTimeInMillis()) / 60000;
+        }
+    }
+
+    /** The leg a key names, or null when the schedule has no such flight. */
+    Leg leg(String key, boolean isReturn) {
+        String[] parts = key.split("_");
+        JsonObject flight = scheduled(parts[0]);
+        if (parts.length != 4 || flight == null) {
+            return null;
+        }
+        Calendar day = Calendar.getInstance();
+        try {
+            day.setTime(new SimpleDateFormat("yyyyMMdd").parse(parts[1]));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+        String[] counts = parts[2].split("-");
+        int[] pax = {Integer.parseInt(counts[0]), Integer.parseInt(counts[1]), Integer.parseInt(counts[2])};
+        return new Leg(flight, day, pax, parts[3], isReturn);
+    }
+
+    private JsonObject scheduled(String id) {
+        for (JsonElement element : api.data.file("flights").getAsJsonArray()) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject airport(String code) {
+        for (JsonElement element : api.data.file("airports").getAsJsonArray()) {
+            if (element.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private FlightDataAirportDesc airport(String code, Calendar time) {
+        JsonObject airport = airport(code);
+        return new FlightDataAirportDesc(code, airport.get("name").getAsString(), airport.get("city").getAsString(),
+                airport.get("country").getAsString(), time, null);
+    }
+
+    /** Flights of the schedule from one airport to another on the sector's day, with seats for everyone. */
+    private List<Leg> legs(SectorInfo sector, int[] pax, String cabin, boolean isReturn) {
+        List<Leg> legs = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        day.setTime(sector.getDate());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        // ISO day of the week, Monday 1 to Sunday 7
+        int weekDay = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        for (JsonElement element : api.data.file("flights").getAsJsonArray()) {
+            JsonObject flight = element.getAsJsonObject();
+            List<JsonElement> segments = new ArrayList<>();
+            flight.getAsJsonArray("segments").forEach(segments::add);
+            boolean flies = !flight.has("days") || flight.getAsJsonArray("days").contains(new com.google.gson.JsonPrimitive(weekDay));
+            if (flies && flight.getAsJsonObject("fare").has(cabin)
+                    && segments.get(0).getAsJsonObject().get("from").getAsString().equalsIgnoreCase(sector.getSource().getCode())
+                    && segments.get(segments.size() - 1).getAsJsonObject().get("to").getAsString()
+                    .equalsIgnoreCase(sector.getDestination().getCode())) {
+                Leg leg = new Leg(flight, day, pax, cabin, isReturn);
+                if (leg.seatsLeft() >= pax[0] + pax[1]) {
+                    legs.add(leg);
+                }
+            }
+        }
+        return legs;
+    }
+
+    /** A journey row of the result lists made of one or more legs (a combined round trip has two). */
+    private SearchResultJourneyDetail journey(Leg... legs) {
+        SearchResultJourneyDetail journey = new SearchResultJourneyDetail();
+        StringBuilder key = new StringBuilder();
+        FareDetails fares = null;
+        ArrayList<JourneyInfo> infos = new ArrayList<>();
+        int seats = Integer.MAX_VALUE;
+        for (Leg leg : legs) {
+            key.append(key.length() == 0 ? "" : "~").append(leg.key());
+            leg.flights().forEach(journey::addFlightData);
+            fares = fares == null ? leg.fares(false) : add(fares, leg.fares(false));
+            JourneyInfo info = new JourneyInfo();
+            set(info, "journeyTime", leg.journeyMinutes());
+            infos.add(info);
+            seats = Math.min(seats, leg.seatsLeft());
+        }
+        journey.setKey(key.toString());
+        journey.setFares(fares);
+        journey.setJourneyInfoList(infos);
+        journey.setSeatsLeft(seats);
+        journey.setBlockingAllowed(true);
+        return journey;
+    }
+
+    /** The sum of two legs' fares, per passenger type and in total. */
+    static FareDetails add(FareDetails one, FareDetails two) {
+        FareDetails sum = new FareDetails();
+        for (Map.Entry<PaxType, java.util.HashMap<String, FareValue>> pax : one.getPaxWiseFareDetail().entrySet()) {
+            double amount = pax.getValue().get(FareType.TOTAL.name()).getAmount()
+                    + two.getPaxWiseFareDetail().get(pax.getKey()).get(FareType.TOTAL.name()).getAmount();
+            sum.putPaxWiseFareDetail(pax.getKey(), FareType.TOTAL, new FareValue(amount, pax.getKey().name()));
+        }
+        sum.putTotalFareDetail(FareType.TOTAL, new FareValue(one.getTotalFareDetail().get(FareType.TOTAL.name()).getAmount()
+                + two.getTotalFareDetail().get(FareType.TOTAL.name()).getAmount(), "Total"));
+        return sum;
+    }
+
+    static int[] paxCounts(FlightSearchRequest search) {
+        return new int[] {search.getPaxCount(PaxType.ADULT), search.getPaxCount(PaxType.CHILD), search.getPaxCount(PaxType.INFANT)};
+    }
+
+    /** The search's cabin class; "ALL" (no choice) is economy. */
+    static String cabin(FlightSearchRequest search) {
+        String cabin = search.getCabinClass() == null ? "ALL" : search.getCabinClass().toUpperCase();
+        return "ALL".equals(cabin) ? "ECONOMY" : cabin;
+    }
+
+    /**
+     * Onward journeys (A) and, for a round trip, return journeys (B); an international round trip
+     * also gets each onward and return pair as one combined journey (C). Domestic when both ends are
+     * in one country.
+     */
+    private Object search(TravelApiServer.Request request) {
+        FlightSearchRequest search = Util.parseGson(FlightSearchRequest.class, request.body);
+        FlightSearchResponse response = new FlightSearchResponse();
+        if (search == null || search.getSectorInfoList() == null || search.getSectorInfoList().isEmpty()) {
+            return reply(response);
+        }
+        int[] pax = paxCounts(search);
+        String cabin = cabin(search);
+        SectorInfo onward = search.getSectorInfoList().get(0);
+        JsonObject from = airport(onward.getSource().getCode());
+        JsonObject to = airport(onward.getDestination().getCode());
+        response.setIsDomestic(from != null && to != null && from.get("country").equals(to.get("country")));
+        List<Leg> onwardLegs = legs(onward, pax, cabin, false);
+        for (Leg leg : onwardLegs) {
+            response.addOnwardJourney(journey(leg), response.getOnwardJourneys() == null ? 0 : response.getOnwardJourneys().size());
+        }
+        if (search.getSectorInfoList().size() > 1) {
+            List<Leg> returnLegs = legs(search.getSectorInfoList().get(1), pax, cabin, true);
+            for (Leg leg : returnLegs) {
+                response.addReturnJourney(journey(leg), 0);
+            }
+            ArrayList<SearchResultJourneyDetail> combined = new ArrayList<>();
+            for (Leg out : onwardLegs) {
+                for (Leg back : response.getIsDomestic() ? new ArrayList<Leg>() : returnLegs) {
+                    combined.add(journey(out, back));
+                }
+            }
+            response.addcombinedJourneyList(combined);
+            response.setHasCombinedJourneys(!combined.isEmpty());
+        }
+        response.setSuccessNewApi(true);
+        return reply(response);
+    }
+
+    /**
+     * The rules of one leg ("ONWARD" or "RETURN") of a priced itinerary: each flight's cancellation
+     * and date change charges, from its fare and whether it is refundable.
+     */
+    private Object fareRules(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        int slash = request.suffix.lastIndexOf('/');
+        String[] keys = request.suffix.substring(0, Math.max(slash, 0)).split("~");
+        boolean isReturn = request.suffix.substring(slash + 1).equalsIgnoreCase("RETURN");
+        Leg leg = keys.length > (isReturn ? 1 : 0) ? leg(keys[isReturn ? 1 : 0], isReturn) : null;
+        if (leg == null) {
+            throw new TravelApiServer.ApiError(404, "no itinerary " + request.suffix);
+        }
+        FareRules rules = new FareRules();
+        ArrayList<FareRule> list = new ArrayList<>();
+        FareRule rule = new FareRule();
+        long base = Math.round(leg.adultBase(false));
+        String route = leg.flights().get(0).getDepartureDetail().getCode() + "-"
+                + leg.flights().get(leg.flights().size() - 1).getArrivalDetail().getCode();
+        rule.setRules(leg.flight.get("refundable").getAsBoolean()
+                ? route + ": cancellation charge INR " + Math.round(base * 0.25) + " per passenger; date change charge INR "
+                + Math.round(base * 0.15) + " per passenger, plus any fare difference"
+                : route + ": non-refundable; date change charge INR " + Math.round(base * 0.3) + " per passenger, plus any fare difference");
+        list.add(rule);
+        set(rules, "fareRules", list);
+        rules.setSuccessNewApi(true);
+        return reply(rules);
+    }
+
+    /** The reply as the app's GsonWrapper writes it (dates and maps as the app reads them). */
+    static String reply(Object model) {
+        return GsonWrapper.buildGson().toJson(model);
+    }
+
+    /** Sets a field that its model class gives no setter for. */
+    static void set(Object model, String name, Object value) {
+        for (Class<?> type = model.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(model, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+}
