@@ -92,6 +92,7 @@ public class TravelApiServer {
         new HotelApi(api).register();
         new HolidayApi(api).register();
         new BusApi(api).register();
+        new FlightApi(api).register();
         api.listen(0);
         return api;
     }
