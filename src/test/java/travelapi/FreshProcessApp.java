@@ -1,0 +1,17 @@
+package travelapi;
+
+import app.zenvivel.B2CIndiaApp;
+
+/**
+ * Test support: the app as a new process creates it. Robolectric creates each test's application in
+ * one JVM, so the app's per-process singletons (StandInApp.freshProcess) are dropped before
+ * B2CIndiaApp.onCreate reads them.
+ */
+public class FreshProcessApp extends B2CIndiaApp {
+
+    @Override
+    public void onCreate() {
+        StandInApp.freshProcess();
+        super.onCreate();
+    }
+}
