@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import app.user.additional.UserInformation;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.util.UIUtilities;
+import app.zenvivel.views.ViaCTAButton;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
@@ -80,5 +88,49 @@ public class LoginTest {
 
         assertFalse(login.isFinishing());
         assertNull(UIUtilities.getUserInformationByLoginStatus(login));
+    }
+    @Test
+    public void registerWithTheOtpSentToTheMobileSignsTheNewUserIn() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        LoginActivity login = StandInApp.loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.llOpenViaRegister.performClick();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        List<View> fields = views(form.getWindow().getDecorView(), EditText.class);
+        ((Spinner) views(form.getWindow().getDecorView(), Spinner.class).get(0)).setSelection(2);
+        String[] typed = {"Ritu", "Kapoor", "Ritu.Kapoor@Example.com", "9811122233", "ritu@travels", "ritu@travelz"};
+        for (int i = 0; i < typed.length; i++) {
+            ((EditText) fields.get(i)).setText(typed[i]);
+        }
+        View signUp = views(form.getWindow().getDecorView(), ViaCTAButton.class).get(0);
+        signUp.performClick();
+        assertTrue(ShadowToast.showedToast("Sorry, Confirm password not matching with password"));
+
+        ((EditText) fields.get(5)).setText("ritu@travels");
+        signUp.performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form);
+        AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) views(otp.getWindow().getDecorView(), EditText.class).get(0)).setText(api.data.otps.get("REGISTER:9811122233"));
+        views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0).performClick();
+        StandInApp.waitFor(login::isFinishing);
+        StandInApp.backToHome(home, login);
+
+        UserInformation user = UIUtilities.getUserInformationByLoginStatus(home);
+        assertEquals("ritu.kapoor@example.com", user.getEmailId());
+        assertEquals("Miss.", api.data.user("9811122233").title);
+    }
+
+    /** The views of a type under root, in layout order. */
+    private static List<View> views(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }
