@@ -178,7 +178,26 @@ public final class StandInApp {
     /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
     public static String snackbar(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
+        String last = "";
+        for (TextView text : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.getId() == com.google.android.material.R.id.snackbar_text) {
+                last = text.getText().toString();
+            }
+        }
+        return last;
+    }
+
+    /** The views of a type under root, in layout order (e.g. the fields of a dialog built in code). */
+    public static <T> java.util.List<T> views(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }

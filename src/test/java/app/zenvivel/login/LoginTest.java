@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import app.user.additional.UserInformation;
@@ -16,7 +15,6 @@ import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.util.UIUtilities;
 import app.zenvivel.views.ViaCTAButton;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,13 +94,13 @@ public class LoginTest {
         login.binding.btnViaLogin.performClick();
         login.binding.llOpenViaRegister.performClick();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        List<View> fields = views(form.getWindow().getDecorView(), EditText.class);
-        ((Spinner) views(form.getWindow().getDecorView(), Spinner.class).get(0)).setSelection(2);
+        List<EditText> fields = StandInApp.views(form.getWindow().getDecorView(), EditText.class);
+        ((Spinner) StandInApp.views(form.getWindow().getDecorView(), Spinner.class).get(0)).setSelection(2);
         String[] typed = {"Ritu", "Kapoor", "Ritu.Kapoor@Example.com", "9811122233", "ritu@travels", "ritu@travelz"};
         for (int i = 0; i < typed.length; i++) {
             ((EditText) fields.get(i)).setText(typed[i]);
         }
-        View signUp = views(form.getWindow().getDecorView(), ViaCTAButton.class).get(0);
+        View signUp = StandInApp.views(form.getWindow().getDecorView(), ViaCTAButton.class).get(0);
         signUp.performClick();
         assertTrue(ShadowToast.showedToast("Sorry, Confirm password not matching with password"));
 
@@ -110,8 +108,8 @@ public class LoginTest {
         signUp.performClick();
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form);
         AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) views(otp.getWindow().getDecorView(), EditText.class).get(0)).setText(api.data.otps.get("REGISTER:9811122233"));
-        views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0).performClick();
+        ((EditText) StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0)).setText(api.data.otps.get("REGISTER:9811122233"));
+        StandInApp.views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0).performClick();
         StandInApp.waitFor(login::isFinishing);
         StandInApp.backToHome(home, login);
 
@@ -119,18 +117,41 @@ public class LoginTest {
         assertEquals("ritu.kapoor@example.com", user.getEmailId());
         assertEquals("Miss.", api.data.user("9811122233").title);
     }
+    @Test
+    public void forgotPasswordIsResetWithTheOtpAndTheNewOneSignsIn() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        LoginActivity login = StandInApp.loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.tvForgotPassword.performClick();
+        AlertDialog forgot = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) StandInApp.views(forgot.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
+        forgot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != forgot);
+        AlertDialog reset = ShadowAlertDialog.getLatestAlertDialog();
+        List<EditText> fields = StandInApp.views(reset.getWindow().getDecorView(), EditText.class);
+        String otp = api.data.otps.get("PASSWORD:U1003");
 
-    /** The views of a type under root, in layout order. */
-    private static List<View> views(View root, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
+        fields.get(0).setText("123456".equals(otp) ? "654321" : "123456");
+        fields.get(1).setText("neha@short");
+        reset.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> StandInApp.snackbar(login).equals("The OTP is not right"));
+        assertEquals("neha@pass1", api.data.users.get("U1003").password);
+
+        login.binding.tvForgotPassword.performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) StandInApp.views(again.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again);
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        fields = StandInApp.views(second.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText(api.data.otps.get("PASSWORD:U1003"));
+        fields.get(1).setText("neha@2025x");
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> "9000012345".equals(login.binding.etEmail.getText().toString()));
+
+        login.binding.etPassword.setText("neha@2025x");
+        login.binding.btSignIn.performClick();
+        StandInApp.waitFor(login::isFinishing);
+        assertEquals("neha.iyer@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
     }
 }
