@@ -81,7 +81,7 @@ public class DataSet {
         public double depositBalance;
         public double cashLimit;
         public String transactionPin;
-        /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
-        public String travellers;
+        /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */
+        public JsonElement travellers;
     }
 }

@@ -52,6 +52,7 @@ class UserApi {
         api.serve(HttpLinks.LINK.REFER_RANK, this::referRank);
         api.serve(HttpLinks.LINK.REMAINING_REFERRALS_FOR_RECHARGE, request -> String.valueOf(freeReferrals(api.data.signedIn(request))));
         api.serve(HttpLinks.LINK.GET_PASSENGER, this::travellers);
+        api.serve(HttpLinks.LINK.SAVE_PASSENGER, this::saveTravellers);
         api.serve(HttpLinks.LINK.USER_EARNING_DETAILS, this::earnings);
         api.serve(HttpLinks.LINK.GENERATE_LOGIN_OTP, request -> sendOtp("LOGIN", request));
         api.serve(HttpLinks.LINK.FORGOT_PASSWORD, request -> sendOtp("PASSWORD", request));
@@ -244,8 +245,19 @@ class UserApi {
         JsonObject data = JsonParser.parseString(request.param("data")).getAsJsonObject();
         DataSet.User user = api.data.user(text(data, "email_id"));
         Map<String, Object> answer = ok();
-        answer.put("user_data", user == null || user.travellers == null ? "{\"passengerDetails\":[]}" : user.travellers);
+        answer.put("user_data", user == null || user.travellers == null ? "{\"passengerDetails\":[]}" : user.travellers.toString());
         return answer;
+    }
+
+    /** Keeps the travellers the app saved for the user the request names (data: email_id, user_data). */
+    private Object saveTravellers(TravelApiServer.Request request) {
+        JsonObject data = JsonParser.parseString(request.param("data")).getAsJsonObject();
+        DataSet.User user = api.data.user(text(data, "email_id"));
+        if (user == null) {
+            return error(404, "No account has this email");
+        }
+        user.travellers = JsonParser.parseString(text(data, "user_data"));
+        return ok();
     }
 
     /** The users who registered with this user's referral code. */
