@@ -24,20 +24,20 @@ public class TravellersTest {
     public void travellersSavedOnTheServerShowAfterSignInAndNewOnesAreSavedBack() throws Exception {
         TravelApiServer api = StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
+        StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
         StandInApp.waitFor(() -> PassengerDetailDB.all(home).size() == 2);
 
         RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.TRAVELLERS);
         ListAdapter shown = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
         assertEquals(2, shown.getCount());
-        assertEquals("Diya", ((PassengerDetail) shown.getItem(1)).getPassengerFirstName());
+        assertEquals("Kabir", ((PassengerDetail) shown.getItem(1)).getPassengerFirstName());
 
         // a traveller the passenger form keeps; the payment page sends the list when it opens
-        PassengerDetailDB.add(home, new PassengerDetail("Mrs", "Lata", "Rao", "64"), null);
+        PassengerDetailDB.add(home, new PassengerDetail("Mrs", "Lata", "Shah", "64"), null);
         new SavePassengerDetail(home).executeSavePassengerRequest();
-        StandInApp.waitFor(() -> api.data.users.get("U1001").travellers.getAsJsonObject()
+        StandInApp.waitFor(() -> api.data.users.get("U1002").travellers.getAsJsonObject()
                 .getAsJsonArray("passengerDetails").size() == 3);
-        JsonArray saved = api.data.users.get("U1001").travellers.getAsJsonObject().getAsJsonArray("passengerDetails");
+        JsonArray saved = api.data.users.get("U1002").travellers.getAsJsonObject().getAsJsonArray("passengerDetails");
         assertEquals("Lata", saved.get(2).getAsJsonObject().get("firstName").getAsString());
     }
 }

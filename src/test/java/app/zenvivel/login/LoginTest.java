@@ -154,4 +154,25 @@ public class LoginTest {
         StandInApp.waitFor(login::isFinishing);
         assertEquals("neha.iyer@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
     }
+    @Test
+    public void aDeviceTheServerFlagsSignsInOnceTheOtpSentToItIsVerified() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        api.data.flaggedDevices.add("a1b2c3d4e5f60718");
+        LoginActivity login = StandInApp.loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText("asha.rao@example.com");
+        login.binding.etPassword.setText("asha@12345");
+        login.binding.btSignIn.performClick();
+        StandInApp.waitFor(() -> api.data.otps.containsKey("DEVICE:a1b2c3d4e5f60718")
+                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
+        StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0).setText(api.data.otps.get("DEVICE:a1b2c3d4e5f60718"));
+        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> !api.data.flaggedDevices.contains("a1b2c3d4e5f60718"));
+
+        login.binding.btSignIn.performClick();
+        StandInApp.waitFor(login::isFinishing);
+        assertEquals("asha.rao@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
+    }
 }

@@ -39,25 +39,25 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheUserAndEarningsAndSavesANewName() {
-        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
+        StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
         home.llUserLoginStatus.performClick();
-        StandInApp.waitFor(() -> screen().contains("200"));
-        assertTrue(screen(), screen().contains("Asha Rao") && screen().contains("9876543210"));
+        StandInApp.waitFor(() -> screen().contains("75 *"));
+        assertTrue(screen(), screen().contains("Vikram Shah") && screen().contains("9123456780"));
 
         home.findViewById(R.id.tvEditUserName).performClick();
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) edit.findViewById(R.id.etFirstName)).setText("Asha");
-        ((EditText) edit.findViewById(R.id.etLastName)).setText("Menon");
+        ((EditText) edit.findViewById(R.id.etFirstName)).setText("Vikram");
+        ((EditText) edit.findViewById(R.id.etLastName)).setText("Mehta");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandInApp.waitFor(() -> !edit.isShowing());
 
-        assertEquals("Asha Menon", api.data.users.get("U1001").name);
-        assertTrue(screen().contains("Asha Menon"));
+        assertEquals("Vikram Mehta", api.data.users.get("U1002").name);
+        assertTrue(screen().contains("Vikram Mehta"));
     }
 
     @Test
     public void signOutEndsTheSessionAndShowsAGuestHome() {
-        StandInApp.signIn(home, "9123456780", "vikram@2024");
+        StandInApp.signIn(home, "9876543210", "asha@12345");
         String token = UIUtilities.getUserAuthToken(home);
         home.llUserLoginStatus.performClick();
         StandInApp.waitFor(() -> home.findViewById(R.id.llLogoutUser) != null);
