@@ -34,6 +34,10 @@ class UserApi {
     private static final byte[] LOGIN_KEY = Arrays.copyOf("ENCRYPTION_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), 16);
     private static final byte[] LOGIN_IV = "!SBM4XTY#FED5SGW".getBytes(StandardCharsets.UTF_8);
 
+    /** Points a claimed referral earns the friend who referred and the new user. */
+    static final double REFERRER_POINTS = 100;
+    static final double INVITEE_POINTS = 50;
+
     private final TravelApiServer api;
     private final Random random = new Random();
 
@@ -63,6 +67,12 @@ class UserApi {
             return message("An OTP is sent to your registered mobile number");
         });
         api.serve(HttpLinks.LINK.VERIFY_OTP, this::verifyDevice);
+        api.serve(HttpLinks.LINK.GENERATE_OTP_GSON, request -> {
+            String mobile = text(JsonParser.parseString(request.param("data")).getAsJsonObject(), "mobile");
+            issueOtp("REFER:" + mobile);
+            return message("An OTP is sent to " + mobile);
+        });
+        api.serve(HttpLinks.LINK.REFER_AND_EARN_CLAIM, this::claimReferral);
         api.serve(HttpLinks.LINK.EDIT_PROFILE, this::editName);
         api.serve(HttpLinks.LINK.USER_LOGOUT, request -> {
             api.data.sessions.remove(request.header("Via-User-Token"));
@@ -196,6 +206,40 @@ class UserApi {
         api.data.otps.remove("DEVICE:" + device);
         api.data.flaggedDevices.remove(device);
         return message("Thank you, this device is verified: please try again");
+    }
+
+    /**
+     * The signed-in user claims the invite code of the friend who referred them, with the OTP sent
+     * to their mobile: the friend earns REFERRER_POINTS, the user INVITEE_POINTS; a user claims once.
+     */
+    private Object claimReferral(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            return error(401, "Please sign in to claim your invite code");
+        }
+        String mobile = text(body, "mobile");
+        if (!text(body, "otp").equals(api.data.otps.get("REFER:" + mobile))) {
+            return error(400, "The OTP is not right");
+        }
+        DataSet.User referrer = null;
+        for (DataSet.User other : api.data.users.values()) {
+            if (other.referralCode != null && other.referralCode.equalsIgnoreCase(text(body, "referrerCode").trim())) {
+                referrer = other;
+            }
+        }
+        if (referrer == null || referrer == user) {
+            return error(404, "This invite code is not known");
+        }
+        if (user.referredBy != null) {
+            return error(409, "You have already claimed an invite code");
+        }
+        api.data.otps.remove("REFER:" + mobile);
+        user.referredBy = referrer.referralCode;
+        user.points += INVITEE_POINTS;
+        referrer.points += REFERRER_POINTS;
+        referrer.referralEarnings += REFERRER_POINTS;
+        return message("You have earned " + (int) INVITEE_POINTS + " points, and " + referrer.name + " " + (int) REFERRER_POINTS);
     }
 
     /** What the signed-in user's referrals have earned (totalAmount). */
