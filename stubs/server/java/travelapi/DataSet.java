@@ -87,8 +87,8 @@ public class DataSet {
         public double depositBalance;
         public double cashLimit;
         public String transactionPin;
-        /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
-        public String travellers;
+        /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */
+        public JsonElement travellers;
     }
     /**
      * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
