@@ -23,10 +23,13 @@ import app.zenvivel.ViaOkHttpClient;
 import app.zenvivel.activity.base.BaseDefaultActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.base.ResponseParserListener;
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
 import app.zenvivel.categories.controlpanel.ControlPanelPushPullActivity;
 import app.zenvivel.tracker.TrackingEventHandler;
 import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
+
+import com.pelvevan.uapi.common.ProductType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,6 +247,8 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
      * DTH uses the generic control panel form, chosen by form id.
      */
     public static void startDthRechargeActivity(BaseDefaultActivity paramActivity) {
+        // the recharge's payment page takes the DTH payment options kept by this request
+        new PaymentConfigurationHandler(paramActivity, ProductType.DTH).execute(null);
         Intent localIntent = new Intent(paramActivity, ControlPanelPushPullActivity.class);
         localIntent.putExtra("form_id", "DTH_OPERATOR_LIST");
         localIntent.putExtra("form_title", "DTH");

@@ -1,0 +1,54 @@
+package app.zenvivel.categories.billpayment.dth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.categories.controlpanel.ControlPanelPushPullActivity;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import travelapi.StandInApp;
+
+/** G-4: a DTH recharge: the operator's form, the subscriber and amount, then the recharge's payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class DthRechargeTest {
+
+    @Before
+    public void standInServer() throws Exception {
+        StandInApp.server();
+    }
+
+    @Test
+    public void theDthFormGoesToTheRechargesPayment() {
+        CategoryActivity home = StandInApp.signedInHome();
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.DTH);
+        ControlPanelPushPullActivity form = Robolectric.buildActivity(ControlPanelPushPullActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        StandInApp.waitFor(() -> form.getWindow().getDecorView().findViewWithTag("amountToCharge") != null);
+
+        ((Spinner) form.getWindow().getDecorView().findViewWithTag("operator")).setSelection(2);
+        ((EditText) form.getWindow().getDecorView().findViewWithTag("mobileNo")).setText("3012457789");
+        ((EditText) form.getWindow().getDecorView().findViewWithTag("amountToCharge")).setText("350");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ArrayList<View> buttons = new ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(buttons, "Proceed to pay", View.FIND_VIEWS_WITH_TEXT);
+        Button pay = (Button) buttons.get(0);
+        BookingPaymentOptionActivity payment = StandInApp.next(form, BookingPaymentOptionActivity.class, pay::performClick);
+
+        StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
+        String page = StandInApp.texts(payment.getWindow().getDecorView());
+        assertTrue(page, page.contains("Recharge of StarLine Digital") && page.contains("3012457789"));
+        assertEquals("₹350", payment.binding.tvFinalAmount.getText().toString());
+    }
+}
