@@ -5,7 +5,8 @@
  * (payment_fees.json: a percentage of the amount plus a flat part). Cards, net banking, wallets
  * and EMI are outside gateways, which are billing: the gateway page served here (at "localhost",
  * another host than the server's, as a bank's would be) answers unpaid and sends the person back
- * to the server's return page; the payment is kept as UNPAID under the booking's reference.
+ * to the server's return page; the payment is kept as UNPAID under the booking's reference. The
+ * saved cards of a user (saved_cards.json, masked) come with the account (UserApi).
  */
 package travelapi;
 

@@ -106,6 +106,8 @@ class UserApi {
         profile.put("userDetails", details);
         Map<String, Object> answer = ok();
         answer.put("profile", profile);
+        // the user's saved cards (saved_cards.json, see PaymentApi)
+        answer.put("expressCheckoutCardDetails", api.data.file("saved_cards").getAsJsonObject().get(user.id));
         return answer;
     }
 
