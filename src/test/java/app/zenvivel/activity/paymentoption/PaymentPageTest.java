@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** I-2: the payment page's methods, on the payment page of a bill. */
+/** I-2, I-4: the payment page's methods, on the payment page of a bill. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPageTest {
 
@@ -54,6 +54,27 @@ public class PaymentPageTest {
         assertEquals("₹835", page.binding.tvFinalAmount.getText().toString());
         String url = shadowOf((android.webkit.WebView) gateway.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
         assertTrue(url, url.contains("/gateway/pay?reference=BP") && url.contains("amount=835"));
+    }
+
+    @Test
+    public void aWalletPaysOnItsOwnPageAfterItsFeeIsAccepted() throws Exception {
+        BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200300", "1450");
+        // nothing picked yet: the code asks for a wallet
+        page.binding.llOtherWalletOptionTitle.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        page.binding.bPaySecurely.performClick();
+        assertEquals("Please choose a payment medium.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        page.binding.layoutOtherWalletOption.tvSelectOtherWallet.performClick();
+        pick("Mobikwik");
+        page.binding.bPaySecurely.performClick();
+        // the wallet's fee, 1.2 % of 1450
+        StandInApp.waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("17"));
+        WebViewPaymentActivity wallet = StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        String url = shadowOf((android.webkit.WebView) wallet.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
+        assertTrue(url, url.contains("amount=1467"));
+        assertTrue(StandInApp.browse(url).contains("Payment of 1467 not received"));
     }
 
     /**
