@@ -3,17 +3,31 @@ package app.hotel.activity.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import app.hotel.HotelSteps;
+import app.hotel.activity.hoteldetail.HotelDetailActivity;
+import app.hotel.activity.hoteldetail.RoomSelectActivity;
 import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.HotelFragment;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
 /** E-1, E-2, E-4: the hotel search form, its results, places near them and the shortlist. */
@@ -47,5 +61,62 @@ public class HotelSearchTest {
                 && form.contains("2 room(s), 6 adult(s), 0 child(ren)"));
         // the city's hotels with rooms for three: their price per room and night with the third adult, cheapest first
         assertEquals("Sea Breeze Resort | ₹5,100\nPanjim Heritage Hotel | ₹9,600\n", rows(results));
+    }
+
+    @Test
+    public void aPlaceChosenNearTheResultsGivesEachHotelsDistance() throws Exception {
+        HotelSearchResultActivity results = HotelSteps.searchGoa(HotelSteps.home(), 2);
+        shadowOf(results).clickMenuItem(R.id.actionNearPlace);
+        AlertDialog near = ShadowAlertDialog.getLatestAlertDialog();
+        List<AutoCompleteTextView> fields = new ArrayList<>();
+        HotelSteps.find(near.getWindow().getDecorView(), AutoCompleteTextView.class, fields);
+        AutoCompleteTextView place = fields.get(0);
+        // the Places client connects in the background as the dialog opens; the person types after that
+        long typing = System.currentTimeMillis() + 1000;
+        StandInApp.waitFor(() -> System.currentTimeMillis() > typing);
+        place.setText("calangute");
+        StandInApp.waitFor(() -> place.getAdapter().getCount() > 0);
+        assertEquals("Calangute Beach, Goa", place.getAdapter().getItem(0).toString());
+        // the person taps the suggestion, then OK
+        place.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        HotelSteps.idle();
+        near.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HotelSteps.idle();
+
+        ListView list = results.findViewById(R.id.lvHotelResults);
+        StringBuilder distances = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            distances.append(((TextView) row.findViewById(R.id.tvHotelName)).getText()).append(": ")
+                    .append(((TextView) row.findViewById(R.id.tvHotelDistance)).getText()).append('\n');
+        }
+        assertEquals("Baga Bay Inn: 1.3 km away\nSea Breeze Resort: 0.4 km away\nPanjim Heritage Hotel: 9.2 km away\n", distances.toString());
+    }
+
+    @Test
+    public void aHotelShortlistedOnItsRoomsIsOfferedOnTheCitysSearchAndReopens() throws Exception {
+        CategoryActivity home = HotelSteps.home();
+        ActivityController<HotelDetailActivity> detail = HotelSteps.openHotel(HotelSteps.searchGoa(home, 2), "Sea Breeze Resort");
+        detail.get().binding.bBookHotel.performClick();
+        detail.pause();
+        RoomSelectActivity rooms = HotelSteps.next(detail.get(), RoomSelectActivity.class);
+        MenuItem heart = ((Toolbar) rooms.findViewById(R.id.toolbar)).getMenu().findItem(R.id.toggleHeart);
+        heart.getActionView().performClick();
+        assertEquals("♥", ((TextView) heart.getActionView().findViewById(R.id.tvToggleHeart)).getText().toString());
+        rooms.onBackPressed();
+        detail.resume();
+        detail.get().onBackPressed();
+
+        // later, from the home page, the hotel search of the same city
+        home.onBackPressed();
+        HotelSteps.idle();
+        HotelFragment tab = HotelSteps.hotelTab(home);
+        RecyclerView favourites = tab.mView.findViewById(R.id.rvFavHotels);
+        assertEquals(View.VISIBLE, favourites.getVisibility());
+        assertEquals("Sea Breeze Resort", StandInApp.texts(favourites).trim());
+        favourites.getChildAt(0).performClick();
+        HotelDetailActivity again = HotelSteps.next(home, HotelDetailActivity.class);
+        StandInApp.waitFor(() -> again.binding.bBookHotel.getVisibility() == View.VISIBLE);
+        assertTrue(HotelSteps.screen(again).contains("From ₹28,224"));
     }
 }
