@@ -2,6 +2,9 @@ package travelapi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,12 +13,16 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
 import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.login.LoginActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,6 +30,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -131,5 +139,116 @@ public final class StandInApp {
                 texts(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /** The home screen in India (picked on first start) with Asha signed in through the login screen. */
+    public static CategoryActivity signedInHome() {
+        CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
+        signIn(home, "asha.rao@example.com", "asha@12345");
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Taps the drawer row of the action. */
+    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
+        ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(action + " is not in the drawer");
+    }
+
+    /** Taps the row of the list whose view shows the text. */
+    public static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    /** Runs the action, waits for the screen it starts from the activity and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen, Runnable action) {
+        shadowOf(from).clearNextStartedActivities();
+        action.run();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        T next = Robolectric.buildActivity(screen, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** The page at url as a browser (the payment page's web view) would load it. */
+    public static String browse(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
+     * launcher opened is closed, then the home's Login.
+     */
+    public static LoginActivity loginScreen(CategoryActivity home) {
+        android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
+        if (countries != null && countries.isShowing()) {
+            ListView list = countries.findViewById(app.via.library.R.id.list);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // closed without the slide, which needs drawing frames
+        home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
+        home.llUserLoginStatus.performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    /** Hands the closed login screen's result back to the home that opened it. */
+    public static void backToHome(CategoryActivity home, LoginActivity login) {
+        shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a user in as a person does: the login screen, "Login with Via", email or mobile and password,
+     * Sign In; once the login screen has closed, the home shows the user. Returns the closed login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        LoginActivity login = loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText(emailOrMobile);
+        login.binding.etPassword.setText(password);
+        login.binding.btSignIn.performClick();
+        waitFor(login::isFinishing);
+        backToHome(home, login);
+        return login;
+    }
+
+    /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
+    public static String snackbar(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
+    public static Intent waitForNext(android.app.Activity activity, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
+                    started = shadowOf(activity).getNextStartedActivity()) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
     }
 }
