@@ -80,6 +80,8 @@ public class DataSet {
         /** The referral code of the user who referred this one, when given at sign-up or claimed. */
         public String referredBy;
         public double points;
+        /** What this user's referrals have earned them so far. */
+        public double referralEarnings;
         /** How many of this user's referrals were spent on free recharges. */
         public int referralsUsed;
         public double depositBalance;
@@ -88,4 +90,26 @@ public class DataSet {
         /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
         public String travellers;
     }
+    /**
+     * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
+     * roomId, roomName, rate, checkIn and checkOut ("yyyy-MM-dd"), nights, rooms, roomGuests ("2-0,2-1":
+     * adults-children per room), guests (names per room), email, mobile, amount and currency, status
+     * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid) and bookedAt (ms).
+     */
+    public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
+    public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Holiday bookings by reference id: package, travel date, contact, travellers by room, price and status. */
+    public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
+    /** Bus itineraries reviewed, by itinerary key: the review answer (buses, chosen seats and stops, total fare). */
+    public final Map<String, com.google.gson.JsonObject> busReviews = new ConcurrentHashMap<>();
+
+    /** Bus seats sold by blocks, by bus key ("<bus id>_<yyyy-MM-dd>"). */
+    public final Map<String, java.util.Set<String>> busSeatsSold = new ConcurrentHashMap<>();
+
+    /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
+    public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
+    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
+    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
 }

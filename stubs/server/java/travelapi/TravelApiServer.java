@@ -89,6 +89,10 @@ public class TravelApiServer {
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
+        new HotelApi(api).register();
+        new HolidayApi(api).register();
+        new BusApi(api).register();
+        new FlightApi(api).register();
         api.listen(0);
         return api;
     }
@@ -143,6 +147,7 @@ public class TravelApiServer {
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
