@@ -255,6 +255,8 @@ public final class StandInApp {
             }
         }
         return found;
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
     }
 
     /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
