@@ -5,11 +5,14 @@
 package travelapi;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -31,4 +34,12 @@ public class DataSet {
             }
         });
     }
+
+    /**
+     * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
+     * productType, status, bookingDate, paymentDetail.fareDetails.TOTAL, globalSearchQuery, itemsData),
+     * plus the server's own keys: "user" (email of who booked), "approver" (email of who authorises it),
+     * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
 }

@@ -78,6 +78,7 @@ public class TravelApiServer {
     public static TravelApiServer start() throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
+        new OrderApi(api).register();
         api.listen(0);
         return api;
     }
@@ -131,7 +132,9 @@ public class TravelApiServer {
             answer = "{\"success\":false,\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // a web page or a file (the ticket page and its PDF) goes out as what it is
+        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
+                : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

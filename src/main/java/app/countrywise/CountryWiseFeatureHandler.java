@@ -1,5 +1,8 @@
 package app.countrywise;
 
+import app.common.HttpLinks;
+import app.util.Util;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -135,7 +138,8 @@ public class CountryWiseFeatureHandler {
 	}
 
 	/**
-	 * Web page of a booking's ticket on the country's site: "<host>/ticket?referenceNo=<ref>".
+	 * Web page of a booking's ticket on the country's site: "<host>/ticket?referenceNo=<ref>". A
+	 * debug build keeps its server setting for the site, as it does for the API hosts.
 	 */
 	public static String getTicketUrl(int countryBit, String referenceNo) {
 		String reference;
@@ -144,7 +148,7 @@ public class CountryWiseFeatureHandler {
 		} catch (UnsupportedEncodingException e) {
 			reference = referenceNo;
 		}
-		return getWebHost(countryBit) + "/ticket?referenceNo=" + reference;
+		return (Util.isDebugable() ? HttpLinks.SERVER_IP : getWebHost(countryBit)) + "/ticket?referenceNo=" + reference;
 	}
 
 	/**

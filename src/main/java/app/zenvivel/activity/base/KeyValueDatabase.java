@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import app.common.response.GKeyValueDatabase;
+import app.util.Util;
 import app.zenvivel.ContainerHolderSingleton;
 
 import com.google.android.gms.tagmanager.Container;
@@ -252,13 +253,13 @@ public class KeyValueDatabase {
     }
 
     /**
-     * Order details are cached under their booking id.
+     * Order details are cached under their booking id, as Util.getJSON writes them (with its dates).
      */
     public static void saveOrderDetails(Context context, GKeyValueDatabase orderDetails) {
         saveKeyValue(context, orderDetails);
     }
 
     public static OrderDetail getOrderDetailsObject(Context context, String bookingId) {
-        return parse(OrderDetail.class, getValueFor(context, bookingId));
+        return Util.parseGson(OrderDetail.class, getValueFor(context, bookingId));
     }
 }

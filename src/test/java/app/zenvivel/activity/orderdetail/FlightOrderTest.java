@@ -1,0 +1,104 @@
+package app.zenvivel.activity.orderdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.GridView;
+import app.zenvivel.ContainerHolderSingleton;
+import com.google.android.gms.tagmanager.Container;
+import java.lang.reflect.Field;
+import org.json.JSONObject;
+import app.via.library.R;
+import app.webview.CommonWebViewActivity;
+import app.zenvivel.activity.base.KeyValueDatabase;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.categories.orders.MyTripsTest;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** J-3: a flight booking from My Trips: its ticket, the web ticket, the e-ticket PDF and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightOrderTest {
+
+    /** The order's detail screen opened from the list, once the server's copy is shown. */
+    public static OrderDetailsActivity open(String email, NavDrawerItem.DRAWER_ACTON row, String reference) throws Exception {
+        CategoryActivity home = MyTripsTest.orders(email, row);
+        Intent detail = MyTripsTest.tapOrder(home, reference);
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
+        StandInApp.waitFor(() -> KeyValueDatabase.getOrderDetailsObject(activity, reference) != null);
+        return activity;
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    /** Shares the ticket with a messaging app the person picks: the text it is given. */
+    public static String shareTicket(OrderDetailsActivity order) {
+        ResolveInfo messenger = new ResolveInfo();
+        messenger.activityInfo = new ActivityInfo();
+        messenger.activityInfo.name = "com.example.messenger.Share";
+        messenger.activityInfo.applicationInfo = new ApplicationInfo();
+        messenger.activityInfo.applicationInfo.packageName = messenger.activityInfo.packageName = "com.example.messenger";
+        shadowOf(order.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
+        order.findViewById(R.id.tvShareTicket).performClick();
+        GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
+        apps.performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(order).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void aConfirmedFlightShowsItsTicketWebTicketPdfAndShare() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        OrderDetailsActivity order = open("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS, "FL2611031");
+        String screen = StandInApp.texts(order.getWindow().getDecorView());
+        for (String shown : new String[] {"FL2611031", "Delhi - Mumbai, Air India-865", "Asha Rao", "Vikram Rao", "CONFIRMED"}) {
+            assertTrue(shown + " in\n" + screen, screen.contains(shown));
+        }
+        assertEquals(View.VISIBLE, order.findViewById(R.id.btCancelBooking).getVisibility());
+
+        String text = shareTicket(order);
+        assertTrue(text, text.contains("Asha Rao--QX7K2P") && text.contains("Amount: 11840.0")
+                && text.contains(api.address() + "/ticket?referenceNo=FL2611031"));
+
+        order.findViewById(R.id.llFlightETicket).performClick();
+        Intent web = shadowOf(order).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(fetch(web.getStringExtra("web_url")).contains("Status: CONFIRMED"));
+
+        // a container that offers the PDF: it downloads once storage may be written
+        Field values = Container.class.getDeclaredField("values");
+        values.setAccessible(true);
+        ((JSONObject) values.get(ContainerHolderSingleton.getContainer())).put("IS_PDF_ENABLED", "true");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        order.findViewById(R.id.llFlightETicket).performClick();
+        DownloadManager downloads = (DownloadManager) order.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest pdf = shadowOf(shadowOf(downloads).getRequest(0));
+        String file = fetch(pdf.getUri().toString());
+        assertTrue(file, file.startsWith("%PDF") && file.contains("E-ticket FL2611031"));
+    }
+}
