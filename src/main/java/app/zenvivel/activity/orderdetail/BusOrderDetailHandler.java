@@ -190,6 +190,13 @@ public class BusOrderDetailHandler extends OrderDetailsHandlerBase implements Vi
             case CANCELLED:
                 tvTicketStatus.setText(activity.getResources().getString(R.string.bus_ticket_cancled));
                 break;
+            case BLOCKED:
+                tvTicketStatus.setText(activity.getResources().getString(R.string.bus_ticket_under_process));
+                TextView issueButton = (TextView) activity.findViewById(R.id.btBusCheckStatus);
+                issueButton.setText(R.string.issue_ticket);
+                issueButton.setVisibility(View.VISIBLE);
+                issueButton.setOnClickListener(issueOnClickListener);
+                break;
 
             default:
                 tvTicketStatus.setText(activity.getResources().getString(R.string.bus_ticket_under_process));

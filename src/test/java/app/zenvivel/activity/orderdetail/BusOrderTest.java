@@ -1,0 +1,38 @@
+package app.zenvivel.activity.orderdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import app.via.library.R;
+import app.zenvivel.categories.NavDrawerItem;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import travelapi.StandInApp;
+
+/** J-4: a blocked bus booking from My Trips is issued: it comes back confirmed with its PNR, and is shared. */
+@RunWith(RobolectricTestRunner.class)
+public class BusOrderTest {
+
+    @Test
+    public void aBlockedBusTicketIsIssuedAndShared() throws Exception {
+        OrderDetailsActivity order = FlightOrderTest.open("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS, "BS2612122");
+        TextView status = order.findViewById(R.id.tvStatus);
+        assertEquals("Your ticket is being processed", status.getText().toString());
+        String screen = StandInApp.texts(order.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Paulo Travels") && screen.contains("07:00 PM") && screen.contains("Asha"));
+
+        TextView issue = order.findViewById(R.id.btBusCheckStatus);
+        assertEquals("Issue ticket", issue.getText().toString());
+        issue.performClick();
+        StandInApp.waitFor(() -> "Confirmed".equals(status.getText().toString()));
+        screen = StandInApp.texts(order.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("PN2612122O"));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.llBusETicket).getVisibility());
+
+        String text = FlightOrderTest.shareTicket(order);
+        assertTrue(text, text.contains("Paulo Travels") && text.contains("Mumbai - Goa") && text.contains("Dadar TT"));
+    }
+}
