@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.via.library.R;
 import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.categories.orders.MyTripsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +19,8 @@ public class BusOrderTest {
 
     @Test
     public void aBlockedBusTicketIsIssuedAndShared() throws Exception {
-        OrderDetailsActivity order = FlightOrderTest.open("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS, "BS2612122");
+        OrderDetailsActivity order = FlightOrderTest.open(
+                MyTripsTest.orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "BS2612122");
         TextView status = order.findViewById(R.id.tvStatus);
         assertEquals("Your ticket is being processed", status.getText().toString());
         String screen = StandInApp.texts(order.getWindow().getDecorView());

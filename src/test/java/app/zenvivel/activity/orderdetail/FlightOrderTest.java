@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
@@ -26,6 +28,8 @@ import app.zenvivel.categories.orders.MyTripsTest;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +45,7 @@ import travelapi.TravelApiServer;
 public class FlightOrderTest {
 
     /** The order's detail screen opened from the list, once the server's copy is shown. */
-    public static OrderDetailsActivity open(String email, NavDrawerItem.DRAWER_ACTON row, String reference) throws Exception {
-        CategoryActivity home = MyTripsTest.orders(email, row);
+    public static OrderDetailsActivity open(CategoryActivity home, String reference) {
         Intent detail = MyTripsTest.tapOrder(home, reference);
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, detail).setup().get();
@@ -71,10 +74,26 @@ public class FlightOrderTest {
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    /**
+     * Taps the booking's action button and confirms: the web ticket page opens, where the person
+     * follows the action's link. The page that answers.
+     */
+    public static String onTicketPage(OrderDetailsActivity order, int button, String link) throws Exception {
+        order.findViewById(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = shadowOf(order).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra("web_url");
+        Matcher href = Pattern.compile("id=\"" + link + "\" href=\"([^\"]+)\"").matcher(fetch(url));
+        assertTrue(link + " on the page", href.find());
+        return fetch(url.substring(0, url.indexOf("/ticket")) + href.group(1));
+    }
+
     @Test
     public void aConfirmedFlightShowsItsTicketWebTicketPdfAndShare() throws Exception {
         TravelApiServer api = StandInApp.server();
-        OrderDetailsActivity order = open("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS, "FL2611031");
+        OrderDetailsActivity order = open(MyTripsTest.orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "FL2611031");
         String screen = StandInApp.texts(order.getWindow().getDecorView());
         for (String shown : new String[] {"FL2611031", "Delhi - Mumbai, Air India-865", "Asha Rao", "Vikram Rao", "CONFIRMED"}) {
             assertTrue(shown + " in\n" + screen, screen.contains(shown));

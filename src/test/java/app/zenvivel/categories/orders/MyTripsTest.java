@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import app.common.PreferenceKey;
 import app.user.additional.UserInformation;
@@ -31,12 +34,14 @@ import travelapi.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
 
+    /** A person of India signed in (until the sign-in branch brings its own). */
     public static void signIn(String email) {
+        PreferenceManagerHelper.putInt(RuntimeEnvironment.getApplication(), PreferenceKey.COUNTRY_CODE_BIT, 1);
         PreferenceManagerHelper.putObject(RuntimeEnvironment.getApplication(), PreferenceKey.USER_INFO_OBJECT,
                 new UserInformation("Asha", "Rao", email, "", "", "token-" + email, null, "", "", "", "", ""));
     }
 
-    static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
+    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
         ListView rows = home.findViewById(R.id.list_slidermenu);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
@@ -47,7 +52,7 @@ public class MyTripsTest {
         throw new AssertionError(action + " is not in the drawer");
     }
 
-    static List<String> tabs(CategoryActivity home) {
+    public static List<String> tabs(CategoryActivity home) {
         TabLayout tabLayout = home.findViewById(R.id.ordersTabLayout);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -68,8 +73,14 @@ public class MyTripsTest {
     public static CategoryActivity orders(String email, NavDrawerItem.DRAWER_ACTON row) throws Exception {
         StandInApp.server();
         signIn(email);
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        tapDrawerRow(home, row);
+        CategoryActivity home;
+        if (row == NavDrawerItem.DRAWER_ACTON.AUTHORIZE) {
+            // an agent's section, not in this app's drawer: opened by its link
+            home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse("https://in.travel.example/AUTHORIZE"))));
+        } else {
+            home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+            tapDrawerRow(home, row);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         StandInApp.waitFor(() -> tabs(home).size() > 0);
         return home;
@@ -101,5 +112,14 @@ public class MyTripsTest {
         assertEquals(List.of("All (6)", "FLIGHT (4)", "BUS (2)"), tabs(home));
         filterBy(home, 2);
         assertEquals(List.of("All (6)", "Dec 2026 (3)", "Nov 2026 (1)", "Oct 2026 (2)"), tabs(home));
+    }
+
+    @Test
+    public void aPersonWithoutBookingsSeesTheEmptyState() throws Exception {
+        CategoryActivity home = orders("new.traveller@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
+        assertEquals(List.of("All (0)"), tabs(home));
+        TextView empty = home.findViewById(R.id.tvNoOrders);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No bookings yet", empty.getText().toString());
     }
 }
