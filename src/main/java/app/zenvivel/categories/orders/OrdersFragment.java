@@ -105,6 +105,7 @@ public class OrdersFragment extends DefaultFragment {
 		orderHandler.initializeSorters();
 		orderHandler.initializePager();
 		orderHandler.showOrders();
+		loadFromFireBase();
 	}
 
 	private void updateUI(DynamicForm form) {
@@ -114,6 +115,7 @@ public class OrdersFragment extends DefaultFragment {
 		// Cleared so a reload replaces the fields instead of appending. Fields are added in form
 		// order, the submit button last, and submit data is created only after all views exist.
 		searchOrderForm.removeAllViews();
+		dynamicFormHandler.form = form;
 		UIUtilities.setActionBarTitle(getBaseDefaultActivity(),  form.getFormTitle());
 		dynamicFormHandler.setFormHeader(searchOrderForm, form.getHeader());
 
