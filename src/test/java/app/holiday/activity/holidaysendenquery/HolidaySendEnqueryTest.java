@@ -1,0 +1,83 @@
+package app.holiday.activity.holidaysendenquery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.ListView;
+import app.holiday.Holidays;
+import app.holiday.activity.holidaypackageDatials.HolidaysPackageDetailActivity;
+import app.holiday.activity.holidaypackages.HolidayPackagesActivity;
+import app.holiday.activity.holidaypackages.HolidayPackagesTest;
+import app.via.library.R;
+import java.util.Calendar;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** F-6: a package that can't be booked online goes straight to the enquiry, which the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class HolidaySendEnqueryTest {
+
+    private static void type(HolidaySendEnqueryActivity enquiry, int field, String text) {
+        ((EditText) enquiry.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void anEnquiryIsCheckedSentAndKept() throws Exception {
+        HolidayPackagesActivity packages = HolidayPackagesTest.goa();
+        TravelApiServer api = StandInApp.server();
+        ((ListView) packages.findViewById(R.id.lvHolidayPackages)).performItemClick(null, 1, 1);
+        HolidaysPackageDetailActivity detail = Holidays.next(packages);
+        detail.findViewById(R.id.tvChatIcon).performClick();
+        HolidaySendEnqueryActivity enquiry = Holidays.next(detail);
+        assertEquals("1003 Goa Honeymoon Special", enquiry.packageId + " " + enquiry.packageName);
+
+        // the code's own messages for an empty name and a bad email
+        type(enquiry, R.id.etMobilePassenger, "9876543210");
+        type(enquiry, R.id.etEmail, "asha.rao@");
+        enquiry.findViewById(R.id.bSendEnqury).performClick();
+        Holidays.shows(enquiry, "Please enter valid traveller details");
+        type(enquiry, R.id.passengerName, "Asha Rao");
+        enquiry.findViewById(R.id.bSendEnqury).performClick();
+        Holidays.shows(enquiry, "Please enter a valid email or mobile number.");
+        assertEquals(0, api.data.holidayEnquiries.size());
+
+        type(enquiry, R.id.etEmail, "asha.rao@example.com");
+        type(enquiry, R.id.etMessage, "Two adults, sea-facing room please");
+        // the framework's clock (Robolectric's starts at midnight) a little past the time the app reads
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60000);
+        enquiry.findViewById(R.id.etDJourny).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, 2);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String date = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
+        assertEquals(date, ((EditText) enquiry.findViewById(R.id.etDJourny)).getText().toString());
+        enquiry.findViewById(R.id.bSendEnqury).performClick();
+
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Thanks! We will get back to you soon.", shadowOf(thanks).getMessage().toString());
+        Map<String, String> kept = api.data.holidayEnquiries.get(0);
+        assertEquals("Asha Rao asha.rao@example.com 9876543210 Goa Honeymoon Special " + date + " Goa",
+                kept.get("name") + " " + kept.get("email") + " " + kept.get("mobile") + " " + kept.get("packageName")
+                + " " + kept.get("journeyDate") + " " + kept.get("city"));
+        thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(enquiry.isFinishing());
+    }
+}
