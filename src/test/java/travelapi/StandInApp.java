@@ -2,6 +2,9 @@ package travelapi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,12 +13,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.login.LoginActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -23,6 +29,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -131,5 +139,81 @@ public final class StandInApp {
                 texts(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /** The home screen in India (picked on first start) with Asha signed in through the login screen. */
+    public static CategoryActivity signedInHome() {
+        CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
+        signIn(home, "asha.rao@example.com", "asha@12345");
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Taps the drawer row of the action. */
+    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
+        ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(action + " is not in the drawer");
+    }
+
+    /** Taps the row of the list whose view shows the text. */
+    public static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    /** Runs the action, waits for the screen it starts from the activity and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen, Runnable action) {
+        shadowOf(from).clearNextStartedActivities();
+        action.run();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        T next = Robolectric.buildActivity(screen, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** The page at url as a browser (the payment page's web view) would load it. */
+    public static String browse(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Signs a user in as a person does: (on a first start, India in the country dialog) the home's Login,
+     * "Login with Via", email or mobile and password, Sign In; once the login screen has closed its result
+     * goes back to the home, which then shows the user. Returns the finished login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
+        if (countries != null && countries.isShowing()) {
+            ListView list = countries.findViewById(app.via.library.R.id.list);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        home.llUserLoginStatus.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText(emailOrMobile);
+        login.binding.etPassword.setText(password);
+        login.binding.btSignIn.performClick();
+        waitFor(login::isFinishing);
+        shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
     }
 }

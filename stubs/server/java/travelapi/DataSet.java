@@ -5,12 +5,14 @@
 package travelapi;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DataSet {
@@ -32,6 +34,60 @@ public class DataSet {
         });
     }
 
+    /** Bills and recharges booked, by reference: the request, its account and amount. */
+    public final Map<String, JsonObject> bills = new ConcurrentHashMap<>();
+
+    /** Payments made on the payment page, by the booking's reference: mode, amount, product, status. */
+    public final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
+    /** The accounts by user id: the people and agents of users.json, then those who register. */
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+
+    /** Signed-in sessions: the auth token a sign-in gave (sent back as header Via-User-Token) to its user id. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    /** OTPs issued and not yet used, by purpose and whom they were sent to: "LOGIN:<user id>", "DEVICE:<device id>", ... */
+    public final Map<String, String> otps = new ConcurrentHashMap<>();
+
+    /** Devices the fraud check holds back: their requests answer error 1030 until an OTP sent to them is verified. */
+    public final Set<String> flaggedDevices = ConcurrentHashMap.newKeySet();
+
+    /** The user a request is signed in as (its Via-User-Token header), or null. */
+    public User signedIn(TravelApiServer.Request request) {
+        String userId = sessions.get(request.header("Via-User-Token"));
+        return userId == null ? null : users.get(userId);
+    }
+
+    /** The user whose email (any case) or mobile number this is, or null. */
+    public User user(String emailOrMobile) {
+        for (User user : users.values()) {
+            if (user.email.equalsIgnoreCase(emailOrMobile.trim()) || user.mobile.equals(emailOrMobile.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** An account: a person ("B2C", with referral points) or an agent ("B2B", with a deposit balance). */
+    public static class User {
+        public String id;
+        public String role;
+        public String title;
+        public String name;
+        public String email;
+        public String mobile;
+        public String password;
+        public String referralCode;
+        /** The referral code of the user who referred this one, when given at sign-up or claimed. */
+        public String referredBy;
+        public double points;
+        /** How many of this user's referrals were spent on free recharges. */
+        public int referralsUsed;
+        public double depositBalance;
+        public double cashLimit;
+        public String transactionPin;
+        /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
+        public String travellers;
+    }
     /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
     public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
 
