@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,4 +95,11 @@ public class DataSet {
 
     /** Holiday bookings by reference id: package, travel date, contact, travellers by room, price and status. */
     public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
+    /**
+     * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
+     * productType, status, bookingDate, paymentDetail.fareDetails.TOTAL, globalSearchQuery, itemsData),
+     * plus the server's own keys: "user" (email of who booked), "approver" (email of who authorises it),
+     * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
 }
