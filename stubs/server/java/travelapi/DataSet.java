@@ -93,7 +93,7 @@ public class DataSet {
     /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
     public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Holiday bookings by reference id: package, travel date, contact, travellers by room, price and status. */
+    /** Holiday bookings by reference id: package, travel date, contact, travellers by room and price (its order is in orders). */
     public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
     /**
      * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,

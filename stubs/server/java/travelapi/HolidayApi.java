@@ -3,7 +3,7 @@
  * city search, the package lists and details, each package's web page, the price calendar, the
  * booking summary of rooms on a date, enquiries, vouchers and the booking order. Destinations,
  * themes, packages and their price rules come from holidays.json; enquiries and bookings are kept
- * in DataSet.
+ * in DataSet, and a booking's order joins DataSet.orders, waiting for its payment.
  */
 package travelapi;
 
@@ -394,11 +394,48 @@ class HolidayApi {
         kept.addProperty("totalAdults", summary.get("totalAdults").getAsInt());
         kept.addProperty("totalChild", summary.get("totalChild").getAsInt());
         kept.addProperty("totalPrice", summary.get("totalPrice").getAsDouble());
-        kept.addProperty("status", "PAYMENTINPROGRESS");
         api.data.holidayBookings.put(referenceId, kept);
+        synchronized (api.data.orders) {
+            api.data.orders.add(order(kept, summary));
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("referenceId", referenceId);
         return answer;
+    }
+
+    /** The booking's order, waiting for its payment, as the order detail gives it (OrderApi). */
+    private JsonObject order(JsonObject booking, JsonObject summary) {
+        LocalDate checkIn = LocalDate.parse(booking.get("travelDate").getAsString());
+        JsonObject journey = new JsonObject();
+        journey.addProperty("packageName", booking.get("packageName").getAsString());
+        journey.addProperty("checkInDate", checkIn + " 00:00:00.000");
+        journey.addProperty("checkOutDate", checkIn.plusDays(booking.get("nights").getAsInt()) + " 00:00:00.000");
+        journey.addProperty("numNights", booking.get("nights").getAsInt());
+        journey.addProperty("numAdults", summary.get("totalAdults").getAsInt());
+        journey.addProperty("numChild", summary.get("totalChild").getAsInt());
+        journey.addProperty("orderReference", booking.get("referenceId").getAsString());
+        JsonObject holiday = new JsonObject();
+        holiday.add("journeyDetails", journey);
+        JsonObject query = new JsonObject();
+        query.add("holidaySearchRequest", holiday);
+        JsonObject total = new JsonObject();
+        total.addProperty("A", summary.get("totalPrice").getAsDouble());
+        total.addProperty("B", "Total");
+        JsonObject fares = new JsonObject();
+        fares.add("TOTAL", total);
+        JsonObject payment = new JsonObject();
+        payment.add("fareDetails", fares);
+        JsonObject order = new JsonObject();
+        order.addProperty("user", booking.get("email").getAsString());
+        order.addProperty("referenceId", booking.get("referenceId").getAsString());
+        order.addProperty("orderId", 9000 + api.data.holidayBookings.size());
+        order.addProperty("productType", "HOLIDAYS");
+        order.addProperty("status", "PAYMENTINPROGRESS");
+        order.addProperty("bookingDate", java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")));
+        order.add("paymentDetail", payment);
+        order.add("globalSearchQuery", query);
+        order.add("itemsData", new JsonObject());
+        return order;
     }
 
     /** The package's web page, as the package screen shows it. */

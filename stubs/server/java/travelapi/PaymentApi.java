@@ -111,6 +111,15 @@ class PaymentApi {
 
     /** The outside gateway: the payment is not received, and the page sends the person back. */
     private Object gateway(TravelApiServer.Request request) {
+        // the order waiting for this payment (DataSet.orders) is left unpaid
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (order.get("referenceId").getAsString().equals(request.param("reference"))
+                        && "PAYMENTINPROGRESS".equals(order.get("status").getAsString())) {
+                    order.addProperty("status", "PAYMENTNOTCOMPLETED");
+                }
+            }
+        }
         String back = api.address() + RETURN + "?reference=" + URLEncoder.encode(request.param("reference"), StandardCharsets.UTF_8);
         return "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + back + "\"></head>"
                 + "<body>Payment of " + request.param("amount") + " not received</body></html>";

@@ -16,16 +16,20 @@ import app.zenvivel.categories.CategoryActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
+import travelapi.TravelApiServer;
 
 /** Test support for the holiday jobs: the app started in India with the holidays section open. */
 public final class Holidays {
+
+    /** The stand-in server of the last home(). */
+    public static TravelApiServer api;
 
     private Holidays() {
     }
 
     /** Launcher, home, India picked as the country, the HOLIDAYS tile tapped. */
     public static CategoryActivity home() throws Exception {
-        StandInApp.server();
+        api = StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
         ListView countries = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);

@@ -95,7 +95,7 @@ public class HolidayFinalBookingHandler implements ResponseParserListener<OrderD
                 break;
             case ABORTED:
             case PAYMENTNOTCOMPLETED:
-                tvStatus.setText(activity.getString(R.string.ticket_not_confirmed));
+                tvStatus.setText(UIUtilities.fromHtml(activity.getString(R.string.ticket_not_confirmed)));
                 new HolidayAbortFinalStatusFunction(activity).execute(activity.bookingRequestId);
                 break;
             default:

@@ -7,7 +7,10 @@ import app.util.Constants;
 import app.util.StringUtil;
 import app.via.library.R;
 import app.zenvivel.activity.base.ViaBaseDefaultActivity;
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
 import app.zenvivel.util.UIUtilities;
+
+import com.pelvevan.uapi.common.ProductType;
 
 public class HolidayRoomDetailActivity extends ViaBaseDefaultActivity {
     public String packageId;
@@ -23,6 +26,8 @@ public class HolidayRoomDetailActivity extends ViaBaseDefaultActivity {
         UIUtilities.setToolBar(this);
         UIUtilities.setActionBarTitle(this, packageName);
         holidayRoomDetailHandler = new HolidayRoomDetailHandler(this);
+        // the payment page of the booking takes the holiday payment options kept by this request
+        new PaymentConfigurationHandler(this, ProductType.HOLIDAYS).execute(null);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HolidaySendEnqueryTest {
     @Test
     public void anEnquiryIsCheckedSentAndKept() throws Exception {
         HolidayPackagesActivity packages = HolidayPackagesTest.goa();
-        TravelApiServer api = StandInApp.server();
+        TravelApiServer api = Holidays.api;
         ((ListView) packages.findViewById(R.id.lvHolidayPackages)).performItemClick(null, 1, 1);
         HolidaysPackageDetailActivity detail = Holidays.next(packages);
         detail.findViewById(R.id.tvChatIcon).performClick();
