@@ -93,6 +93,10 @@ public class TravelApiServer {
         new HolidayApi(api).register();
         new BusApi(api).register();
         new FlightApi(api).register();
+        new HolidayApi(api).register();
+        new PaymentApi(api).register();
+        new BillApi(api).register();
+        new UserApi(api).register();
         new OrderApi(api).register();
         api.listen(0);
         return api;
@@ -152,6 +156,9 @@ public class TravelApiServer {
         // a web page or a file (the ticket page and its PDF) goes out as what it is
         exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
                 : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        // a web page or a file (the ticket page and its PDF) goes out as what it is
+        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
+                : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
