@@ -22,6 +22,14 @@ import com.pelvevan.uapi.flight.common.FlightData;
 import com.pelvevan.uapi.flight.common.FlightDataAirportDesc;
 import com.pelvevan.uapi.flight.common.JourneyInfo;
 import com.pelvevan.uapi.flight.common.SectorInfo;
+import com.pelvevan.uapi.common.ExtraServiceType;
+import com.pelvevan.uapi.flight.book.FlightRepriceBeforeConfirmResponse;
+import com.pelvevan.uapi.flight.review.AppExtraServiceData;
+import com.pelvevan.uapi.flight.review.AppReviewStatusData;
+import com.pelvevan.uapi.flight.review.FlightReviewConditions;
+import com.pelvevan.uapi.flight.review.FlightReviewRequest;
+import com.pelvevan.uapi.flight.review.FlightReviewResponse;
+import com.pelvevan.uapi.flight.review.ReviewStatus;
 import com.pelvevan.uapi.flight.search.FareRule;
 import com.pelvevan.uapi.flight.search.FareRules;
 import com.pelvevan.uapi.flight.search.FlightSearchRequest;
@@ -52,6 +60,9 @@ class FlightApi {
     void register() {
         api.serve(HttpLinks.LINK.FLIGHT_SEARCH, this::search);
         api.serve(HttpLinks.LINK.FARE_RULE, this::fareRules);
+        api.serve(HttpLinks.LINK.FLIGHT_REVIEW, this::review);
+        api.serve(HttpLinks.LINK.FLIGHT_REPRICE, request -> reprice(request.suffix));
+        api.serve(HttpLinks.LINK.INSURANCE_AMOUNT_VALIDATION, this::insurance);
     }
 
     /**
@@ -327,6 +338,147 @@ class FlightApi {
         set(rules, "fareRules", list);
         rules.setSuccessNewApi(true);
         return reply(rules);
+    }
+
+    /** The legs of an itinerary key: its journey keys, joined by "~"; null when one is unknown. */
+    List<Leg> itinerary(String itineraryKey) {
+        List<Leg> legs = new ArrayList<>();
+        String[] keys = itineraryKey.split("~");
+        for (int i = 0; i < keys.length; i++) {
+            Leg leg = leg(keys[i], i > 0);
+            if (leg == null) {
+                return null;
+            }
+            legs.add(leg);
+        }
+        return legs;
+    }
+
+    /** The fares of the legs, at the search's price or as reviewed (with the schedule's fare changes). */
+    static FareDetails fares(List<Leg> legs, boolean reviewed) {
+        FareDetails fares = null;
+        for (Leg leg : legs) {
+            fares = fares == null ? leg.fares(reviewed) : add(fares, leg.fares(reviewed));
+        }
+        return fares;
+    }
+
+    boolean international(List<Leg> legs) {
+        for (Leg leg : legs) {
+            for (FlightData flight : leg.flights()) {
+                if (!airport(flight.getDepartureDetail().getCode()).get("country").equals(airport(flight.getArrivalDetail().getCode()).get("country"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The chosen journeys priced again: their flights, the fare now (a fare change the schedule
+     * names shows as FARE_CHANGE from the search's fare), the search they came from, the insurance
+     * offer and what the traveller form must ask (date of birth and passport abroad).
+     */
+    private Object review(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        FlightReviewRequest review = Util.parseGson(FlightReviewRequest.class, request.body);
+        List<Leg> legs = review == null || review.getFlightKeys() == null ? null : itinerary(String.join("~", review.getFlightKeys()));
+        if (legs == null || legs.isEmpty()) {
+            throw new TravelApiServer.ApiError(404, "no such flights");
+        }
+        FlightReviewResponse response = new FlightReviewResponse();
+        response.itineraryKey = String.join("~", review.getFlightKeys());
+        set(response, "reviewKey", "R" + Integer.toHexString(response.itineraryKey.hashCode()) + "-" + api.data.flightReviews.incrementAndGet());
+        ArrayList<FlightData> flights = new ArrayList<>();
+        for (Leg leg : legs) {
+            flights.addAll(leg.flights());
+        }
+        set(response, "flightDetails", flights);
+        response.fares = fares(legs, true);
+        response.reviewStatuses = new java.util.HashMap<>();
+        double searched = fares(legs, false).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
+        if (response.getTotalFare() != searched) {
+            AppReviewStatusData change = new AppReviewStatusData();
+            change.oldFare = searched;
+            change.newFare = response.getTotalFare();
+            response.reviewStatuses.put(ReviewStatus.FARE_CHANGE.name(), change);
+        }
+        FlightSearchRequest search = new FlightSearchRequest();
+        for (Leg leg : legs) {
+            FlightData first = leg.flights().get(0);
+            FlightData last = leg.flights().get(leg.flights().size() - 1);
+            search.addSectorInfo(new SectorInfo(first.getDepartureDetail(), last.getArrivalDetail(), leg.day.getTime()));
+        }
+        Leg first = legs.get(0);
+        search.putPassengerCount(PaxType.ADULT, first.pax[0]);
+        search.putPassengerCount(PaxType.CHILD, first.pax[1]);
+        search.putPassengerCount(PaxType.INFANT, first.pax[2]);
+        search.setCabinClass(first.cabin);
+        boolean abroad = international(legs);
+        search.setDomestic(!abroad);
+        response.searchQuery = search;
+        response.extraServices = new java.util.HashMap<>();
+        response.extraServices.put(ExtraServiceType.INSURANCE.name(), new AppExtraServiceData());
+        response.flightReviewConditions = GsonWrapper.buildGson().fromJson(abroad
+                ? "{\"isDOBRequired\":true,\"isVoucherApplicable\":true,\"passport\":{\"A\":true,\"C\":true,\"D\":true}}"
+                : "{\"isDOBRequired\":false,\"isVoucherApplicable\":true}", FlightReviewConditions.class);
+        set(response, "repriceTime", 15L);
+        set(response, "isBlockAllowed", true);
+        response.setSuccessNewApi(true);
+        return reply(response);
+    }
+
+    /** The itinerary's fare now: FARE_CHANGE from the search's fare when they differ, or a sold-out leg. */
+    private Object reprice(String suffix) throws TravelApiServer.ApiError {
+        String key = java.net.URLDecoder.decode(suffix.startsWith("/") ? suffix.substring(1) : suffix, java.nio.charset.StandardCharsets.UTF_8);
+        List<Leg> legs = itinerary(key);
+        if (legs == null) {
+            throw new TravelApiServer.ApiError(404, "no itinerary " + key);
+        }
+        java.util.HashMap<String, AppReviewStatusData> status = new java.util.HashMap<>();
+        AppReviewStatusData fare = new AppReviewStatusData();
+        fare.oldFare = fares(legs, false).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
+        fare.newFare = fares(legs, true).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
+        if (fare.oldFare != fare.newFare) {
+            status.put(ReviewStatus.FARE_CHANGE.name(), fare);
+        }
+        for (Leg leg : legs) {
+            if (leg.seatsLeft() < leg.pax[0] + leg.pax[1]) {
+                AppReviewStatusData soldOut = new AppReviewStatusData();
+                soldOut.soldOutMessage = leg.flight.get("airline").getAsString() + " " + leg.flight.get("id").getAsString() + " is sold out";
+                status.put(ReviewStatus.FLIGHT_SOLD_OUT.name(), soldOut);
+            }
+        }
+        FlightRepriceBeforeConfirmResponse response = new FlightRepriceBeforeConfirmResponse();
+        set(response, "status", status);
+        response.setSuccessNewApi(true);
+        return reply(response);
+    }
+
+    /**
+     * The travel insurance premium: per traveller, a flat premium within the country, a premium per
+     * day of the trip (start to return day, both counted) abroad.
+     */
+    private Object insurance(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject quote = com.google.gson.JsonParser.parseString(request.body).getAsJsonObject();
+        List<Leg> legs = quote.has("itinerarykey") ? itinerary(quote.get("itinerarykey").getAsString()) : null;
+        int travellers = quote.has("passengers") ? quote.getAsJsonArray("passengers").size() : 0;
+        if (legs == null || travellers == 0) {
+            throw new TravelApiServer.ApiError(400, "no itinerary or travellers to insure");
+        }
+        JsonObject plans = api.data.file("insurance").getAsJsonObject();
+        JsonObject plan = plans.getAsJsonObject(international(legs) ? "INTERNATIONAL" : "DOMESTIC");
+        long days = 1;
+        if (plan.has("perDay")) {
+            Calendar start = legs.get(0).day;
+            Calendar end = legs.get(legs.size() - 1).day;
+            days = Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0) + 1;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("fee", travellers * days * (plan.has("perDay") ? plan.get("perDay") : plan.get("perTraveller")).getAsDouble());
+        answer.addProperty("correlationId", plan.get("code").getAsString() + "-" + api.data.flightReviews.incrementAndGet());
+        answer.add("passengers", quote.getAsJsonArray("passengers"));
+        answer.addProperty("U", true);
+        return answer;
     }
 
     /** The reply as the app's GsonWrapper writes it (dates and maps as the app reads them). */
