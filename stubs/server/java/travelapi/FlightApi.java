@@ -421,6 +421,10 @@ class FlightApi {
         response.flightReviewConditions = GsonWrapper.buildGson().fromJson(abroad
                 ? "{\"isDOBRequired\":true,\"isVoucherApplicable\":true,\"passport\":{\"A\":true,\"C\":true,\"D\":true}}"
                 : "{\"isDOBRequired\":false,\"isVoucherApplicable\":true}", FlightReviewConditions.class);
+        response.titles = new java.util.HashMap<>();
+        response.titles.put(PaxType.ADULT, new ArrayList<>(List.of("Mr", "Mrs", "Ms")));
+        response.titles.put(PaxType.CHILD, new ArrayList<>(List.of("Master", "Miss")));
+        response.titles.put(PaxType.INFANT, new ArrayList<>(List.of("Master", "Miss")));
         set(response, "repriceTime", 15L);
         set(response, "isBlockAllowed", true);
         response.setSuccessNewApi(true);
