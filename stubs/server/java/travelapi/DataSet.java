@@ -37,6 +37,9 @@ public class DataSet {
     /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
     public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
 
+    /** GST invoice details by user id, by GST number: the shipped ones (gst.json), then those bookings sent (FlightApi). */
+    public final Map<String, Map<String, JsonObject>> gstDetails = new ConcurrentHashMap<>();
+
     /** Flight reviews and quotes made, to number them (FlightApi). */
     public final java.util.concurrent.atomic.AtomicInteger flightReviews = new java.util.concurrent.atomic.AtomicInteger();
 

@@ -63,6 +63,7 @@ class FlightApi {
         api.serve(HttpLinks.LINK.FLIGHT_REVIEW, this::review);
         api.serve(HttpLinks.LINK.FLIGHT_REPRICE, request -> reprice(request.suffix));
         api.serve(HttpLinks.LINK.INSURANCE_AMOUNT_VALIDATION, this::insurance);
+        api.serve(HttpLinks.LINK.GST_INFO, this::gstDetails);
     }
 
     /**
@@ -481,6 +482,34 @@ class FlightApi {
         answer.addProperty("fee", travellers * days * (plan.has("perDay") ? plan.get("perDay") : plan.get("perTraveller")).getAsDouble());
         answer.addProperty("correlationId", plan.get("code").getAsString() + "-" + api.data.flightReviews.incrementAndGet());
         answer.add("passengers", quote.getAsJsonArray("passengers"));
+        answer.addProperty("U", true);
+        return answer;
+    }
+
+    /** The signed-in user's GST details: those shipped in gst.json, then those their bookings gave. */
+    Map<String, JsonObject> gstOf(DataSet.User user) {
+        return api.data.gstDetails.computeIfAbsent(user.id, id -> {
+            Map<String, JsonObject> details = new java.util.LinkedHashMap<>();
+            JsonObject shipped = api.data.file("gst").getAsJsonObject();
+            if (shipped.has(id)) {
+                for (JsonElement detail : shipped.getAsJsonArray(id)) {
+                    details.put(detail.getAsJsonObject().get("gstNumber").getAsString(), detail.getAsJsonObject());
+                }
+            }
+            return details;
+        });
+    }
+
+    /** {"gstNoToState": {<GST number>: detail}} of the signed-in user; nobody signed in gets an error. */
+    private Object gstDetails(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            throw new TravelApiServer.ApiError(401, "sign in to see your GST details");
+        }
+        JsonObject byNumber = new JsonObject();
+        gstOf(user).forEach(byNumber::add);
+        JsonObject answer = new JsonObject();
+        answer.add("gstNoToState", byNumber);
         answer.addProperty("U", true);
         return answer;
     }

@@ -34,7 +34,11 @@ public class FlightSearchTest {
     /** The home screen's flight form, opened from the drawer. */
     public static View flightForm() throws Exception {
         StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        return flightForm(StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN))));
+    }
+
+    /** The flight form of a home screen already open (e.g. of a signed-in user). */
+    public static View flightForm(CategoryActivity home) {
         ListView rows = (ListView) home.findViewById(R.id.list_slidermenu);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == NavDrawerItem.DRAWER_ACTON.FLIGHT) {
