@@ -98,6 +98,10 @@ public class TravelApiServer {
         new BillApi(api).register();
         new UserApi(api).register();
         new OrderApi(api).register();
+        new FlightApi(api).register();
+        new PaymentApi(api).register();
+        new BillApi(api).register();
+        new UserApi(api).register();
         api.listen(0);
         return api;
     }
