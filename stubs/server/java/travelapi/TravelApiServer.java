@@ -87,6 +87,7 @@ public class TravelApiServer {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
         new UserApi(api).register();
+        new HolidayApi(api).register();
         api.listen(0);
         return api;
     }
@@ -140,7 +141,7 @@ public class TravelApiServer {
             answer = "{\"success\":false,\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
