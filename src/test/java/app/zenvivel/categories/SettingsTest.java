@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import app.common.CurrencyObject;
 import app.common.HttpLinks;
 import app.common.PreferenceKey;
-import app.util.Util;
 import app.via.library.R;
 import app.zenvivel.B2CIndiaApp;
 import app.zenvivel.activity.base.KeyValueDatabase;
@@ -56,6 +54,13 @@ public class SettingsTest {
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    /** The holidays page's tiles: "Starting from <price>" in the chosen currency. */
+    private static String holidayPrices(CategoryActivity home) {
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.HOLIDAYS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return StandInApp.texts(home.findViewById(R.id.frame_layout));
+    }
+
     private static void choose(SettingsActivity settings, int position) {
         ((Spinner) settings.findViewById(R.id.spSelectCurrency)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,9 +80,9 @@ public class SettingsTest {
         // once the served rates are cached, the euro is saved at its rate
         currencyDialog(home).dismiss();
         choose(settings(home), 2);
-        CurrencyObject saved = UIUtilities.getCurrencyObject(home);
-        assertEquals("EUR", saved.getCurrency());
-        assertEquals("EUR 100", Util.formatPrice(9010, saved, 1));
+        assertEquals("EUR", UIUtilities.getCurrencyObject(home).getCurrency());
+        // Goa's 13,500 rupees at 90.1 rupees a euro
+        assertTrue(holidayPrices(home).contains("Starting from EUR 150"));
     }
 
     @Test
@@ -90,7 +95,9 @@ public class SettingsTest {
 
         assertEquals("83.2", home.getCurrencyObject().getExchangeRate());
         assertEquals("USD", UIUtilities.getCurrencyObject(home).getCurrency());
-        assertEquals("USD 150", Util.formatPrice("12480", home.getCurrencyObject(), 1));
+        // Dubai's 55,000 and Goa's 13,500 rupees at 83.2 rupees a dollar
+        String prices = holidayPrices(home);
+        assertTrue(prices, prices.contains("Starting from USD 661") && prices.contains("Starting from USD 162"));
     }
 
     @Test
