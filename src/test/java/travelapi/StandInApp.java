@@ -181,4 +181,25 @@ public final class StandInApp {
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? "" : text.getText().toString();
     }
+
+    /** An app on this device with an activity for the filter (a dialer, a mail or chat app). */
+    public static void installApp(String packageName, android.content.IntentFilter filter) {
+        android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** Picks this app in the app's share dialog (UIUtilities.showShareDialog): the intent sent to it. */
+    public static Intent sharedThrough(android.app.Activity activity, String packageName) {
+        android.widget.GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(app.via.library.R.id.sharegrid);
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            if (packageName.equals(((android.content.pm.ResolveInfo) apps.getAdapter().getItem(i)).activityInfo.packageName)) {
+                apps.performItemClick(null, i, i);
+                Intent chooser = shadowOf(activity).getNextStartedActivity();
+                return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        throw new AssertionError(packageName + " is not offered");
+    }
 }

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.PreferenceKey;
@@ -60,25 +57,6 @@ public class NotificationsTest {
         Field last = GCMBroadcastReceiverCustom.class.getDeclaredField("mReceiverTimer");
         last.setAccessible(true);
         last.set(null, 0L);
-    }
-
-    /** An app on this device that takes shared text. */
-    static void installShareApp() throws Exception {
-        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addDataType("text/plain");
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chat);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, send);
-    }
-
-    /** Picks the first app of the share dialog; the text sent to it. */
-    static Intent sharedThroughPickedApp(Activity activity) {
-        GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
-        apps.performItemClick(null, 0, 0);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private static NotificationManager notifications() {
@@ -156,9 +134,11 @@ public class NotificationsTest {
         assertEquals("https://in.travel.example/bus-tickets?activity=BUS", shadowOf(home).getNextStartedActivity().getDataString());
 
         // share: through the app picked in the share dialog
-        installShareApp();
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        StandInApp.installApp("com.whatsapp", send);
         row.findViewById(R.id.tvShare).performClick();
-        assertTrue(sharedThroughPickedApp(home).getStringExtra(Intent.EXTRA_TEXT).contains("Pune to Goa from 499"));
+        assertTrue(StandInApp.sharedThrough(home, "com.whatsapp").getStringExtra(Intent.EXTRA_TEXT).contains("Pune to Goa from 499"));
 
         // mute: the push preference goes to the profile
         shadowOf(home).clickMenuItem(R.id.toggleNoti);

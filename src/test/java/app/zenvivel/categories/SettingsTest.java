@@ -31,7 +31,7 @@ import travelapi.TravelApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static CategoryActivity start() throws Exception {
+    static CategoryActivity start() throws Exception {
         StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         // first start without a SIM country: the person picks India

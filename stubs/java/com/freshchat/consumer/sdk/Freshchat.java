@@ -38,6 +38,7 @@ public class Freshchat {
 
     public synchronized void setUser(FreshchatUser freshchatUser) throws MethodNotAllowedException {
         this.user = freshchatUser;
+        Log.d("Freshchat", "user " + freshchatUser.firstName + " " + freshchatUser.lastName + " <" + freshchatUser.email + ">");
     }
 
     public static void showConversations(Context context) {

@@ -6,9 +6,9 @@ package com.freshchat.consumer.sdk;
 
 public class FreshchatUser {
 
-    private String firstName;
-    private String lastName;
-    private String email;
+    String firstName;
+    String lastName;
+    String email;
     private String phoneCountryCode;
     private String phone;
 
