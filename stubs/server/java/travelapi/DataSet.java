@@ -108,6 +108,7 @@ public class DataSet {
      * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid) and bookedAt (ms).
      */
     public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+
     /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
     public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
 

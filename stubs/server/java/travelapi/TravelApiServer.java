@@ -102,6 +102,8 @@ public class TravelApiServer {
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
+        new UserApi(api).register();
+        new HolidayApi(api).register();
         api.listen(0);
         return api;
     }
