@@ -255,8 +255,6 @@ public final class StandInApp {
             }
         }
         return found;
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
     }
 
     /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
@@ -273,6 +271,8 @@ public final class StandInApp {
             return false;
         });
         return next[0];
+    }
+
     /** An app on this device with an activity for the filter (a dialer, a mail or chat app). */
     public static void installApp(String packageName, android.content.IntentFilter filter) {
         android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");

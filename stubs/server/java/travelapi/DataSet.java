@@ -112,7 +112,7 @@ public class DataSet {
     /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
     public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Holiday bookings by reference id: package, travel date, contact, travellers by room, price and status. */
+    /** Holiday bookings by reference id: package, travel date, contact, travellers by room and price (its order is in orders). */
     public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
     /** Bus itineraries reviewed, by itinerary key: the review answer (buses, chosen seats and stops, total fare). */
     public final Map<String, com.google.gson.JsonObject> busReviews = new ConcurrentHashMap<>();
@@ -122,13 +122,7 @@ public class DataSet {
 
     /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
     public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
-    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
-    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
-    /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
-    public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Holiday bookings by reference id: package, travel date, contact, travellers by room and price (its order is in orders). */
-    public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
     /**
      * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
      * productType, status, bookingDate, paymentDetail.fareDetails.TOTAL, globalSearchQuery, itemsData),

@@ -93,17 +93,7 @@ public class TravelApiServer {
         new HolidayApi(api).register();
         new BusApi(api).register();
         new FlightApi(api).register();
-        new HolidayApi(api).register();
-        new PaymentApi(api).register();
-        new BillApi(api).register();
-        new UserApi(api).register();
         new OrderApi(api).register();
-        new FlightApi(api).register();
-        new PaymentApi(api).register();
-        new BillApi(api).register();
-        new UserApi(api).register();
-        new UserApi(api).register();
-        new HolidayApi(api).register();
         api.listen(0);
         return api;
     }
