@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public final class StandInApp {
 
     private static TravelApiServer api;
+    private static Application apiApp;
 
     private StandInApp() {
     }
@@ -67,13 +68,20 @@ public final class StandInApp {
         }
     }
 
-    /** A fresh process whose SERVER_IP setting holds the address of the stand-in server (started once per JVM). */
+    /**
+     * A fresh process whose SERVER_IP setting holds the address of a stand-in server started for this test
+     * (this application), so that no test sees what an earlier one booked, registered or sold.
+     */
     public static TravelApiServer server() throws IOException {
         freshProcess();
-        if (api == null) {
-            api = TravelApiServer.start();
-        }
         Application app = RuntimeEnvironment.getApplication();
+        if (app != apiApp) {
+            if (api != null) {
+                api.stop();
+            }
+            api = TravelApiServer.start();
+            apiApp = app;
+        }
         // Android creates the manifest's content providers as the process starts; Robolectric doesn't
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

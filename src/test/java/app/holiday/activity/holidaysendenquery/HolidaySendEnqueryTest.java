@@ -67,9 +67,10 @@ public class HolidaySendEnqueryTest {
         shadowOf(Looper.getMainLooper()).idle();
         String date = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
         assertEquals(date, ((EditText) enquiry.findViewById(R.id.etDJourny)).getText().toString());
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         enquiry.findViewById(R.id.bSendEnqury).performClick();
 
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Thanks! We will get back to you soon.", shadowOf(thanks).getMessage().toString());
         Map<String, String> kept = api.data.holidayEnquiries.get(0);
