@@ -69,17 +69,20 @@ public final class StandInApp {
     }
 
     /**
-     * A fresh process whose SERVER_IP setting holds the address of a stand-in server started for this test
-     * (this application), so that no test sees what an earlier one booked, registered or sold.
+     * A fresh process whose SERVER_IP setting holds the address of the stand-in server, started anew for each
+     * test (each application) on the same address, so that no test sees what an earlier one booked,
+     * registered or sold (and addresses the app keeps from its first start stay valid).
      */
     public static TravelApiServer server() throws IOException {
         freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         if (app != apiApp) {
+            int port = 0;
             if (api != null) {
+                port = java.net.URI.create(api.address()).getPort();
                 api.stop();
             }
-            api = TravelApiServer.start();
+            api = TravelApiServer.start(port);
             apiApp = app;
         }
         // Android creates the manifest's content providers as the process starts; Robolectric doesn't
@@ -109,6 +112,12 @@ public final class StandInApp {
         CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** An alert dialog shows that is not the progress dialog of a running request: its answer has come. */
+    public static boolean answerShown() {
+        android.app.AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest != null && latest.isShowing() && !(latest instanceof android.app.ProgressDialog);
     }
 
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */

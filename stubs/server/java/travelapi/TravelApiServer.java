@@ -84,6 +84,11 @@ public class TravelApiServer {
 
     /** Starts a server with every area's endpoints on a free port of 127.0.0.1. */
     public static TravelApiServer start() throws IOException {
+        return start(0);
+    }
+
+    /** The same on the given port (0: a free one). */
+    static TravelApiServer start(int port) throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
         new PaymentApi(api).register();
@@ -94,7 +99,7 @@ public class TravelApiServer {
         new BusApi(api).register();
         new FlightApi(api).register();
         new OrderApi(api).register();
-        api.listen(0);
+        api.listen(port);
         return api;
     }
 

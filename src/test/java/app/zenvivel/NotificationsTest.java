@@ -165,7 +165,7 @@ public class NotificationsTest {
     @Test
     public void theLauncherRegistersTheDeviceWithoutAPushIdWhenPlayServicesAreNotGenuine() throws Exception {
         TravelApiServer api = StandInApp.server();
-        StandInApp.launcher(new Intent(Intent.ACTION_MAIN));
+        StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         StandInApp.waitFor(() -> api.data.devices.containsKey("a1b2c3d4e5f60718"));
 
         // this host's Play services are not Google's: no push id is fetched or kept

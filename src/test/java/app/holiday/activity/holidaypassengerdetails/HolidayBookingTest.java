@@ -167,7 +167,7 @@ public class HolidayBookingTest {
         page.binding.llNetBankingOptionTitle.performClick();
         pick("ICICI Bank");
         page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> StandInApp.answerShown());
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         JsonObject booking = api.data.holidayBookings.get("HL7001");

@@ -70,7 +70,7 @@ public class HolidaySendEnqueryTest {
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         enquiry.findViewById(R.id.bSendEnqury).performClick();
 
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown && StandInApp.answerShown());
         AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Thanks! We will get back to you soon.", shadowOf(thanks).getMessage().toString());
         Map<String, String> kept = api.data.holidayEnquiries.get(0);

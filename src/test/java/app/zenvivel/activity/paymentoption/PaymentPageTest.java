@@ -47,7 +47,7 @@ public class PaymentPageTest {
         card.etCDCardCardNo.setText("4111111111111111");
         page.binding.bPaySecurely.performClick();
         // the card's fee (1.8 % of 820) is asked for before paying
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
@@ -86,7 +86,7 @@ public class PaymentPageTest {
         page.binding.llNetBankingOptionTitle.performClick();
         pick(bank);
         page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         return page;
     }

@@ -58,7 +58,7 @@ public class PrepaidRechargeTest {
         // an amount above the operator's range is refused with the server's reason
         amount.setText("9000");
         recharge.findViewById(R.id.btRecharge).performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> StandInApp.answerShown());
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Airtel recharges are from 10 to 5000", shadowOf(refused).getMessage().toString());
         refused.dismiss();
