@@ -19,6 +19,7 @@ import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.login.LoginActivity;
+import app.zenvivel.referral.URLShort;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -74,6 +75,8 @@ public final class StandInApp {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         KeyValueDatabase.saveValueFor(app, GKeyValueDatabase.KEY.SERVER_IP.name(), api.address());
+        // the outside URL shortener the referral link is made with: its stand-in in the server
+        URLShort.address = api.address() + "/urlshortener/v1/url?key=YOUR_API_KEY";
         // what B2CIndiaApp.onCreate does with the stored setting
         HttpLinks.init(KeyValueDatabase.getValueFor(app, GKeyValueDatabase.KEY.SERVER_IP));
         return api;
@@ -137,19 +140,24 @@ public final class StandInApp {
         }
     }
     /**
-     * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
-     * launcher opened is closed, then the home's Login.
+     * The home as a person first meets it, ready for taps: on a first start India is picked in the
+     * country dialog, and the drawer the launcher opened is closed (without the slide, which needs
+     * drawing frames).
      */
-    public static LoginActivity loginScreen(CategoryActivity home) {
+    public static CategoryActivity ready(CategoryActivity home) {
         android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
         if (countries != null && countries.isShowing()) {
             ListView list = countries.findViewById(app.via.library.R.id.list);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // closed without the slide, which needs drawing frames
         home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
-        home.llUserLoginStatus.performClick();
+        return home;
+    }
+
+    /** The login screen as a person opens it from the home: its Login. */
+    public static LoginActivity loginScreen(CategoryActivity home) {
+        ready(home).llUserLoginStatus.performClick();
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }

@@ -45,6 +45,9 @@ public class DataSet {
     /** Devices the fraud check holds back: their requests answer error 1030 until an OTP sent to them is verified. */
     public final Set<String> flaggedDevices = ConcurrentHashMap.newKeySet();
 
+    /** Short referral links the URL shortener stand-in made: code to long link. */
+    public final Map<String, String> shortLinks = new ConcurrentHashMap<>();
+
     /** The user a request is signed in as (its Via-User-Token header), or null. */
     public User signedIn(TravelApiServer.Request request) {
         String userId = sessions.get(request.header("Via-User-Token"));

@@ -87,6 +87,7 @@ public class TravelApiServer {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
         new UserApi(api).register();
+        new ReferralApi(api).register();
         api.listen(0);
         return api;
     }

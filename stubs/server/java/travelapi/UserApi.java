@@ -312,6 +312,7 @@ class UserApi {
                 made.add(other);
             }
         }
+        made.sort((one, two) -> one.id.compareTo(two.id));
         return made;
     }
 

@@ -23,6 +23,7 @@ import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.categories.UserInformationHandler;
 import app.zenvivel.login.LoginActivity;
 import app.zenvivel.util.Log;
+import app.zenvivel.referral.ViaViralityHandler;
 import app.zenvivel.util.Tracker;
 import app.zenvivel.util.UIUtilities;
 
@@ -292,16 +293,12 @@ public class BaseDefaultActivity extends AppCompatActivity implements BaseActivi
     }
 
     /**
-     * "Refer and earn": offers the configured refer message for sharing. source names where the
-     * action started and is tracked.
+     * "Refer and earn": offers the configured refer message with the user's referral link for
+     * sharing. source names where the action started and is tracked.
      */
     public void startReferAction(String source) {
         Tracker.send(this, Tracker.PRIMARY.UI, "REFER_" + source);
-        UIUtilities.showShareDialog(this,
-                KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.SHARE_AND_EARN_MESSAGE),
-                KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.SHARE_AND_EARN_SUBJECT),
-                KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.REFER_MESSAGE),
-                "");
+        new ViaViralityHandler(this).startShareAndEarn();
     }
 
     /**
