@@ -43,7 +43,8 @@ public final class StandInApp {
 
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
-     * (preferences, database helper, loaded container, offers loaded, the root check's last answer) would still
+     * (preferences, database helper, loaded container, offers loaded, the root check's last answer, the
+     * snackbar on screen) would still
      * hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
@@ -53,7 +54,8 @@ public final class StandInApp {
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
                 {"app.zenvivel.ContainerHolderSingleton", "containerHolder"},
                 {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"},
-                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"}}) {
+                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
             try {
                 Field field = Class.forName(single[0]).getDeclaredField(single[1]);
                 field.setAccessible(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -174,5 +175,18 @@ public class LoginTest {
         login.binding.btSignIn.performClick();
         StandInApp.waitFor(login::isFinishing);
         assertEquals("asha.rao@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
+    }
+    @Test
+    public void facebookAndGoogleHandOverToTheirOutsideSignIn() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        LoginActivity login = StandInApp.loginScreen(home);
+        shadowOf(login).clearNextStartedActivities();
+
+        login.binding.btnFacebook.performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        // no Google Play services on this host: the code says so
+        login.binding.btnSignIn.getChildAt(0).performClick();
+        assertEquals(login.getString(R.string.google_client_not_connected), ShadowToast.getTextOfLatestToast());
     }
 }
