@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.login.UserAccountDetailHandler;
 import app.zenvivel.util.UIUtilities;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +69,16 @@ public class ProfileTest {
         assertNull(api.data.sessions.get(token));
         assertEquals(View.VISIBLE, home.tvUserStatus.getVisibility());
         assertEquals(home.getString(R.string.logout_successful), StandInApp.snackbar(home));
+    }
+    @Test
+    public void agentDetailsShowTheDepositBalanceAndCodes() {
+        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
+        // B-9 starts at the handler itself: in this build nothing else calls it with showDetails
+        new UserAccountDetailHandler(home, true).executeLoginRequest();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        String details = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        assertTrue(details, details.contains(home.getString(R.string.agent_details)) && details.contains("48500.0")
+                && details.contains("A2001") && details.contains("User Code"));
     }
 }
