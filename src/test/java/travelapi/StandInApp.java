@@ -2,6 +2,9 @@ package travelapi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +21,7 @@ import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.login.LoginActivity;
 import app.zenvivel.referral.URLShort;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public final class StandInApp {
 
     private static TravelApiServer api;
+    private static Application apiApp;
 
     private StandInApp() {
     }
@@ -66,13 +71,20 @@ public final class StandInApp {
         }
     }
 
-    /** A fresh process whose SERVER_IP setting holds the address of the stand-in server (started once per JVM). */
+    /**
+     * A fresh process whose SERVER_IP setting holds the address of a stand-in server started for this test
+     * (this application), so that no test sees what an earlier one booked, registered or sold.
+     */
     public static TravelApiServer server() throws IOException {
         freshProcess();
-        if (api == null) {
-            api = TravelApiServer.start();
-        }
         Application app = RuntimeEnvironment.getApplication();
+        if (app != apiApp) {
+            if (api != null) {
+                api.stop();
+            }
+            api = TravelApiServer.start();
+            apiApp = app;
+        }
         // Android creates the manifest's content providers as the process starts; Robolectric doesn't
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -141,6 +153,58 @@ public final class StandInApp {
             }
         }
     }
+
+    /** The home screen in India (picked on first start) with Asha signed in through the login screen. */
+    public static CategoryActivity signedInHome() {
+        CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
+        signIn(home, "asha.rao@example.com", "asha@12345");
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** Taps the drawer row of the action. */
+    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
+        ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(action + " is not in the drawer");
+    }
+
+    /** Taps the row of the list whose view shows the text. */
+    public static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not in the list");
+    }
+
+    /** Runs the action, waits for the screen it starts from the activity and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen, Runnable action) {
+        shadowOf(from).clearNextStartedActivities();
+        action.run();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        T next = Robolectric.buildActivity(screen, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** The page at url as a browser (the payment page's web view) would load it. */
+    public static String browse(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /**
      * The home as a person first meets it, ready for taps: on a first start India is picked in the
      * country dialog, and the drawer the launcher opened is closed (without the slide, which needs
@@ -209,5 +273,42 @@ public final class StandInApp {
             }
         }
         return found;
+    }
+
+    /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
+    public static Intent waitForNext(android.app.Activity activity, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
+                    started = shadowOf(activity).getNextStartedActivity()) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** An app on this device with an activity for the filter (a dialer, a mail or chat app). */
+    public static void installApp(String packageName, android.content.IntentFilter filter) {
+        android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** Picks this app in the app's share dialog (UIUtilities.showShareDialog): the intent sent to it. */
+    public static Intent sharedThrough(android.app.Activity activity, String packageName) {
+        android.widget.GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(app.via.library.R.id.sharegrid);
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            if (packageName.equals(((android.content.pm.ResolveInfo) apps.getAdapter().getItem(i)).activityInfo.packageName)) {
+                apps.performItemClick(null, i, i);
+                Intent chooser = shadowOf(activity).getNextStartedActivity();
+                return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        throw new AssertionError(packageName + " is not offered");
     }
 }
