@@ -23,6 +23,7 @@ import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.login.LoginActivity;
+import app.zenvivel.referral.URLShort;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -47,7 +48,8 @@ public final class StandInApp {
 
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
-     * (preferences, database helper, loaded container, offers loaded, the root check's last answer) would still
+     * (preferences, database helper, loaded container, offers loaded, the root check's last answer, the
+     * snackbar on screen) would still
      * hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
@@ -57,7 +59,8 @@ public final class StandInApp {
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
                 {"app.zenvivel.ContainerHolderSingleton", "containerHolder"},
                 {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"},
-                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"}}) {
+                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
             try {
                 Field field = Class.forName(single[0]).getDeclaredField(single[1]);
                 field.setAccessible(true);
@@ -89,6 +92,8 @@ public final class StandInApp {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         KeyValueDatabase.saveValueFor(app, GKeyValueDatabase.KEY.SERVER_IP.name(), api.address());
+        // the outside URL shortener the referral link is made with: its stand-in in the server
+        URLShort.address = api.address() + "/urlshortener/v1/url?key=YOUR_API_KEY";
         // what B2CIndiaApp.onCreate does with the stored setting
         HttpLinks.init(KeyValueDatabase.getValueFor(app, GKeyValueDatabase.KEY.SERVER_IP));
         return api;
@@ -210,19 +215,24 @@ public final class StandInApp {
     }
 
     /**
-     * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
-     * launcher opened is closed, then the home's Login.
+     * The home as a person first meets it, ready for taps: on a first start India is picked in the
+     * country dialog, and the drawer the launcher opened is closed (without the slide, which needs
+     * drawing frames).
      */
-    public static LoginActivity loginScreen(CategoryActivity home) {
+    public static CategoryActivity ready(CategoryActivity home) {
         android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
         if (countries != null && countries.isShowing()) {
             ListView list = countries.findViewById(app.via.library.R.id.list);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // closed without the slide, which needs drawing frames
         home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
-        home.llUserLoginStatus.performClick();
+        return home;
+    }
+
+    /** The login screen as a person opens it from the home: its Login. */
+    public static LoginActivity loginScreen(CategoryActivity home) {
+        ready(home).llUserLoginStatus.performClick();
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }

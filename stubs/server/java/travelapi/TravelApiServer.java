@@ -94,6 +94,7 @@ public class TravelApiServer {
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
+        new ReferralApi(api).register();
         new HotelApi(api).register();
         new HolidayApi(api).register();
         new BusApi(api).register();

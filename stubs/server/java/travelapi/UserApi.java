@@ -314,6 +314,7 @@ class UserApi {
                 made.add(other);
             }
         }
+        made.sort((one, two) -> one.id.compareTo(two.id));
         return made;
     }
 
