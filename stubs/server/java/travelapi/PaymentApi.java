@@ -6,7 +6,10 @@
  * and EMI are outside gateways, which are billing: the gateway page served here (at "localhost",
  * another host than the server's, as a bank's would be) answers unpaid and sends the person back
  * to the server's return page; the payment is kept as UNPAID under the booking's reference. The
- * saved cards of a user (saved_cards.json, masked) come with the account (UserApi).
+ * saved cards of a user (saved_cards.json, masked) come with the account (UserApi). Coupons and
+ * the worth of a point come from vouchers.json; a user's points are spent when a payment that
+ * redeems them completes, and a payment left with nothing to charge (paid by points) is paid here
+ * and returns straight to the server's own page.
  */
 package travelapi;
 
@@ -37,6 +40,10 @@ class PaymentApi {
         api.serve(HttpLinks.LINK.PAYMENT, this::pay);
         api.serve(GATEWAY, this::gateway);
         api.serve(RETURN, this::paymentReturn);
+        api.serve(HttpLinks.LINK.COMPLETE_PAYMENT, this::completePayment);
+        api.serve(HttpLinks.LINK.VOUCHER_VALIDATION, this::voucher);
+        api.serve(HttpLinks.LINK.VALIDATE_VIA_POINTS, this::points);
+        api.serve(HttpLinks.LINK.HOTEL_VALIDATE_VIA_POINTS, this::points);
     }
 
     private static JsonObject body(TravelApiServer.Request request) {
@@ -65,11 +72,11 @@ class PaymentApi {
         return answer;
     }
 
-    /** The fee of a payment mode on an amount, rounded to the rupee: {"A":{"PAYMENT_FEE":[{"amount":..}]}}. */
+    /** The fee of a payment mode on an amount (none on nothing), rounded to the rupee: {"A":{"PAYMENT_FEE":[{"amount":..}]}}. */
     double fee(String paymentMode, double amount) {
         JsonObject fees = api.data.file("payment_fees").getAsJsonObject();
         JsonObject rule = fees.has(paymentMode) ? fees.getAsJsonObject(paymentMode) : fees.getAsJsonObject("default");
-        return Math.round(amount * rule.get("percent").getAsDouble() / 100 + rule.get("flat").getAsDouble());
+        return amount <= 0 ? 0 : Math.round(amount * rule.get("percent").getAsDouble() / 100 + rule.get("flat").getAsDouble());
     }
 
     private Object paymentFee(TravelApiServer.Request request) {
@@ -121,5 +128,117 @@ class PaymentApi {
     private Object paymentReturn(TravelApiServer.Request request) {
         JsonObject payment = api.data.payments.get(request.param("reference"));
         return "<html><body>Payment " + (payment == null ? "not found" : payment.get("status").getAsString()) + "</body></html>";
+    }
+
+    private static JsonObject error(String detail) {
+        JsonObject error = new JsonObject();
+        error.addProperty("detail", detail);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", false);
+        answer.add("W", error);
+        return answer;
+    }
+
+    /**
+     * A coupon for the product and total the app sends: {"A":[{"A":"DISCOUNT","B":amount,"V":message}]},
+     * or the reason it does not apply.
+     */
+    private Object voucher(TravelApiServer.Request request) {
+        JsonObject check = body(request);
+        String code = check.has("voucher") ? text(check.getAsJsonObject("voucher"), "identifier").toUpperCase() : "";
+        double total = check.has("totalAmount") && !check.get("totalAmount").isJsonNull() ? check.get("totalAmount").getAsDouble() : 0;
+        JsonElement rule = api.data.file("vouchers").getAsJsonObject().getAsJsonObject("vouchers").get(code);
+        if (rule == null) {
+            return error("The coupon " + code + " is not valid");
+        }
+        JsonObject coupon = rule.getAsJsonObject();
+        JsonArray products = coupon.getAsJsonArray("products");
+        if (products.size() > 0 && !products.contains(JsonParser.parseString('"' + text(check, "productType") + '"'))) {
+            return error("The coupon " + code + " is not valid on this booking");
+        }
+        if (total < coupon.get("minAmount").getAsDouble()) {
+            return error("The coupon " + code + " needs a booking of at least " + coupon.get("minAmount").getAsInt());
+        }
+        double discount = coupon.has("flat") ? coupon.get("flat").getAsDouble()
+                : Math.min(Math.round(total * coupon.get("percent").getAsDouble() / 100), coupon.get("max").getAsDouble());
+        JsonObject component = new JsonObject();
+        component.addProperty("A", "DISCOUNT");
+        component.addProperty("B", discount);
+        component.addProperty("V", coupon.get("message").getAsString());
+        JsonArray components = new JsonArray();
+        components.add(component);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", true);
+        answer.add("A", components);
+        return answer;
+    }
+
+    private DataSet.User user(TravelApiServer.Request request, String email) {
+        DataSet.User user = api.data.signedIn(request);
+        return user != null ? user : api.data.user(email);
+    }
+
+    /**
+     * The points of the request that can be redeemed: no more than the user has and than the
+     * fare is worth ("X"), with the reason when fewer than asked.
+     */
+    private Object points(TravelApiServer.Request request) {
+        JsonObject check = body(request);
+        DataSet.User user = user(request, text(check, "email"));
+        if (user == null) {
+            return error("Please sign in to use your points");
+        }
+        int asked = check.has("points") ? check.get("points").getAsInt() : 0;
+        double perPoint = api.data.file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble();
+        double fare = check.has("totalFare") ? check.get("totalFare").getAsDouble() : 0;
+        long granted = Math.min(asked, Math.min((long) user.points, (long) Math.floor(fare / perPoint)));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", true);
+        answer.addProperty("X", String.valueOf(granted));
+        if (granted < asked) {
+            answer.addProperty("V", "Only " + granted + " of your points can be used on this booking");
+        }
+        return answer;
+    }
+
+    /**
+     * Pays for a booked order (AbstractBookingRequest): the points it redeems are spent; with
+     * nothing left to charge it is paid and returns to the server's own page, else it goes on at
+     * the outside gateway (unpaid). {"B": reference, "paymentlink": the page}.
+     */
+    private Object completePayment(TravelApiServer.Request request) {
+        JsonObject booking = body(request);
+        JsonObject pay = booking.has("payment") ? booking.getAsJsonObject("payment") : new JsonObject();
+        String reference = text(pay, "referenceId");
+        if (reference.isEmpty()) {
+            return error("No booking to pay for");
+        }
+        int points = booking.has("voucher") && booking.getAsJsonObject("voucher").has("points")
+                ? booking.getAsJsonObject("voucher").get("points").getAsInt() : 0;
+        DataSet.User user = api.data.signedIn(request);
+        if (points > 0 && (user == null || user.points < points)) {
+            return error("You do not have " + points + " points");
+        }
+        double amount = pay.has("amountToCharge") ? pay.get("amountToCharge").getAsDouble() : 0;
+        JsonObject payment = new JsonObject();
+        payment.addProperty("reference", reference);
+        payment.addProperty("product", text(booking, "productType"));
+        payment.addProperty("amount", amount);
+        payment.addProperty("mode", text(pay, "paymentMode"));
+        payment.addProperty("subType", text(pay, "paymentSubType"));
+        payment.addProperty("points", points);
+        payment.addProperty("status", amount <= 0 ? "PAID" : "UNPAID");
+        api.data.payments.put(reference, payment);
+        if (amount <= 0 && points > 0) {
+            user.points -= points;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", true);
+        answer.addProperty("B", reference);
+        answer.addProperty("paymentlink", amount <= 0
+                ? api.address() + RETURN + "?reference=" + URLEncoder.encode(reference, StandardCharsets.UTF_8)
+                : api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
+                        + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + Math.round(amount));
+        return answer;
     }
 }

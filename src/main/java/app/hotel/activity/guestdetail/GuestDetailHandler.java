@@ -13,6 +13,7 @@ import app.common.PassengerDetail;
 import app.common.PreferenceKey;
 import app.util.Constants;
 import app.util.EnumFactory;
+import app.common.response.GKeyValueDatabase;
 import app.util.StringUtil;
 import app.util.Util;
 import app.via.library.R;
@@ -202,6 +203,11 @@ public class GuestDetailHandler {
         intent.putExtra("single_hotel_search_response", gson.toJson(activity.hcr));
         intent.putExtra("hotel_reprice_response_v3", Util.getJSON(activity.hrr));
         intent.putExtra("Hotel_book_option", activity.getBookingType());
+        // the hotel's payment options, kept for the way of paying chosen (HotelDetailActivity fetched them)
+        intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(activity,
+                "Pay@Hotel".equalsIgnoreCase(activity.getBookingType()) ? GKeyValueDatabase.KEY.PAYMENT_PAY_AT_HOTEL_ATTR
+                        : "Pay Later".equalsIgnoreCase(activity.getBookingType()) ? GKeyValueDatabase.KEY.PAYMENT_PAY_LATER_ATTR
+                        : GKeyValueDatabase.KEY.PAYMENT_HOTEL_ATTR)));
         activity.startActivity(intent);
     }
 }

@@ -1,0 +1,94 @@
+package app.zenvivel.activity.paymentoption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import app.hotel.HotelSteps;
+import app.hotel.activity.guestdetail.GuestDetailActivity;
+import app.hotel.activity.guestdetail.GuestDetailHandler;
+import app.hotel.activity.hoteldetail.HotelDetailActivity;
+import app.hotel.activity.hoteldetail.RoomSelectActivity;
+import app.via.library.R;
+import app.zenvivel.categories.CategoryActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+
+/** I-7: a coupon, then points instead, on the payment page of a hotel booked by a signed-in person. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponAndPointsTest {
+
+    @Test
+    public void aCouponOrPointsLowerTheTotal() throws Exception {
+        BookingPaymentOptionActivity page = hotelPaymentPage();
+        assertEquals("₹28,224", page.binding.tvFinalAmount.getText().toString());
+
+        // an unknown coupon: the server's reason
+        page.binding.tvOtherCoupon.performClick();
+        page.binding.etCouponCode.setText("SUMMER99");
+        page.binding.btCheckCouponcode.performClick();
+        StandInApp.waitFor(() -> message().contains("SUMMER99"));
+        assertTrue(message(), message().contains("The coupon SUMMER99 is not valid"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        // the stay coupon: 10 %, at most 2,000
+        page.binding.etCouponCode.setText("stay10");
+        page.binding.btCheckCouponcode.performClick();
+        StandInApp.waitFor(() -> message().contains("10% off your stay"));
+        assertEquals("₹26,224", page.binding.tvFinalAmount.getText().toString());
+
+        // points instead of the coupon: more than Asha has are refused, hers are applied
+        page.binding.rbUseViaPoints.performClick();
+        assertEquals("₹28,224", page.binding.tvFinalAmount.getText().toString());
+        StandInApp.waitFor(() -> page.availableViaPoints == 1250);
+        page.binding.etViaPoints.setText("5000");
+        page.binding.btCheckViaPoints.performClick();
+        assertTrue(message(), message().contains("You have only 1250.0 Points available"));
+        page.binding.etViaPoints.setText("1000");
+        page.binding.btCheckViaPoints.performClick();
+        StandInApp.waitFor(() -> message().contains("1000 points applied successfully."));
+        assertEquals("₹27,224", page.binding.tvFinalAmount.getText().toString());
+    }
+
+    private static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? "" : StandInApp.texts(dialog.getWindow().getDecorView());
+    }
+
+    /**
+     * Asha signed in; two rooms for two at Sea Breeze Resort, the room-only deluxe rate paid now,
+     * the guests and contact: the payment page with its methods loaded.
+     */
+    static BookingPaymentOptionActivity hotelPaymentPage() throws Exception {
+        CategoryActivity home = HotelSteps.home();
+        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
+        HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(home, 2), "Sea Breeze Resort").get();
+        detail.binding.bBookHotel.performClick();
+        RoomSelectActivity select = HotelSteps.next(detail, RoomSelectActivity.class);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        HotelSteps.tapRow(select.findViewById(R.id.lvRoomTypes), R.id.tvRoomName, "Deluxe Room [ Room Only ]");
+        shadowOf(HotelSteps.alertAfter(before)).clickOnItem(0);
+        GuestDetailActivity guests = HotelSteps.next(select, GuestDetailActivity.class);
+        String[][] names = {{"Ravi", "Menon"}, {"Asha", "Menon"}, {"Kiran", "Das"}, {"Meera", "Das"}};
+        for (int i = 0; i < names.length; i++) {
+            View row = ((LinearLayout) guests.findViewById(R.id.llGuestRooms)).findViewWithTag(GuestDetailHandler.getTag(i / 2, i % 2));
+            ((Spinner) row.findViewById(R.id.spGuestTitle)).setSelection(i % 2);
+            ((EditText) row.findViewById(R.id.etGuestFirstName)).setText(names[i][0]);
+            ((EditText) row.findViewById(R.id.etGuestLastName)).setText(names[i][1]);
+        }
+        ((EditText) guests.findViewById(R.id.etEmailPassenger)).setText("ravi@mail.example");
+        ((EditText) guests.findViewById(R.id.etMobilePassenger)).setText("9812345678");
+        BookingPaymentOptionActivity page = StandInApp.next(guests, BookingPaymentOptionActivity.class,
+                () -> guests.findViewById(R.id.btGuestContinue).performClick());
+        StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.isShown());
+        return page;
+    }
+}
