@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DataSet {
@@ -42,4 +43,9 @@ public class DataSet {
      * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
      */
     public final List<JsonObject> orders = new ArrayList<>();
+
+    /** Agent registration: the OTP last sent to each email, the emails that passed it, the agents registered. */
+    public final Map<String, String> registrationOtps = new ConcurrentHashMap<>();
+    public final Set<String> verifiedAgentEmails = ConcurrentHashMap.newKeySet();
+    public final List<JsonObject> agents = new ArrayList<>();
 }

@@ -79,6 +79,7 @@ public class TravelApiServer {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
         new OrderApi(api).register();
+        new AgentApi(api).register();
         api.listen(0);
         return api;
     }

@@ -1,5 +1,8 @@
 package app.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.common.HttpLinks;
 
 import retrofit2.Retrofit;
@@ -21,6 +24,8 @@ public class RetrofitAPIClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers come on the main thread, where the screens show them (as Retrofit does on a device)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         myApi = retrofit.create(Api.class);
     }
