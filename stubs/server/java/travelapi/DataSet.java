@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -112,4 +114,17 @@ public class DataSet {
     public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
     /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
     public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
+
+    /**
+     * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
+     * productType, status, bookingDate, paymentDetail.fareDetails.TOTAL, globalSearchQuery, itemsData),
+     * plus the server's own keys: "user" (email of who booked), "approver" (email of who authorises it),
+     * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
+
+    /** Agent registration: the OTP last sent to each email, the emails that passed it, the agents registered. */
+    public final Map<String, String> registrationOtps = new ConcurrentHashMap<>();
+    public final Set<String> verifiedAgentEmails = ConcurrentHashMap.newKeySet();
+    public final List<JsonObject> agents = new ArrayList<>();
 }
