@@ -3,7 +3,8 @@
  * inputs, its amount rules and the bills due per account come from biller_inputs.json; a bill
  * booked here is kept in memory under its reference until the payment page pays for it. Mobile
  * operators, their amount rules, circles and which number series belongs to which operator and
- * circle come from topup.json; a validated recharge is kept the same way.
+ * circle come from topup.json; a validated recharge is kept the same way, and both are added to
+ * the signed-in person's orders (DataSet.orders, see OrderApi) as top-ups.
  */
 package travelapi;
 
@@ -16,8 +17,11 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 class BillApi {
@@ -96,6 +100,7 @@ class BillApi {
         booked.addProperty("amount", amount);
         booked.addProperty("date", LocalDate.now().toString());
         api.data.bills.put(reference, booked);
+        addOrder(request, reference, amount);
         answer.put("code", 1);
         answer.put("referenceId", reference);
         answer.put("amountToCharge", amount);
@@ -192,6 +197,7 @@ class BillApi {
             booked.addProperty("amount", amount);
             booked.addProperty("date", LocalDate.now().toString());
             api.data.bills.put(reference, booked);
+            addOrder(request, reference, amount);
             answer.put("code", 0);
             answer.put("reference_id", reference);
             answer.put("amount", String.valueOf(amount));
@@ -212,5 +218,30 @@ class BillApi {
             }
         }
         return plans;
+    }
+
+    /** The bill or recharge among the signed-in person's orders, as a top-up (its detail is ORDER_DETAIL_TOPUP). */
+    private void addOrder(TravelApiServer.Request request, String reference, double amount) {
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            return;
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("A", amount);
+        total.addProperty("B", "Total");
+        JsonObject fares = new JsonObject();
+        fares.add("TOTAL", total);
+        JsonObject paymentDetail = new JsonObject();
+        paymentDetail.add("fareDetails", fares);
+        JsonObject order = new JsonObject();
+        order.addProperty("user", user.email);
+        order.addProperty("referenceId", reference);
+        order.addProperty("productType", "TOPUP");
+        order.addProperty("status", "PAYMENTINPROGRESS");
+        order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH).format(new Date()));
+        order.add("paymentDetail", paymentDetail);
+        synchronized (api.data.orders) {
+            api.data.orders.add(order);
+        }
     }
 }

@@ -9,7 +9,8 @@
  * saved cards of a user (saved_cards.json, masked) come with the account (UserApi). Coupons and
  * the worth of a point come from vouchers.json; a user's points are spent when a payment that
  * redeems them completes, and a payment left with nothing to charge (paid by points) is paid here
- * and returns straight to the server's own page.
+ * and returns straight to the server's own page. The order booked under the reference, if the
+ * orders (OrderApi) hold one, takes the payment's outcome as its status.
  */
 package travelapi;
 
@@ -111,6 +112,7 @@ class PaymentApi {
         payment.addProperty("subType", request.param("payment_sub_type"));
         payment.addProperty("status", "UNPAID");
         api.data.payments.put(reference, payment);
+        orderStatus(reference, "PAYMENTNOTCOMPLETED");
         JsonObject answer = new JsonObject();
         answer.addProperty("action1", api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
                 + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + request.param("amount"));
@@ -229,6 +231,7 @@ class PaymentApi {
         payment.addProperty("points", points);
         payment.addProperty("status", amount <= 0 ? "PAID" : "UNPAID");
         api.data.payments.put(reference, payment);
+        orderStatus(reference, amount <= 0 ? "CONFIRMED" : "PAYMENTNOTCOMPLETED");
         if (amount <= 0 && points > 0) {
             user.points -= points;
         }
@@ -240,5 +243,16 @@ class PaymentApi {
                 : api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
                         + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + Math.round(amount));
         return answer;
+    }
+
+    /** The status of the order booked under the reference, when the orders hold one. */
+    private void orderStatus(String reference, String status) {
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())) {
+                    order.addProperty("status", status);
+                }
+            }
+        }
     }
 }

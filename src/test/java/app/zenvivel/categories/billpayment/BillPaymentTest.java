@@ -74,13 +74,13 @@ public class BillPaymentTest {
     }
 
     /** The drawer's Bill Payments. */
-    static ActivityController<BillPaymentActivity> openBills(CategoryActivity home) {
+    public static ActivityController<BillPaymentActivity> openBills(CategoryActivity home) {
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.VAS);
         return Robolectric.buildActivity(BillPaymentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** Electricity, the biller, its account and amount (its last field), pay: the payment page once its methods are loaded. */
-    static BookingPaymentOptionActivity submitBill(BillPaymentActivity bills, String biller, String account, String amount) {
+    public static BookingPaymentOptionActivity submitBill(BillPaymentActivity bills, String biller, String account, String amount) {
         BillPaymentInputDetailActivity inputs = StandInApp.next(bills, BillPaymentInputDetailActivity.class,
                 () -> pick(bills.billPaymentFragmentHandler.bpCategory, "Electricity", bills.billPaymentFragmentHandler.bpSubCategory, biller));
         StandInApp.waitFor(() -> inputs.findViewById(1) != null);
