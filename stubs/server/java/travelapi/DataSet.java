@@ -125,6 +125,8 @@ public class DataSet {
 
     /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
     public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
+    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
+    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
 
     /**
      * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
@@ -133,4 +135,9 @@ public class DataSet {
      * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
      */
     public final List<JsonObject> orders = new ArrayList<>();
+
+    /** Agent registration: the OTP last sent to each email, the emails that passed it, the agents registered. */
+    public final Map<String, String> registrationOtps = new ConcurrentHashMap<>();
+    public final Set<String> verifiedAgentEmails = ConcurrentHashMap.newKeySet();
+    public final List<JsonObject> agents = new ArrayList<>();
 }

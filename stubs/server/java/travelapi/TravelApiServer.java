@@ -101,6 +101,8 @@ public class TravelApiServer {
         new FlightApi(api).register();
         new OrderApi(api).register();
         api.listen(port);
+        new AgentApi(api).register();
+        api.listen(0);
         return api;
     }
 
@@ -158,6 +160,8 @@ public class TravelApiServer {
         // a web page or a file (the ticket page and its PDF) goes out as what it is
         exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
                 : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        // a web page or a file (the ticket page and its PDF) goes out as what it is
+        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
         // a web page or a file (the ticket page and its PDF) goes out as what it is
         exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
                 : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
