@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 class AgentApi {
 
@@ -28,6 +30,116 @@ class AgentApi {
         api.serve("/api/v1/agents/email-otp", this::sendOtp);
         api.serve("/api/v1/agents/email-otp/verify", this::verifyOtp);
         api.serve("/api/v1/agents/register", this::registerAgent);
+        api.serve(HttpLinks.LINK.CONTROL_PANEL_PULL_REQUEST, this::pull);
+        api.serve(HttpLinks.LINK.CONTROL_PANEL_PUSH_REQUEST, this::push);
+    }
+
+    /**
+     * A control panel form's data for the signed-in agent: the profile's values (GET_AGENT_DATA) as
+     * name/value pairs, or the form of the agent's bookings between two dates (formBookingResults).
+     */
+    private Object pull(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject body = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
+        String agent = request.param("login_email");
+        String formId = text(body, "formId");
+        if ("GET_AGENT_DATA".equals(formId)) {
+            JsonArray pairs = new JsonArray();
+            for (JsonElement profile : api.data.file("agent_profiles").getAsJsonArray()) {
+                if (agent.equalsIgnoreCase(text(profile.getAsJsonObject(), "email"))) {
+                    for (String key : new String[] {"agencyName", "agentName", "mobileNumber", "city"}) {
+                        pairs.add(pair(key, text(profile.getAsJsonObject(), key)));
+                    }
+                    pairs.add(pair("emailId", agent));
+                    OrderApi orders = new OrderApi(api);
+                    pairs.add(pair("balance", String.format(Locale.ENGLISH, "%.2f", OrderApi.balance(orders.ledgerRecords(agent)))));
+                }
+            }
+            return pairs.toString();
+        }
+        if ("formBookingResults".equals(formId)) {
+            return bookings(agent, values(body));
+        }
+        throw new TravelApiServer.ApiError(404, "no control panel form " + formId);
+    }
+
+    /** The agent's bookings made from fromDate to toDate (dd-mm-yyyy), of productType when named. */
+    private String bookings(String agent, JsonObject values) {
+        String from = day(text(values, "fromDate"));
+        String to = day(text(values, "toDate"));
+        String product = text(values, "productType");
+        JsonArray fields = new JsonArray();
+        for (JsonObject order : new OrderApi(api).orders()) {
+            String booked = OrderApi.text(order, "bookingDate").substring(0, 10);
+            if (agent.equalsIgnoreCase(OrderApi.text(order, "user")) && booked.compareTo(from) >= 0 && booked.compareTo(to) <= 0
+                    && (product.isEmpty() || product.equals(OrderApi.text(order, "productType")))) {
+                JsonObject title = new JsonObject();
+                title.addProperty("text", OrderApi.text(order, "referenceId") + "  " + OrderApi.text(order, "productType")
+                        + "  " + OrderApi.text(order, "status"));
+                JsonObject value = new JsonObject();
+                value.addProperty("inputType", "LABEL");
+                value.addProperty("value", "Booked " + booked + ", total " + String.format(Locale.ENGLISH, "%.2f", OrderApi.total(order)));
+                JsonObject field = new JsonObject();
+                field.addProperty("id", OrderApi.text(order, "referenceId"));
+                field.add("titleBox", title);
+                field.add("valueBox", value);
+                fields.add(field);
+            }
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("title", fields.size() + " bookings");
+        header.addProperty("subTitle", text(values, "fromDate") + " to " + text(values, "toDate"));
+        JsonObject form = new JsonObject();
+        form.addProperty("formId", "formBookingResults");
+        form.addProperty("formTitle", "Bookings");
+        form.add("header", header);
+        form.add("fields", fields);
+        return form.toString();
+    }
+
+    /** Keeps what a control panel form submits, under the agent and the form; a GST number is checked first. */
+    private Object push(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
+        String formId = text(body, "formId");
+        JsonObject values = values(body);
+        JsonObject answer = new JsonObject();
+        if ("formGstRegistration".equals(formId) && !GST_NUMBER.matcher(text(values, "gstNumber").toUpperCase(Locale.ENGLISH)).matches()) {
+            JsonObject error = new JsonObject();
+            error.addProperty("detail", "Enter a valid 15 character GST number");
+            answer.add("W", error);
+            return answer.toString();
+        }
+        api.data.controlPanelForms.computeIfAbsent(request.param("login_email").toLowerCase(Locale.ENGLISH),
+                key -> new ConcurrentHashMap<>()).put(formId, values);
+        answer.addProperty("U", true);
+        answer.addProperty("V", "formGstRegistration".equals(formId) ? "GST details saved" : "Saved");
+        return answer.toString();
+    }
+
+    private static final Pattern GST_NUMBER = Pattern.compile("\\d{2}[A-Z]{5}\\d{4}[A-Z][1-9A-Z]Z[0-9A-Z]");
+
+    /** The request's name/value pairs as one object. */
+    private static JsonObject values(JsonObject body) {
+        JsonObject values = new JsonObject();
+        if (body.has("valuePairList")) {
+            for (JsonElement pair : body.getAsJsonArray("valuePairList")) {
+                JsonElement value = pair.getAsJsonObject().get("value");
+                values.add(text(pair.getAsJsonObject(), "name"), value == null ? null : value.deepCopy());
+            }
+        }
+        return values;
+    }
+
+    private static JsonObject pair(String name, String value) {
+        JsonObject pair = new JsonObject();
+        pair.addProperty("name", name);
+        pair.addProperty("value", value);
+        return pair;
+    }
+
+    /** dd-mm-yyyy as yyyy-mm-dd, which sorts. */
+    private static String day(String date) {
+        String[] parts = date.split("-");
+        return parts.length == 3 ? parts[2] + "-" + parts[1] + "-" + parts[0] : "";
     }
 
     private Object states() {

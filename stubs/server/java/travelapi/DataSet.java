@@ -48,4 +48,7 @@ public class DataSet {
     public final Map<String, String> registrationOtps = new ConcurrentHashMap<>();
     public final Set<String> verifiedAgentEmails = ConcurrentHashMap.newKeySet();
     public final List<JsonObject> agents = new ArrayList<>();
+
+    /** What control panel forms submitted: by agent email, then form id, the form's values. */
+    public final Map<String, Map<String, JsonObject>> controlPanelForms = new ConcurrentHashMap<>();
 }

@@ -155,7 +155,30 @@ class OrderApi {
      */
     private Object ledger(TravelApiServer.Request request) {
         JsonObject body = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
-        String who = request.param("login_email");
+        List<JsonObject> records = ledgerRecords(request.param("login_email"));
+        String from = text(body, "startTime");
+        String to = text(body, "endTime");
+        int count = body.has("count") ? body.get("count").getAsInt() : Integer.MAX_VALUE;
+        JsonArray shown = new JsonArray();
+        for (JsonObject record : records) {
+            String time = text(record, "transactionTime");
+            if ((from.isEmpty() || time.compareTo(from) >= 0) && (to.isEmpty() || time.compareTo(to) <= 0) && shown.size() < count) {
+                shown.add(record);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("amount", balance(records));
+        answer.add("paymentRecords", shown);
+        return answer;
+    }
+
+    /** The balance after the last of the records (ledgerRecords). */
+    static double balance(List<JsonObject> records) {
+        return records.isEmpty() ? 0 : records.get(records.size() - 1).getAsJsonObject("amountDetails").get("BALANCE").getAsDouble();
+    }
+
+    /** Every record of who's account, oldest first, each with the balance after it. */
+    List<JsonObject> ledgerRecords(String who) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement deposit : api.data.file("ledger").getAsJsonArray()) {
             if (who.equalsIgnoreCase(text(deposit.getAsJsonObject(), "user"))) {
@@ -177,24 +200,13 @@ class OrderApi {
         }
         records.sort(Comparator.comparing(record -> text(record, "transactionTime")));
         double balance = 0;
-        String from = text(body, "startTime");
-        String to = text(body, "endTime");
-        int count = body.has("count") ? body.get("count").getAsInt() : Integer.MAX_VALUE;
-        JsonArray shown = new JsonArray();
         for (JsonObject record : records) {
             balance += record.get("amount").getAsDouble();
             JsonObject details = new JsonObject();
             details.addProperty("BALANCE", balance);
             record.add("amountDetails", details);
-            String time = text(record, "transactionTime");
-            if ((from.isEmpty() || time.compareTo(from) >= 0) && (to.isEmpty() || time.compareTo(to) <= 0) && shown.size() < count) {
-                shown.add(record);
-            }
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("amount", balance);
-        answer.add("paymentRecords", shown);
-        return answer;
+        return records;
     }
 
     private static JsonObject record(String time, String desc, String reference, double amount, String orderType) {
@@ -224,11 +236,11 @@ class OrderApi {
         return Math.max(0, total(order) - fee * travellers);
     }
 
-    private static double total(JsonObject order) {
+    static double total(JsonObject order) {
         return order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject("TOTAL").get("A").getAsDouble();
     }
 
-    private List<JsonObject> orders() {
+    List<JsonObject> orders() {
         synchronized (api.data.orders) {
             return new ArrayList<>(api.data.orders);
         }
@@ -283,7 +295,7 @@ class OrderApi {
                 .append(start).append("\n%%EOF\n").toString();
     }
 
-    private static String text(JsonObject object, String key) {
+    static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
