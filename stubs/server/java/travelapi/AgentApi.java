@@ -44,14 +44,18 @@ class AgentApi {
         String formId = text(body, "formId");
         if ("GET_AGENT_DATA".equals(formId)) {
             JsonArray pairs = new JsonArray();
+            for (DataSet.User user : api.data.users.values()) {
+                if (user.email.equalsIgnoreCase(agent)) {
+                    pairs.add(pair("agencyName", user.name));
+                    pairs.add(pair("emailId", user.email));
+                    pairs.add(pair("mobileNumber", user.mobile));
+                    pairs.add(pair("balance", String.format(Locale.ENGLISH, "%.2f", user.depositBalance)));
+                }
+            }
             for (JsonElement profile : api.data.file("agent_profiles").getAsJsonArray()) {
                 if (agent.equalsIgnoreCase(text(profile.getAsJsonObject(), "email"))) {
-                    for (String key : new String[] {"agencyName", "agentName", "mobileNumber", "city"}) {
-                        pairs.add(pair(key, text(profile.getAsJsonObject(), key)));
-                    }
-                    pairs.add(pair("emailId", agent));
-                    OrderApi orders = new OrderApi(api);
-                    pairs.add(pair("balance", String.format(Locale.ENGLISH, "%.2f", OrderApi.balance(orders.ledgerRecords(agent)))));
+                    pairs.add(pair("agentName", text(profile.getAsJsonObject(), "agentName")));
+                    pairs.add(pair("city", text(profile.getAsJsonObject(), "city")));
                 }
             }
             return pairs.toString();

@@ -20,7 +20,7 @@ public class BusOrderTest {
     @Test
     public void aBlockedBusTicketIsIssuedAndShared() throws Exception {
         OrderDetailsActivity order = FlightOrderTest.open(
-                MyTripsTest.orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "BS2612122");
+                MyTripsTest.orders(MyTripsTest.ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "BS2612122");
         TextView status = order.findViewById(R.id.tvStatus);
         assertEquals("Your ticket is being processed", status.getText().toString());
         String screen = StandInApp.texts(order.getWindow().getDecorView());

@@ -17,14 +17,14 @@ public class CancelOrderTest {
 
     @Test
     public void cancellingRefundsTheFareLessEachTravellersCharge() throws Exception {
-        CategoryActivity home = MyTripsTest.orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
+        CategoryActivity home = MyTripsTest.orders(MyTripsTest.ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
         OrderDetailsActivity order = FlightOrderTest.open(home, "FL2612175");
         String page = FlightOrderTest.onTicketPage(order, R.id.btCancelBooking, "cancel");
         // 16950 less 1750 for each of three travellers
         assertTrue(page, page.contains("Status: CANCELLED") && page.contains("Refund: 11700.00"));
 
         // back home, My Trips opened again lists it as cancelled
-        MyTripsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
         StandInApp.waitFor(() -> MyTripsTest.tabs(home).contains("Cancelled (2)"));
     }
 }

@@ -93,7 +93,7 @@ public class FlightOrderTest {
     @Test
     public void aConfirmedFlightShowsItsTicketWebTicketPdfAndShare() throws Exception {
         TravelApiServer api = StandInApp.server();
-        OrderDetailsActivity order = open(MyTripsTest.orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "FL2611031");
+        OrderDetailsActivity order = open(MyTripsTest.orders(MyTripsTest.ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "FL2611031");
         String screen = StandInApp.texts(order.getWindow().getDecorView());
         for (String shown : new String[] {"FL2611031", "Delhi - Mumbai, Air India-865", "Asha Rao", "Vikram Rao", "CONFIRMED"}) {
             assertTrue(shown + " in\n" + screen, screen.contains(shown));

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import app.dynamicform.DynamicForm;
+import app.zenvivel.categories.NavDrawerItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,7 @@ public class ControlPanelTest {
 
     @Test
     public void theBookingSearchSubFormListsTheAgentsBookingsOfThePeriod() throws Exception {
-        ControlPanelPushPullActivity panel = GstRegistrationTest.openSection("CONTROL_PANEL", "Search bookings");
+        ControlPanelPushPullActivity panel = GstRegistrationTest.openSection(NavDrawerItem.DRAWER_ACTON.CONTROL_PANEL, "Search bookings");
         String shown = StandInApp.texts(panel.mLinearLayout);
         assertTrue(shown, shown.contains("Search bookings") && shown.contains("Agency profile") && shown.contains("Reset PIN"));
 

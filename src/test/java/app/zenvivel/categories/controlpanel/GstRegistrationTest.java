@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import app.via.library.R;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.categories.orders.MyTripsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +26,20 @@ import travelapi.TravelApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class GstRegistrationTest {
 
-    static final String AGENT = "agent@skyline-tours.example";
-
-    /** The signed-in agent opens the section's link: the control panel screen it starts, once its form is drawn. */
-    static ControlPanelPushPullActivity openSection(String section, String shown) throws Exception {
-        StandInApp.server();
-        MyTripsTest.signIn(AGENT);
-        Intent next = shadowOf(StandInApp.home(StandInApp.launcher(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://in.travel.example/" + section))))).getNextStartedActivity();
-        return show(next, shown);
+    /**
+     * The signed-in agent opens the section (GST from the profile page, the others by their link): the
+     * control panel screen it starts, once it shows the text.
+     */
+    static ControlPanelPushPullActivity openSection(NavDrawerItem.DRAWER_ACTON section, String shown) throws Exception {
+        CategoryActivity home = MyTripsTest.signedIn(MyTripsTest.AGENT);
+        if (section == NavDrawerItem.DRAWER_ACTON.GST_REGISTRATION) {
+            home.llUserLoginStatus.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            StandInApp.clickRow(home.findViewById(R.id.lvServices), home.getString(R.string.gst_registration));
+        } else {
+            MyTripsTest.openSection(home, section);
+        }
+        return show(shadowOf(home).getNextStartedActivity(), shown);
     }
 
     /** The screen the intent starts, once it shows the text. */
@@ -55,10 +62,10 @@ public class GstRegistrationTest {
     @Test
     public void theGstDetailsAreSavedOnceTheNumberIsValid() throws Exception {
         TravelApiServer api = StandInApp.server();
-        ControlPanelPushPullActivity gst = openSection("GST_REGISTRATION", "GST number");
+        ControlPanelPushPullActivity gst = openSection(NavDrawerItem.DRAWER_ACTON.GST_REGISTRATION, "GST number");
         type(gst, "gstNumber", "27AAPFU0939");
-        type(gst, "companyName", "Skyline Tours Pvt Ltd");
-        type(gst, "companyEmail", "accounts@skyline-tours.example");
+        type(gst, "companyName", "Sunrise Travels Pvt Ltd");
+        type(gst, "companyEmail", "accounts@sunrisetravels.example");
         submit(gst);
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
@@ -68,7 +75,7 @@ public class GstRegistrationTest {
         type(gst, "gstNumber", "27AAPFU0939F1ZV");
         submit(gst);
         StandInApp.waitFor(() -> StandInApp.texts(gst.getWindow().getDecorView()).contains("GST details saved"));
-        assertEquals("27AAPFU0939F1ZV Skyline Tours Pvt Ltd", api.data.controlPanelForms.get(AGENT).get("formGstRegistration")
-                .get("gstNumber").getAsString() + " " + api.data.controlPanelForms.get(AGENT).get("formGstRegistration").get("companyName").getAsString());
+        assertEquals("27AAPFU0939F1ZV Sunrise Travels Pvt Ltd", api.data.controlPanelForms.get(MyTripsTest.AGENT).get("formGstRegistration")
+                .get("gstNumber").getAsString() + " " + api.data.controlPanelForms.get(MyTripsTest.AGENT).get("formGstRegistration").get("companyName").getAsString());
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizeTest {
 
-    private static final String APPROVER = "agent@skyline-tours.example";
+    private static final String APPROVER = MyTripsTest.AGENT;
 
     @Test
     public void theApproverApprovesAndDeclinesTheWaitingBookings() throws Exception {

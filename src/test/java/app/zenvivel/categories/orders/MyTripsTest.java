@@ -6,50 +6,57 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import app.common.PreferenceKey;
-import app.user.additional.UserInformation;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
-import app.zenvivel.util.PreferenceManagerHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.pelvevan.uapi.order.OrderDetail;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import travelapi.StandInApp;
 
 /** J-1: My Trips lists the signed-in person's orders in tabs by status, product or booking month. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
 
-    /** A person of India signed in (until the sign-in branch brings its own). */
-    public static void signIn(String email) {
-        PreferenceManagerHelper.putInt(RuntimeEnvironment.getApplication(), PreferenceKey.COUNTRY_CODE_BIT, 1);
-        PreferenceManagerHelper.putObject(RuntimeEnvironment.getApplication(), PreferenceKey.USER_INFO_OBJECT,
-                new UserInformation("Asha", "Rao", email, "", "", "token-" + email, null, "", "", "", "", ""));
+    public static final String ASHA = "asha.rao@example.com";
+    public static final String AGENT = "desk@sunrisetravels.example";
+    private static final Map<String, String> PASSWORDS = Map.of(ASHA, "asha@12345", AGENT, "sunrise@agent",
+            "neha.iyer@example.com", "neha@pass1");
+
+    /** Home with the user (a shipped one) signed in through the login screen. */
+    public static CategoryActivity signedIn(String email) throws Exception {
+        StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        StandInApp.signIn(home, email, PASSWORDS.get(email));
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 
-    public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
-        ListView rows = home.findViewById(R.id.list_slidermenu);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
-                rows.performItemClick(null, i, i);
-                return;
-            }
+    /**
+     * Opens the section: its drawer row, or for an agent's section that this app's drawer lacks, its
+     * link, which the launcher hands to the running home as a new intent.
+     */
+    public static void openSection(CategoryActivity home, NavDrawerItem.DRAWER_ACTON section) {
+        if (section == NavDrawerItem.DRAWER_ACTON.MY_TRIPS) {
+            StandInApp.tapDrawerRow(home, section);
+        } else {
+            ReflectionHelpers.callInstanceMethod(home, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
+                    new Intent(home, CategoryActivity.class).putExtra("drawer_action", section.name())));
         }
-        throw new AssertionError(action + " is not in the drawer");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static List<String> tabs(CategoryActivity home) {
@@ -69,19 +76,10 @@ public class MyTripsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Home, signed in as email, showing the drawer row's order list once it came. */
-    public static CategoryActivity orders(String email, NavDrawerItem.DRAWER_ACTON row) throws Exception {
-        StandInApp.server();
-        signIn(email);
-        CategoryActivity home;
-        if (row == NavDrawerItem.DRAWER_ACTON.AUTHORIZE) {
-            // an agent's section, not in this app's drawer: opened by its link
-            home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse("https://in.travel.example/AUTHORIZE"))));
-        } else {
-            home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-            tapDrawerRow(home, row);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Home, signed in as email, showing the section's order list once it came. */
+    public static CategoryActivity orders(String email, NavDrawerItem.DRAWER_ACTON section) throws Exception {
+        CategoryActivity home = signedIn(email);
+        openSection(home, section);
         StandInApp.waitFor(() -> tabs(home).size() > 0);
         return home;
     }
@@ -101,7 +99,7 @@ public class MyTripsTest {
 
     @Test
     public void myTripsShowsTheOrdersInTabsOfTheChosenFilter() throws Exception {
-        CategoryActivity home = orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
+        CategoryActivity home = orders(ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
 
         assertEquals("All (6)", tabs(home).get(0));
         ViewPager pager = home.findViewById(R.id.ordersViewPager);
@@ -116,7 +114,7 @@ public class MyTripsTest {
 
     @Test
     public void aPersonWithoutBookingsSeesTheEmptyState() throws Exception {
-        CategoryActivity home = orders("new.traveller@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
+        CategoryActivity home = orders("neha.iyer@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
         assertEquals(List.of("All (0)"), tabs(home));
         TextView empty = home.findViewById(R.id.tvNoOrders);
         assertEquals(View.VISIBLE, empty.getVisibility());

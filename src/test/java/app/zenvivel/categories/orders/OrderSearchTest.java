@@ -37,7 +37,7 @@ public class OrderSearchTest {
 
     @Test
     public void theSearchFormOpensTheBookingOfTheReference() throws Exception {
-        CategoryActivity home = MyTripsTest.orders("asha.rao@example.com", NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
+        CategoryActivity home = MyTripsTest.orders(MyTripsTest.ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
         LinearLayout form = home.findViewById(R.id.search_order_form);
         String shown = StandInApp.texts(form);
         assertTrue(shown, shown.contains("Find a booking") && shown.contains("Find booking"));

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.categories.orders.MyTripsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +23,21 @@ public class LedgerTest {
 
     @Test
     public void theLedgerListsDepositsAndBookingsWithTheirBalances() throws Exception {
-        StandInApp.server();
-        MyTripsTest.signIn("agent@skyline-tours.example");
-        // an agent's section, not in this app's drawer: opened by its link
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://in.travel.example/TRANSACTION"))));
+        CategoryActivity home = MyTripsTest.signedIn(MyTripsTest.AGENT);
+        MyTripsTest.openSection(home, NavDrawerItem.DRAWER_ACTON.TRANSACTION);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TransactionRetrieveActivity.class.getName(), next.getComponent().getClassName());
         TransactionRetrieveActivity ledger = Robolectric.buildActivity(TransactionRetrieveActivity.class, next).setup().get();
         ListView records = ledger.findViewById(R.id.lvTransactions);
         StandInApp.waitFor(() -> records.getAdapter() != null);
 
-        assertEquals("₹25,880", ((TextView) ledger.findViewById(R.id.tvTotalAmount)).getText().toString());
+        assertEquals("₹48,500", ((TextView) ledger.findViewById(R.id.tvTotalAmount)).getText().toString());
         assertEquals(3, records.getAdapter().getCount());
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < records.getAdapter().getCount(); i++) {
             rows.append(StandInApp.texts(records.getAdapter().getView(i, null, records)));
         }
         assertTrue(rows.toString(), rows.toString().matches("(?s).*Deposit by bank transfer.*₹25,000.*Balance: ₹25,000"
-                + ".*Booking FLIGHT.*FL2612054.*₹-9,120.*Balance: ₹15,880.*Deposit by cheque.*₹10,000.*Balance: ₹25,880.*"));
+                + ".*Booking FLIGHT.*FL2612054.*₹-9,120.*Balance: ₹15,880.*Deposit by cheque.*₹32,620.*Balance: ₹48,500.*"));
     }
 }
