@@ -102,4 +102,7 @@ public class DataSet {
      * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
      */
     public final List<JsonObject> orders = new ArrayList<>();
+
+    /** Money transfers by reference: sender's mobile, beneficiary and account, amount, service charge, status. */
+    public final Map<String, JsonObject> moneyTransfers = new ConcurrentHashMap<>();
 }

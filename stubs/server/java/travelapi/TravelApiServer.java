@@ -87,6 +87,7 @@ public class TravelApiServer {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
         new HolidayApi(api).register();
+        new MoneyTransferApi(api).register();
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();

@@ -27,6 +27,7 @@ import app.util.TrackingKeys;
 import app.via.library.R;
 import app.zenvivel.CurrencyRateHandler;
 import app.zenvivel.activity.base.KeyValueDatabase;
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
 import app.zenvivel.activity.paymentoption.SavedCardRequestHandler;
 import app.zenvivel.categories.billpayment.AccountRechargeFragment;
 import app.zenvivel.categories.billpayment.BillPaymentFragmentHandler;
@@ -48,6 +49,7 @@ import app.zenvivel.util.UIUtilities;
 import app.webview.CommonWebViewActivity;
 
 import com.helpshift.support.Support;
+import com.pelvevan.uapi.common.ProductType;
 import com.pelvevan.uapi.common.StringKeyValuePair;
 import com.pelvevan.uapi.profile.AccountResponse;
 
@@ -344,6 +346,8 @@ public class NavDrawerItem {
 
                 activity.displayedDrawerAction = this;
                 activity.currentDrawerAction = this;
+                // the payment page of a transfer takes the money transfer payment options kept by this request
+                new PaymentConfigurationHandler(activity, ProductType.MONEY_TRANSFER).execute(null);
 
                 Intent i = new Intent(activity, ControlPanelPushPullActivity.class);
                 i.putExtra("form_id", "MONEY_TRANSFER_LOGIN");

@@ -4,10 +4,15 @@ import android.content.Intent;
 
 import app.b2b.ControlPanelRequest;
 import app.common.HttpLinks;
+import app.common.PreferenceKey;
 import app.dynamicform.DynamicForm;
+import app.util.EnumFactory;
 import app.util.ListUtil;
 import app.util.Util;
 import app.webview.CommonWebViewActivity;
+import app.zenvivel.activity.base.KeyValueDatabase;
+import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
 
 import com.pelvevan.uapi.util.Pair;
@@ -21,7 +26,8 @@ import java.util.Map;
  * The usual submit of a control panel form, chosen by the link its onSubmitForm names
  * (activity.requestLink): CONTROL_PANEL_PULL_REQUEST opens the onSubmitForm on a new screen,
  * pulled with the submitted data (a search and its results); any other link sends the data to
- * the server (ControlPanelPushHandler); a web address opens in the web view.
+ * the server (ControlPanelPushHandler), or to the payment page when the onSubmitForm is
+ * PAYMENT_PAGE; a web address opens in the web view.
  */
 public class FormActionHandler extends AbstractBaseHandler {
 
@@ -50,6 +56,19 @@ public class FormActionHandler extends AbstractBaseHandler {
             request.setFormId(submitForm.getFormId() != null ? submitForm.getFormId() : dynamicForm.getFormId());
             request.setDetailedDataRequired(submitForm.isDetailedDataRequired());
             request.setValuePairList(pairs);
+            if ("PAYMENT_PAGE".equals(submitForm.getFormId())) {
+                // a form to pay for (a money transfer) is sent from the payment page, as
+                // UIUtilities.showDialogFireBaseForm sends one
+                PreferenceManagerHelper.putString(activity, PreferenceKey.PAYMENT_FEE, "0");
+                Intent intent = new Intent(activity, BookingPaymentOptionActivity.class);
+                intent.putExtra("product_flow", EnumFactory.PRODUCT_FLOW.MONEYTRANSFERORDER.toString());
+                intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getMoneyTransferPaymentConfigurationResponse(activity)));
+                intent.putExtra("amountToCharge", toStrings(data).get("amount"));
+                intent.putExtra("ACCOUNT_NUMBER", toStrings(data).get("accountNumber"));
+                intent.putExtra("MONEY_TRANSFER_PAYMENT", Util.getJSON(request));
+                activity.startActivity(intent);
+                return;
+            }
             new ControlPanelPushHandler(activity).executePush(request);
         } else {
             Intent intent = new Intent(activity, CommonWebViewActivity.class);

@@ -156,7 +156,7 @@ public class HolidayBookingTest {
         travellers.findViewById(R.id.bContinue).performClick();
         Holidays.shows(travellers, "Please enter the first and last name of every traveller");
         name(names, 3, "Kabir", "Iyer");
-        ((EditText) travellers.findViewById(R.id.etEmailIdPassenger)).setText("asha.rao@example.com");
+        ((EditText) travellers.findViewById(R.id.etEmailIdPassenger)).setText("meera.iyer@example.com");
         ((EditText) travellers.findViewById(R.id.etMobilePassenger)).setText("9876543210");
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
                 () -> travellers.findViewById(R.id.bContinue).performClick());

@@ -21,7 +21,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
@@ -32,6 +31,17 @@ public class HolidaySendEnqueryTest {
 
     private static void type(HolidaySendEnqueryActivity enquiry, int field, String text) {
         ((EditText) enquiry.findViewById(field)).setText(text);
+    }
+
+    /** The open dialog with this message, or null. */
+    private static AlertDialog shown(String message) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && shadowOf((AlertDialog) dialog).getMessage() != null
+                    && message.equals(shadowOf((AlertDialog) dialog).getMessage().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -69,14 +79,13 @@ public class HolidaySendEnqueryTest {
         assertEquals(date, ((EditText) enquiry.findViewById(R.id.etDJourny)).getText().toString());
         enquiry.findViewById(R.id.bSendEnqury).performClick();
 
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Thanks! We will get back to you soon.", shadowOf(thanks).getMessage().toString());
+        AlertDialog[] thanks = new AlertDialog[1];
+        StandInApp.waitFor(() -> (thanks[0] = shown("Thanks! We will get back to you soon.")) != null);
         Map<String, String> kept = api.data.holidayEnquiries.get(0);
         assertEquals("Asha Rao asha.rao@example.com 9876543210 Goa Honeymoon Special " + date + " Goa",
                 kept.get("name") + " " + kept.get("email") + " " + kept.get("mobile") + " " + kept.get("packageName")
                 + " " + kept.get("journeyDate") + " " + kept.get("city"));
-        thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        thanks[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(enquiry.isFinishing());
     }

@@ -1,0 +1,132 @@
+package app.zenvivel.categories.controlpanel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import app.via.library.R;
+import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
+import app.zenvivel.activity.moneytransfer.MoneyTransferFinalStatusActivity;
+import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** H-1: a signed-in agent sends a sender's money to the sender's beneficiary through the server's forms and the payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTransferTest {
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String shows(ControlPanelPushPullActivity form, String text) {
+        StandInApp.waitFor(() -> StandInApp.texts(form.getWindow().getDecorView()).contains(text));
+        return StandInApp.texts(form.getWindow().getDecorView());
+    }
+
+    /** Net banking with a bank picked, pay pressed and its fee accepted. */
+    private static void payByNetBanking(BookingPaymentOptionActivity page) {
+        StandInApp.waitFor(() -> StandInApp.texts(page.getWindow().getDecorView()).contains("Transfer to"));
+        page.binding.llNetBankingOptionTitle.performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
+                ListView banks = ((AlertDialog) dialog).getListView();
+                for (int i = 0; i < banks.getAdapter().getCount(); i++) {
+                    if ("ICICI Bank".equals(StandInApp.texts(banks.getAdapter().getView(i, null, banks)).trim())) {
+                        shadowOf((AlertDialog) dialog).clickOnItem(i);
+                    }
+                }
+            }
+        }
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void moneyGoesToABeneficiaryWithinTheSendersLimitAndTheUnpaidTransferShowsItsStatus() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
+        shadowOf(home).clearNextStartedActivities();
+        ControlPanelPushPullActivity login = StandInApp.next(home, ControlPanelPushPullActivity.class,
+                () -> StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MONEY_TRANSFER));
+        shows(login, "Sender's mobile number");
+        ((EditText) login.mLinearLayout.findViewWithTag("mobileNumber")).setText("9876543210");
+        ControlPanelPushPullActivity transfer = StandInApp.next(login, ControlPanelPushPullActivity.class,
+                () -> button(login.mLinearLayout, "Continue").performClick());
+        String form = shows(transfer, "Limit left this month: 3000");
+        assertTrue(form, form.contains("Asha Rao"));
+
+        // the beneficiary, but no amount: the form's own message
+        Spinner beneficiary = transfer.mLinearLayout.findViewWithTag("accountNumber");
+        assertEquals("Ravi Kumar, HDFC Bank", beneficiary.getItemAtPosition(1));
+        beneficiary.setSelection(1);
+        EditText amount = transfer.mLinearLayout.findViewWithTag("amount");
+        button(transfer.mLinearLayout, "Proceed to pay").performClick();
+        assertEquals("Enter the amount to send", String.valueOf(amount.getError()));
+
+        // more than the limit left: the server's answer, shown by the pay button's handler
+        amount.setText("4000");
+        BookingPaymentOptionActivity over = StandInApp.next(transfer, BookingPaymentOptionActivity.class,
+                () -> button(transfer.mLinearLayout, "Proceed to pay").performClick());
+        payByNetBanking(over);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains("This is over the sender's limit: 3000 left this month"));
+        assertTrue(api.data.moneyTransfers.isEmpty());
+        over.finish();
+
+        amount.setText("2500");
+        BookingPaymentOptionActivity page = StandInApp.next(transfer, BookingPaymentOptionActivity.class,
+                () -> button(transfer.mLinearLayout, "Proceed to pay").performClick());
+        assertTrue(StandInApp.texts(page.getWindow().getDecorView()).contains("Transfer to 50100012345678"));
+        payByNetBanking(page);
+        WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertEquals("Ravi Kumar 2500.0 25.0", api.data.moneyTransfers.get("MT5001").get("beneficiary").getAsString() + " "
+                + api.data.moneyTransfers.get("MT5001").get("amount").getAsDouble() + " "
+                + api.data.moneyTransfers.get("MT5001").get("serviceCharge").getAsDouble());
+        WebView web = gateway.findViewById(R.id.wvPayment);
+        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
+        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
+        assertTrue(bank, back.find());
+        MoneyTransferFinalStatusActivity status = StandInApp.next(gateway, MoneyTransferFinalStatusActivity.class,
+                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Reference: MT5001"));
+        String shown = StandInApp.texts(status.getWindow().getDecorView());
+        for (String text : new String[] {"PAYMENTNOTCOMPLETED", "Amount transferred: ₹2,500", "Receipt: MT5001-1"}) {
+            assertTrue(text + " in\n" + shown, shown.contains(text));
+        }
+    }
+}

@@ -1,0 +1,228 @@
+/*
+ * Part of the travel API stand-in (see TravelApiServer): money transfer to a bank account. Stands in
+ * for the control panel's pull of the transfer form of a sender (by mobile number: the sender's
+ * beneficiaries and the limit left this month) and the push of a transfer from the payment page,
+ * checked against the per-transfer limit and the sender's monthly limit. Senders, beneficiaries and
+ * limits come from money_transfer.json; each transfer is kept in DataSet.moneyTransfers and its
+ * order joins DataSet.orders, waiting for its payment.
+ */
+package travelapi;
+
+import app.common.HttpLinks;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+class MoneyTransferApi {
+
+    private final TravelApiServer api;
+
+    MoneyTransferApi(TravelApiServer api) {
+        this.api = api;
+    }
+
+    void register() {
+        api.serve(HttpLinks.LINK.CONTROL_PANEL_PULL_REQUEST, this::pull);
+        api.serve(HttpLinks.LINK.CONTROL_PANEL_PUSH_REQUEST, this::push);
+    }
+
+    private JsonObject data() {
+        return api.data.file("money_transfer").getAsJsonObject();
+    }
+
+    /** The value of the request's pair with this name, as text ("" when absent). */
+    private static String value(JsonObject request, String name) {
+        if (request.has("valuePairList")) {
+            for (JsonElement pair : request.getAsJsonArray("valuePairList")) {
+                JsonObject found = pair.getAsJsonObject();
+                if (name.equals(found.get("name").getAsString()) && found.has("value") && !found.get("value").isJsonNull()) {
+                    return found.get("value").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private JsonObject sender(String mobile) {
+        for (JsonElement sender : data().getAsJsonArray("senders")) {
+            if (sender.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return sender.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The sender's monthly limit less what was sent this month (shipped use and paid transfers). */
+    private double limitLeft(JsonObject sender) {
+        double used = sender.get("usedThisMonth").getAsDouble();
+        for (JsonObject transfer : api.data.moneyTransfers.values()) {
+            if (transfer.get("mobile").getAsString().equals(sender.get("mobile").getAsString())
+                    && "CONFIRMED".equals(transfer.get("status").getAsString())) {
+                used += transfer.get("amount").getAsDouble();
+            }
+        }
+        return sender.get("monthlyLimit").getAsDouble() - used;
+    }
+
+    private static JsonObject error(String detail) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", 400);
+        error.addProperty("detail", detail);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", false);
+        answer.add("W", error);
+        return answer;
+    }
+
+    private static JsonObject field(String id, String title, String type) {
+        JsonObject titleBox = new JsonObject();
+        titleBox.addProperty("text", title);
+        JsonObject valueBox = new JsonObject();
+        valueBox.addProperty("inputType", type);
+        JsonObject field = new JsonObject();
+        field.addProperty("id", id);
+        field.add("titleBox", titleBox);
+        field.add("valueBox", valueBox);
+        return field;
+    }
+
+    /** MONEY_TRANSFER_HOME for the sender's mobile number: the transfer form with the sender's beneficiaries. */
+    private Object pull(TravelApiServer.Request request) {
+        JsonObject pull = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!"MONEY_TRANSFER_HOME".equals(pull.get("formId").getAsString())) {
+            return error("No such form").toString();
+        }
+        JsonObject sender = sender(value(pull, "mobileNumber"));
+        if (sender == null) {
+            return error("No sender is registered with this mobile number").toString();
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("title", sender.get("name").getAsString());
+        header.addProperty("subTitle", String.format("Limit left this month: %.0f", limitLeft(sender)));
+        JsonArray fields = new JsonArray();
+        JsonObject mobile = field("mobileNumber", "Sender's mobile number", "NUMBER_STRING");
+        mobile.getAsJsonObject("valueBox").addProperty("value", sender.get("mobile").getAsString());
+        fields.add(mobile);
+        JsonObject beneficiary = field("accountNumber", "Beneficiary", "SPINNER");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : sender.getAsJsonArray("beneficiaries")) {
+            JsonObject account = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("name", account.get("name").getAsString() + ", " + account.get("bank").getAsString());
+            item.addProperty("value", account.get("accountNumber").getAsString());
+            list.add(item);
+        }
+        beneficiary.getAsJsonObject("valueBox").add("list", list);
+        beneficiary.getAsJsonObject("valueBox").addProperty("required", true);
+        beneficiary.getAsJsonObject("valueBox").addProperty("hint", "Choose the beneficiary");
+        beneficiary.getAsJsonObject("valueBox").addProperty("errorMessage", "Choose the beneficiary");
+        fields.add(beneficiary);
+        JsonObject amount = field("amount", "Amount", "NUMBER");
+        amount.getAsJsonObject("valueBox").addProperty("required", true);
+        amount.getAsJsonObject("valueBox").addProperty("errorMessage", "Enter the amount to send");
+        fields.add(amount);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("formId", "PAYMENT_PAGE");
+        pay.addProperty("formTitle", "Money Transfer");
+        pay.addProperty("apiUrl", "CONTROL_PANEL_PUSH_REQUEST");
+        JsonObject form = new JsonObject();
+        form.addProperty("formId", "MONEY_TRANSFER_HOME");
+        form.addProperty("formTitle", "Money Transfer");
+        form.addProperty("submitText", "Proceed to pay");
+        form.add("header", header);
+        form.add("fields", fields);
+        form.add("onSubmitForm", pay);
+        return form.toString();
+    }
+
+    /**
+     * A transfer (PAYMENT_PAGE: mobileNumber, accountNumber, amount) within the limits is kept with
+     * its service charge under a new reference, which the answer's data gives; its order waits for
+     * the payment.
+     */
+    private Object push(TravelApiServer.Request request) {
+        JsonObject push = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!"PAYMENT_PAGE".equals(push.get("formId").getAsString())) {
+            return error("No such form").toString();
+        }
+        JsonObject sender = sender(value(push, "mobileNumber"));
+        if (sender == null) {
+            return error("No sender is registered with this mobile number").toString();
+        }
+        JsonObject beneficiary = null;
+        for (JsonElement account : sender.getAsJsonArray("beneficiaries")) {
+            if (account.getAsJsonObject().get("accountNumber").getAsString().equals(value(push, "accountNumber"))) {
+                beneficiary = account.getAsJsonObject();
+            }
+        }
+        if (beneficiary == null) {
+            return error("This account is not one of the sender's beneficiaries").toString();
+        }
+        double amount = Double.parseDouble(value(push, "amount").isEmpty() ? "0" : value(push, "amount"));
+        JsonObject rules = data();
+        if (amount < rules.get("minimumAmount").getAsDouble() || amount > rules.get("perTransferLimit").getAsDouble()) {
+            return error(String.format("A transfer is from %.0f to %.0f", rules.get("minimumAmount").getAsDouble(),
+                    rules.get("perTransferLimit").getAsDouble())).toString();
+        }
+        if (amount > limitLeft(sender)) {
+            return error(String.format("This is over the sender's limit: %.0f left this month", limitLeft(sender))).toString();
+        }
+        double charge = Math.max(rules.get("minimumServiceCharge").getAsDouble(),
+                Math.round(amount * rules.get("serviceChargePercent").getAsDouble()) / 100.0);
+        String reference = "MT" + (5001 + api.data.moneyTransfers.size());
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("reference", reference);
+        transfer.addProperty("mobile", sender.get("mobile").getAsString());
+        transfer.addProperty("beneficiary", beneficiary.get("name").getAsString());
+        transfer.addProperty("accountNumber", beneficiary.get("accountNumber").getAsString());
+        transfer.addProperty("amount", amount);
+        transfer.addProperty("serviceCharge", charge);
+        transfer.addProperty("status", "PAYMENTINPROGRESS");
+        api.data.moneyTransfers.put(reference, transfer);
+        synchronized (api.data.orders) {
+            DataSet.User user = api.data.signedIn(request);
+            api.data.orders.add(order(transfer, beneficiary, user == null ? transfer.get("mobile").getAsString() : user.email));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", true);
+        answer.addProperty("X", reference);
+        return answer.toString();
+    }
+
+    /** The transfer's order, made by the signed-in user, as the order detail gives it (OrderApi). */
+    private JsonObject order(JsonObject transfer, JsonObject beneficiary, String user) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("transferAmount", transfer.get("amount").getAsDouble());
+        detail.addProperty("serviceCharge", transfer.get("serviceCharge").getAsDouble());
+        detail.addProperty("recieptId", transfer.get("reference").getAsString() + "-1");
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        JsonObject items = new JsonObject();
+        items.addProperty("accountNo", beneficiary.get("accountNumber").getAsString());
+        items.addProperty("IFSCCode", beneficiary.get("ifsc").getAsString());
+        items.addProperty("beneName", beneficiary.get("name").getAsString());
+        items.add("details", details);
+        JsonObject total = new JsonObject();
+        total.addProperty("A", transfer.get("amount").getAsDouble() + transfer.get("serviceCharge").getAsDouble());
+        total.addProperty("B", "Total");
+        JsonObject fares = new JsonObject();
+        fares.add("TOTAL", total);
+        JsonObject payment = new JsonObject();
+        payment.add("fareDetails", fares);
+        JsonObject order = new JsonObject();
+        order.addProperty("user", user);
+        order.addProperty("referenceId", transfer.get("reference").getAsString());
+        order.addProperty("orderId", 6000 + api.data.moneyTransfers.size());
+        order.addProperty("productType", "MONEY_TRANSFER");
+        order.addProperty("status", "PAYMENTINPROGRESS");
+        order.addProperty("bookingDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")));
+        order.add("paymentDetail", payment);
+        order.add("itemsData", items);
+        return order;
+    }
+}
