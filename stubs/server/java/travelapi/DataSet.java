@@ -103,6 +103,6 @@ public class DataSet {
      */
     public final List<JsonObject> orders = new ArrayList<>();
 
-    /** Money transfers by reference: sender's mobile, beneficiary and account, amount, service charge, status. */
+    /** Money transfers by reference: sender's mobile, beneficiary and account, amount, service charge (its order is in orders). */
     public final Map<String, JsonObject> moneyTransfers = new ConcurrentHashMap<>();
 }

@@ -57,13 +57,16 @@ class MoneyTransferApi {
         return null;
     }
 
-    /** The sender's monthly limit less what was sent this month (shipped use and paid transfers). */
+    /** The sender's monthly limit less what was sent this month (shipped use and transfers whose order is confirmed). */
     private double limitLeft(JsonObject sender) {
         double used = sender.get("usedThisMonth").getAsDouble();
-        for (JsonObject transfer : api.data.moneyTransfers.values()) {
-            if (transfer.get("mobile").getAsString().equals(sender.get("mobile").getAsString())
-                    && "CONFIRMED".equals(transfer.get("status").getAsString())) {
-                used += transfer.get("amount").getAsDouble();
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                JsonObject transfer = api.data.moneyTransfers.get(order.get("referenceId").getAsString());
+                if (transfer != null && transfer.get("mobile").getAsString().equals(sender.get("mobile").getAsString())
+                        && "CONFIRMED".equals(order.get("status").getAsString())) {
+                    used += transfer.get("amount").getAsDouble();
+                }
             }
         }
         return sender.get("monthlyLimit").getAsDouble() - used;
@@ -182,7 +185,6 @@ class MoneyTransferApi {
         transfer.addProperty("accountNumber", beneficiary.get("accountNumber").getAsString());
         transfer.addProperty("amount", amount);
         transfer.addProperty("serviceCharge", charge);
-        transfer.addProperty("status", "PAYMENTINPROGRESS");
         api.data.moneyTransfers.put(reference, transfer);
         synchronized (api.data.orders) {
             DataSet.User user = api.data.signedIn(request);
