@@ -143,4 +143,6 @@ public class DataSet {
 
     /** What control panel forms submitted: by agent email, then form id, the form's values. */
     public final Map<String, Map<String, JsonObject>> controlPanelForms = new ConcurrentHashMap<>();
+    /** Money transfers by reference: sender's mobile, beneficiary and account, amount, service charge (its order is in orders). */
+    public final Map<String, JsonObject> moneyTransfers = new ConcurrentHashMap<>();
 }

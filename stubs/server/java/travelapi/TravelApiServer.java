@@ -91,6 +91,8 @@ public class TravelApiServer {
     static TravelApiServer start(int port) throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
+        new HolidayApi(api).register();
+        new MoneyTransferApi(api).register();
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
