@@ -94,7 +94,8 @@ public class DataSet {
      * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
      * roomId, roomName, rate, checkIn and checkOut ("yyyy-MM-dd"), nights, rooms, roomGuests ("2-0,2-1":
      * adults-children per room), guests (names per room), email, mobile, amount and currency, status
-     * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid) and bookedAt (ms).
+     * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid; HotelApi reads it as
+     * PAYMENTNOTCOMPLETED once payments holds the reference as UNPAID) and bookedAt (ms).
      */
     public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */

@@ -4,7 +4,8 @@
  * chosen rate and the booking. Hotels, rooms and rates come from resources/travelapi/hotels.json:
  * a rate's price is its nightly price per room (adults beyond two and children charged on top)
  * times the nights, plus tax. A room type is sold only while the bookings kept in
- * DataSet.hotelBookings leave enough rooms of it free on every night of the stay.
+ * DataSet.hotelBookings leave enough rooms of it free on every night of the stay; a booking
+ * whose payment came back unpaid frees its rooms. Each booking's status is served as its order.
  */
 package travelapi;
 
@@ -16,11 +17,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -283,10 +286,49 @@ class HotelApi {
             order.addProperty("bookedAt", System.currentTimeMillis());
             api.data.hotelBookings.put(reference, order);
         }
+        // the booking's status, as its order (the booking status screen reads it)
+        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + order.get("reference").getAsString(), r -> orderDetail(order));
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);
         answer.addProperty("B", order.get("reference").getAsString());
         return answer;
+    }
+
+    /**
+     * The booking's status: a booking waiting for its payment is not completed once the payment
+     * came back unpaid (DataSet.payments).
+     */
+    private String status(JsonObject booking) {
+        String status = booking.get("status").getAsString();
+        JsonObject payment = api.data.payments.get(booking.get("reference").getAsString());
+        if ("PAYMENTINPROGRESS".equals(status) && payment != null && "UNPAID".equals(string(payment, "status"))) {
+            return "PAYMENTNOTCOMPLETED";
+        }
+        return status;
+    }
+
+    /** The booking as an order (OrderDetail): reference, status, contact and total. */
+    private JsonObject orderDetail(JsonObject booking) {
+        JsonObject order = new JsonObject();
+        order.addProperty("U", true);
+        order.addProperty("referenceId", booking.get("reference").getAsString());
+        order.addProperty("status", status(booking));
+        order.addProperty("productType", "HOTEL");
+        order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH)
+                .format(new Date(booking.get("bookedAt").getAsLong())));
+        JsonObject contact = new JsonObject();
+        contact.addProperty("email", booking.get("email").getAsString());
+        contact.addProperty("mobile", booking.get("mobile").getAsString());
+        order.add("deliveryData", contact);
+        JsonObject total = new JsonObject();
+        total.addProperty("A", booking.get("amount").getAsDouble());
+        total.addProperty("B", "Total");
+        JsonObject fares = new JsonObject();
+        fares.add("TOTAL", total);
+        JsonObject payment = new JsonObject();
+        payment.add("fareDetails", fares);
+        order.add("paymentDetail", payment);
+        return order;
     }
 
     /** A rate named by its itinerary key "hotel|room|rate|check-in|check-out|rooms" (see roomsText). */
@@ -343,7 +385,7 @@ class HotelApi {
                             && booking.get("roomId").getAsString().equals(room.get("id").getAsString())
                             && !night.isBefore(LocalDate.parse(booking.get("checkIn").getAsString()))
                             && night.isBefore(LocalDate.parse(booking.get("checkOut").getAsString()))
-                            && !List.of("CANCELLED", "FAILED", "ABORTED").contains(booking.get("status").getAsString())) {
+                            && !List.of("CANCELLED", "FAILED", "ABORTED", "PAYMENTNOTCOMPLETED").contains(status(booking))) {
                         taken += booking.get("rooms").getAsInt();
                     }
                 }

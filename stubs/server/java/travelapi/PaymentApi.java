@@ -36,6 +36,7 @@ class PaymentApi {
         api.serve(HttpLinks.LINK.PAYMENT, this::pay);
         api.serve(GATEWAY, this::gateway);
         api.serve(RETURN, this::paymentReturn);
+        api.serve(HttpLinks.LINK.COMPLETE_PAYMENT, this::completePayment);
     }
 
     private static JsonObject body(TravelApiServer.Request request) {
@@ -120,5 +121,32 @@ class PaymentApi {
     private Object paymentReturn(TravelApiServer.Request request) {
         JsonObject payment = api.data.payments.get(request.param("reference"));
         return "<html><body>Payment " + (payment == null ? "not found" : payment.get("status").getAsString()) + "</body></html>";
+    }
+
+    /**
+     * The payment of an order already booked (COMPLETE_PAYMENT; the body's payment names the
+     * booking's reference), kept as a payment through PAYMENT is: {"paymentlink": the gateway page}.
+     */
+    private Object completePayment(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject body = body(request);
+        JsonObject pay = body.has("payment") && body.get("payment").isJsonObject() ? body.getAsJsonObject("payment") : new JsonObject();
+        String reference = text(pay, "referenceId");
+        if (reference.isEmpty()) {
+            throw new TravelApiServer.ApiError(400, "no booking to pay for");
+        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("reference", reference);
+        payment.addProperty("product", text(pay, "productType"));
+        payment.addProperty("amount", text(pay, "amountToCharge"));
+        payment.addProperty("mode", text(pay, "paymentMode"));
+        payment.addProperty("subType", text(pay, "paymentSubType"));
+        payment.addProperty("status", "UNPAID");
+        api.data.payments.put(reference, payment);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", true);
+        answer.addProperty("B", reference);
+        answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
+                + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + text(pay, "amountToCharge"));
+        return answer;
     }
 }

@@ -124,10 +124,15 @@ public final class HotelSteps {
 
     /** Home, the HOTELS tile, Goa, 10 to 13 March 2027, two rooms of these adults each, search: the results. */
     public static HotelSearchResultActivity searchGoa(CategoryActivity home, int adults) {
+        return searchGoa(home, adults, 10);
+    }
+
+    /** The same for three nights from another day of March 2027 (the server keeps earlier tests' bookings). */
+    public static HotelSearchResultActivity searchGoa(CategoryActivity home, int adults, int checkInDay) {
         HotelFragment tab = hotelTab(home);
         pickCity(home, tab, "go", "Goa");
-        pickDate(tab, R.id.tvHotelCheckIn, 2027, 2, 10);
-        pickDate(tab, R.id.tvHotelCheckOut, 2027, 2, 13);
+        pickDate(tab, R.id.tvHotelCheckIn, 2027, 2, checkInDay);
+        pickDate(tab, R.id.tvHotelCheckOut, 2027, 2, checkInDay + 3);
         pickRooms(tab, 2, adults);
         tab.mView.findViewById(R.id.btHotelSearch).performClick();
         HotelSearchResultActivity results = next(home, HotelSearchResultActivity.class);

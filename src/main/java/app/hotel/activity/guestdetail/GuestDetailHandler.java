@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.bus.activity.passengerdetail.BusPassengerTitleAdapter;
 import app.common.PassengerDetail;
 import app.common.PreferenceKey;
+import app.common.response.GKeyValueDatabase;
 import app.util.Constants;
 import app.util.EnumFactory;
 import app.util.StringUtil;
@@ -202,6 +203,10 @@ public class GuestDetailHandler {
         intent.putExtra("single_hotel_search_response", gson.toJson(activity.hcr));
         intent.putExtra("hotel_reprice_response_v3", Util.getJSON(activity.hrr));
         intent.putExtra("Hotel_book_option", activity.getBookingType());
+        // the payment options fetched for this way of paying (HotelDetailActivity)
+        GKeyValueDatabase.KEY payments = "Pay@Hotel".equalsIgnoreCase(activity.getBookingType()) ? GKeyValueDatabase.KEY.PAYMENT_PAY_AT_HOTEL_ATTR
+                : "Pay Later".equalsIgnoreCase(activity.getBookingType()) ? GKeyValueDatabase.KEY.PAYMENT_PAY_LATER_ATTR : GKeyValueDatabase.KEY.PAYMENT_HOTEL_ATTR;
+        intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(activity, payments)));
         activity.startActivity(intent);
     }
 }

@@ -33,7 +33,6 @@ public class HotelDetailTest {
         HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(HotelSteps.home(), 2), "Sea Breeze Resort").get();
 
         String screen = HotelSteps.screen(detail);
-        System.out.println(screen);
         for (String shown : new String[] {"Beach Road, Calangute, Goa 403516", "4.0 star", "A garden resort two minutes from Calangute beach.",
                 "Amenities: Free Wi-Fi, Swimming pool, Restaurant, Spa, Room service", "Rating 4.0 (3 reviews)",
                 // two rooms, three nights of the cheapest rate with tax: 2 x 3 x 4200 + 12%
@@ -86,7 +85,7 @@ public class HotelDetailTest {
 
     @Test
     public void aRoomSoldToSomeoneElseMeanwhileIsTakenOffTheList() throws Exception {
-        HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(HotelSteps.home(), 2), "Baga Bay Inn").get();
+        HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(HotelSteps.home(), 2, 20), "Baga Bay Inn").get();
         detail.binding.bBookHotel.performClick();
         RoomSelectActivity select = HotelSteps.next(detail, RoomSelectActivity.class);
         assertEquals("Standard Room | ₹17,472\n", rooms(select));
