@@ -269,10 +269,12 @@ public class HotelFragmentHandler {
     }
 
     /**
-     * Saves the search and opens its results.
+     * Saves the search, also among the recent ones, and opens its results.
      */
     public void executeHotelSearch(HotelSearchRequest request, boolean isNearBy) {
         PreferenceManagerHelper.putObject(activity, PreferenceKey.HOTEL_FRAGMENT, request);
+        // the recent searches the history drawer lists (HistoryDrawerHandler)
+        PreferenceManagerHelper.putObjetToSet(activity, "hotel_search_history_v3", request, 10);
         startHotelSearchResultActivity(activity, request, isNearBy, null);
     }
 

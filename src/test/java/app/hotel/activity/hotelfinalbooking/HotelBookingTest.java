@@ -1,6 +1,7 @@
 package app.hotel.activity.hotelfinalbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,12 @@ public class HotelBookingTest {
         BookingPaymentOptionActivity page = StandInApp.next(guests, BookingPaymentOptionActivity.class,
                 () -> guests.findViewById(R.id.btGuestContinue).performClick());
         StandInApp.waitFor(() -> page.binding.llNetBankingOptionTitle.isShown());
+
+        // paying before choosing how is refused with the page's message
+        page.binding.bPaySecurely.performClick();
+        assertTrue(StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains("Please choose a payment option"));
+        assertNull(page.bookingRequestId);
 
         page.binding.llNetBankingOptionTitle.performClick();
         pick("ICICI Bank");

@@ -61,6 +61,16 @@ public class HotelSearchTest {
                 && form.contains("2 room(s), 6 adult(s), 0 child(ren)"));
         // the city's hotels with rooms for three: their price per room and night with the third adult, cheapest first
         assertEquals("Sea Breeze Resort | ₹5,100\nPanjim Heritage Hotel | ₹9,600\n", rows(results));
+
+        // the search is offered again in the history drawer
+        shadowOf(home).clickMenuItem(R.id.history);
+        HotelSteps.idle();
+        ListView history = home.findViewById(R.id.list_hotelSliderHistory);
+        assertEquals("Goa\n10 Mar - 13 Mar", StandInApp.texts(history.getAdapter().getView(0, null, history)).replaceAll("(?m)^\\s+", "").trim());
+        history.performItemClick(null, 0, 0);
+        HotelSearchResultActivity again = HotelSteps.next(home, HotelSearchResultActivity.class);
+        StandInApp.waitFor(() -> ((ListView) again.findViewById(R.id.lvHotelResults)).getAdapter().getCount() > 0);
+        assertEquals(rows(results), rows(again));
     }
 
     @Test
