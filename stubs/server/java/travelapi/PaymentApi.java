@@ -5,7 +5,8 @@
  * (payment_fees.json: a percentage of the amount plus a flat part). Cards, net banking, wallets
  * and EMI are outside gateways, which are billing: the gateway page served here (at "localhost",
  * another host than the server's, as a bank's would be) answers unpaid and sends the person back
- * to the server's return page; the payment is kept as UNPAID under the booking's reference.
+ * to the server's return page; the payment is kept as UNPAID under the booking's reference. The
+ * saved cards of a user (saved_cards.json, masked) come with the account (UserApi).
  */
 package travelapi;
 
@@ -112,6 +113,15 @@ class PaymentApi {
 
     /** The outside gateway: the payment is not received, and the page sends the person back. */
     private Object gateway(TravelApiServer.Request request) {
+        // the order waiting for this payment (DataSet.orders) is left unpaid
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (order.get("referenceId").getAsString().equals(request.param("reference"))
+                        && "PAYMENTINPROGRESS".equals(order.get("status").getAsString())) {
+                    order.addProperty("status", "PAYMENTNOTCOMPLETED");
+                }
+            }
+        }
         String back = api.address() + RETURN + "?reference=" + URLEncoder.encode(request.param("reference"), StandardCharsets.UTF_8);
         return "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + back + "\"></head>"
                 + "<body>Payment of " + request.param("amount") + " not received</body></html>";
