@@ -94,6 +94,7 @@ public class TravelApiServer {
         new BusApi(api).register();
         new FlightApi(api).register();
         new OrderApi(api).register();
+        new AgentApi(api).register();
         api.listen(0);
         return api;
     }
@@ -147,11 +148,6 @@ public class TravelApiServer {
             answer = "{\"success\":false,\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
-        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
-        // a web page or a file (the ticket page and its PDF) goes out as what it is
-        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
-                : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         // a web page or a file (the ticket page and its PDF) goes out as what it is
         exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
                 : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
