@@ -104,9 +104,8 @@ public class DataSet {
     /**
      * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
      * roomId, roomName, rate, checkIn and checkOut ("yyyy-MM-dd"), nights, rooms, roomGuests ("2-0,2-1":
-     * adults-children per room), guests (names per room), email, mobile, amount and currency, status
-     * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid; HotelApi reads it as
-     * PAYMENTNOTCOMPLETED once payments holds the reference as UNPAID) and bookedAt (ms).
+     * adults-children per room), guests (names per room), email, mobile, amount and currency and bookedAt
+     * (ms). Each is also an order in orders (productType HOTEL), which holds its status.
      */
     public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 

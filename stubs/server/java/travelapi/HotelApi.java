@@ -5,7 +5,8 @@
  * a rate's price is its nightly price per room (adults beyond two and children charged on top)
  * times the nights, plus tax. A room type is sold only while the bookings kept in
  * DataSet.hotelBookings leave enough rooms of it free on every night of the stay; a booking
- * whose payment came back unpaid frees its rooms. Each booking's status is served as its order.
+ * whose payment came back unpaid frees its rooms. Each booking is also an order (DataSet.orders),
+ * which holds its status.
  */
 package travelapi;
 
@@ -282,40 +283,53 @@ class HotelApi {
             order.addProperty("mobile", string(contact, "mobile"));
             order.addProperty("amount", price(pricing(rate.plan, rate.stay)));
             order.addProperty("currency", "INR");
-            order.addProperty("status", booking.has("isBlock") && booking.get("isBlock").getAsBoolean() ? "BLOCKED" : "PAYMENTINPROGRESS");
             order.addProperty("bookedAt", System.currentTimeMillis());
             api.data.hotelBookings.put(reference, order);
+            DataSet.User user = api.data.signedIn(request);
+            synchronized (api.data.orders) {
+                api.data.orders.add(orderDetail(order, user == null ? string(contact, "email") : user.email,
+                        booking.has("isBlock") && booking.get("isBlock").getAsBoolean() ? "BLOCKED" : "PAYMENTINPROGRESS"));
+            }
         }
-        // the booking's status, as its order (the booking status screen reads it)
-        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + order.get("reference").getAsString(), r -> orderDetail(order));
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);
         answer.addProperty("B", order.get("reference").getAsString());
         return answer;
     }
 
-    /**
-     * The booking's status: a booking waiting for its payment is not completed once the payment
-     * came back unpaid (DataSet.payments).
-     */
+    /** The booking's status: its order's (DataSet.orders), which the payment's outcome changes. */
     private String status(JsonObject booking) {
-        String status = booking.get("status").getAsString();
-        JsonObject payment = api.data.payments.get(booking.get("reference").getAsString());
-        if ("PAYMENTINPROGRESS".equals(status) && payment != null && "UNPAID".equals(string(payment, "status"))) {
-            return "PAYMENTNOTCOMPLETED";
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (string(order, "referenceId").equals(booking.get("reference").getAsString())) {
+                    return string(order, "status");
+                }
+            }
         }
-        return status;
+        return "";
     }
 
-    /** The booking as an order (OrderDetail): reference, status, contact and total. */
-    private JsonObject orderDetail(JsonObject booking) {
+    /** The booking as an order (OrderDetail) of the user: reference, status, the stay searched, contact and total. */
+    private JsonObject orderDetail(JsonObject booking, String user, String status) {
+        JsonObject search = new JsonObject();
+        search.addProperty("regionId", booking.get("hotelId").getAsString());
+        search.addProperty("checkInDate", booking.get("checkIn").getAsString());
+        search.addProperty("checkOutDate", booking.get("checkOut").getAsString());
+        search.addProperty("cityName", booking.get("city").getAsString());
+        search.addProperty("hotelName", booking.get("hotelName").getAsString());
+        search.addProperty("numRooms", booking.get("rooms").getAsInt());
+        JsonObject query = new JsonObject();
+        query.add("hotelSearchRequest", search);
         JsonObject order = new JsonObject();
-        order.addProperty("U", true);
+        order.addProperty("user", user);
         order.addProperty("referenceId", booking.get("reference").getAsString());
-        order.addProperty("status", status(booking));
+        order.addProperty("orderId", 7000 + api.data.hotelBookings.size());
+        order.addProperty("status", status);
         order.addProperty("productType", "HOTEL");
         order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH)
                 .format(new Date(booking.get("bookedAt").getAsLong())));
+        order.add("globalSearchQuery", query);
+        order.add("itemsData", new JsonObject());
         JsonObject contact = new JsonObject();
         contact.addProperty("email", booking.get("email").getAsString());
         contact.addProperty("mobile", booking.get("mobile").getAsString());
