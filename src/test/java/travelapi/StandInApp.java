@@ -236,6 +236,8 @@ public final class StandInApp {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? "" : text.getText().toString();
+    }
+
     /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
     public static Intent waitForNext(android.app.Activity activity, Class<?> screen) {
         Intent[] next = new Intent[1];

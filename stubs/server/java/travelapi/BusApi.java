@@ -257,6 +257,26 @@ class BusApi {
         order.addProperty("bookingDate", LocalDateTime.now().format(STAMP));
         order.addProperty("email", block.get("E").getAsString());
         order.addProperty("mobile", block.get("D").getAsString());
+        JsonObject searched = new JsonObject();
+        for (Map.Entry<String, JsonElement> segment : segments.entrySet()) {
+            JsonObject bus = segment.getValue().getAsJsonObject().getAsJsonObject("D");
+            JsonObject sector = new JsonObject();
+            sector.add("source", bus.get("departureDetail"));
+            sector.add("destination", bus.get("arrivalDetail"));
+            sector.addProperty("date", bus.getAsJsonObject("departureDetail").get("time").getAsString().substring(0, 10));
+            JsonObject leg = new JsonObject();
+            leg.add("sectorInfo", sector);
+            searched.add(segment.getKey(), leg);
+        }
+        JsonObject passengers = new JsonObject();
+        passengers.addProperty("ADULT", block.getAsJsonObject("B").getAsJsonObject("ONEWAY").getAsJsonArray("A").size());
+        passengers.addProperty("CHILD", 0);
+        JsonObject search = new JsonObject();
+        search.add("A", searched);
+        search.add("B", passengers);
+        JsonObject query = new JsonObject();
+        query.add("busSearchRequest", search);
+        order.add("globalSearchQuery", query);
         JsonObject items = new JsonObject();
         items.add("A", segments);
         order.add("itemsData", items);
@@ -270,11 +290,33 @@ class BusApi {
         payment.add("fareDetails", fares);
         order.add("paymentDetail", payment);
         api.data.busOrders.put(reference, order);
-        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + reference, r -> api.data.busOrders.get(reference));
+        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + reference, r -> order(reference));
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);
         answer.addProperty("X", reference);
         return answer;
+    }
+
+    /**
+     * The order as it stands: a blocked order whose payment was received is CONFIRMED; one whose
+     * payment was not (the gateway answered unpaid) is ABORTED and its seats are for sale again.
+     */
+    private JsonObject order(String reference) {
+        JsonObject order = api.data.busOrders.get(reference);
+        JsonObject payment = api.data.payments.get(reference);
+        synchronized (api.data.busSeatsSold) {
+            if (payment != null && order.get("status").getAsString().equals("BLOCKED")) {
+                boolean paid = payment.get("status").getAsString().equals("PAID");
+                order.addProperty("status", paid ? "CONFIRMED" : "ABORTED");
+                for (Map.Entry<String, JsonElement> segment : order.getAsJsonObject("itemsData").getAsJsonObject("A").entrySet()) {
+                    JsonObject leg = segment.getValue().getAsJsonObject();
+                    for (JsonElement seat : paid ? new JsonArray() : leg.getAsJsonArray("seats")) {
+                        sold(leg.get("key").getAsString()).remove(seat.getAsJsonObject().get("A").getAsString());
+                    }
+                }
+            }
+        }
+        return order;
     }
 
     private JsonObject data() {
@@ -407,10 +449,12 @@ class BusApi {
         JsonObject departure = new JsonObject();
         departure.addProperty("A", bus.get("from").getAsString());
         departure.addProperty("B", cityName(bus.get("from").getAsString()));
+        departure.addProperty("D", cityName(bus.get("from").getAsString()));
         departure.addProperty("time", stamp(date, bus, 0));
         JsonObject arrival = new JsonObject();
         arrival.addProperty("A", bus.get("to").getAsString());
         arrival.addProperty("B", cityName(bus.get("to").getAsString()));
+        arrival.addProperty("D", cityName(bus.get("to").getAsString()));
         arrival.addProperty("time", stamp(date, bus, bus.get("minutes").getAsInt()));
         JsonObject data = new JsonObject();
         data.addProperty("busId", bus.get("id").getAsInt());

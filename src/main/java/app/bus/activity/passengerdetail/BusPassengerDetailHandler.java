@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.common.HttpLinks;
 import app.common.PassengerDetail;
 import app.common.PreferenceKey;
+import app.common.response.GKeyValueDatabase;
 import app.util.CommonUtil;
 import app.util.Constants;
 import app.util.EnumFactory;
@@ -22,12 +23,14 @@ import app.zenvivel.ViaOkHttpClient;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.base.ResponseParserListener;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
 import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelvevan.uapi.common.ProductType;
 import com.pelvevan.uapi.v2.bus.book.BusBlockingRequest;
 import com.pelvevan.uapi.v2.bus.book.BusSegmentBlockRequestData;
 import com.pelvevan.uapi.v2.bus.book.BusTravellersData;
@@ -104,6 +107,7 @@ public class BusPassengerDetailHandler implements ResponseParserListener<BusRevi
             return;
         }
         busReviewResponse = response;
+        new PaymentConfigurationHandler(activity, ProductType.BUS).execute(response.getItineraryKey());
         titles = null;
         try {
             titles = response.getTitles();
@@ -248,6 +252,7 @@ public class BusPassengerDetailHandler implements ResponseParserListener<BusRevi
         BusBlockingRequest blockingRequest = new BusBlockingRequest(busReviewResponse.getItineraryKey(), segments, mobile, email);
         Intent intent = new Intent(activity, BookingPaymentOptionActivity.class);
         intent.putExtra("product_flow", EnumFactory.PRODUCT_FLOW.BUSORDER.name());
+        intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(activity, GKeyValueDatabase.KEY.PAYMENT_BUS_ATTR)));
         intent.putExtra("amountToCharge", "" + (activity.totalFare + activity.serviceFee));
         intent.putExtra("service_charge", "" + activity.serviceFee);
         intent.putExtra("email_id", email);

@@ -1,0 +1,91 @@
+package app.bus.activity.confirmbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import app.bus.activity.bussearchresult.BusSearchTest;
+import app.bus.activity.passengerdetail.BusPassengerDetailActivity;
+import app.bus.activity.passengerdetail.BusPassengerDetailTest;
+import app.bus.activity.pickupdroppoints.BusPickupDropPointsTest;
+import app.bus.activity.selectseats.BusSeatsMapTest;
+import app.via.library.R;
+import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
+import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import travelapi.StandInApp;
+
+/** D-5: the payment page blocks the chosen seats for the travellers, then the bank's page takes the payment. */
+@RunWith(RobolectricTestRunner.class)
+public class BusSeatBlockingTest {
+
+    private static final String[][] TRAVELLERS = {{"Ms", "Asha", "Rao", "34"}, {"Mr", "Vikram", "Rao", "36"}};
+
+    /** The passenger screen of seats 3 and 4 of the morning bus from Chennai on that day, its travellers typed. */
+    private static BusPassengerDetailActivity passengers(Calendar day) throws Exception {
+        Intent chosen = BusPickupDropPointsTest.choose(BusSeatsMapTest.seatMap(
+                BusSearchTest.search("Chennai", "Bangalore", 2, day, null), 0), new String[] {"3", "4"}, 0, 1);
+        BusPassengerDetailActivity screen = BusPassengerDetailTest.passengers(chosen);
+        BusPassengerDetailTest.fill(screen, TRAVELLERS, "asha@example.com", "9876543210");
+        return screen;
+    }
+
+    private static BookingPaymentOptionActivity paymentPage(BusPassengerDetailActivity screen) {
+        screen.findViewById(R.id.btBusContinue).performClick();
+        return Robolectric.buildActivity(BookingPaymentOptionActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** Through the payment page, by net banking, to the bank's page; the bank's page as a browser shows it. */
+    public static WebViewPaymentActivity payByBank(Calendar day) throws Exception {
+        BookingPaymentOptionActivity page = paymentPage(passengers(day));
+        StandInApp.waitFor(() -> page.bookingRequestId != null);
+        page.binding.llNetBankingOptionTitle.performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
+                StandInApp.clickRow(((AlertDialog) dialog).getListView(), "ICICI Bank");
+            }
+        }
+        page.binding.bPaySecurely.performClick();
+        // the bank's fee is asked for first
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("₹15"));
+        return StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+    }
+
+    @Test
+    public void theSeatsAreBlockedAsAnOrderAndPaidOnTheBanksPage() throws Exception {
+        WebViewPaymentActivity bank = payByBank(BusSearchTest.next(Calendar.TUESDAY));
+
+        String url = shadowOf((WebView) bank.findViewById(R.id.wvPayment)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/gateway/pay?reference=BUS") && url.contains("amount=1315"));
+        assertTrue(StandInApp.browse(url).contains("Payment of 1315 not received"));
+    }
+
+    @Test
+    public void aSeatSoldMeanwhileIsNotBlockedAndTheServersReasonIsShown() throws Exception {
+        Calendar day = BusSearchTest.next(Calendar.WEDNESDAY);
+        BusPassengerDetailActivity screen = passengers(day);
+        // someone else bought seat 4 after the review
+        StandInApp.server().data.busSeatsSold.put(String.format("201_%tF", day), new HashSet<>(Arrays.asList("4")));
+        BookingPaymentOptionActivity page = paymentPage(screen);
+
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Seat 4 is no longer available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, page.bookingRequestId);
+    }
+}
