@@ -394,7 +394,7 @@ public class BusFinalBookingStatusHandler implements
 				break;
 				case ABORTED:
 				{
-				tvTicketStatus.setText(activity.getResources().getString(R.string.ticket_not_confirmed));
+				tvTicketStatus.setText(UIUtilities.fromHtml(activity.getResources().getString(R.string.ticket_not_confirmed)));
 				makeTicketInfoInvisible();
 				new PaymentDetailListResponseListner(activity, fmnNumber, new BusAbortFinalStatusFunction(activity))
 						.executeGetPaymentDetailRequest();
@@ -406,7 +406,7 @@ public class BusFinalBookingStatusHandler implements
 				if (isRunning) {
 					cancelTimer();
 				}
-				tvTicketStatus.setText(activity.getResources().getString(R.string.ticket_not_confirmed));
+				tvTicketStatus.setText(UIUtilities.fromHtml(activity.getResources().getString(R.string.ticket_not_confirmed)));
 				makeTicketInfoInvisible();
 				break;
 			// This status leaves the timer running, so polling continues until another status or
@@ -609,8 +609,8 @@ public class BusFinalBookingStatusHandler implements
 		private void setFlightStatusText(String ticketStatus) {
 			tvTicketStatus.setVisibility(View.VISIBLE);
 			if (StringUtil.isNullOrEmpty(ticketStatus))
-				tvTicketStatus.setText(activity.getResources().getString(
-						R.string.ticket_not_confirmed));
+				tvTicketStatus.setText(UIUtilities.fromHtml(activity.getResources().getString(
+						R.string.ticket_not_confirmed)));
 		}
 
 		@Override

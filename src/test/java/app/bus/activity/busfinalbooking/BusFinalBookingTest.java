@@ -1,0 +1,91 @@
+package app.bus.activity.busfinalbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+import app.bus.activity.bussearchresult.BusSearchTest;
+import app.bus.activity.confirmbooking.BusSeatBlockingTest;
+import app.bus.activity.passengerdetail.BusPassengerDetailActivity;
+import app.via.library.R;
+import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+
+/** D-6: the bank's page returns to the bus booking's status, polled from the order: not paid offers to retry, paid is confirmed and shared. */
+@RunWith(RobolectricTestRunner.class)
+public class BusFinalBookingTest {
+
+    /** The status screen the bank's page returns to, once the order's status is shown. */
+    private static BusFinalBookingActivity status(WebViewPaymentActivity bank, boolean paid) throws Exception {
+        WebView web = bank.findViewById(R.id.wvPayment);
+        String page = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
+        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        assertTrue(back.find());
+        if (paid) {
+            // billing answers unpaid; a test alone may say the bank took it
+            StandInApp.server().data.payments.get(back.group(1).replaceAll(".*reference=", "")).addProperty("status", "PAID");
+        }
+        BusFinalBookingActivity status = StandInApp.next(bank, BusFinalBookingActivity.class,
+                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvStatus)).getText().length() > 0);
+        return status;
+    }
+
+    @Test
+    public void anUnpaidBookingIsNotConfirmedAndTheRetryGoesBackToThePassengers() throws Exception {
+        BusFinalBookingActivity status = status(BusSeatBlockingTest.payByBank(BusSearchTest.next(Calendar.THURSDAY)), false);
+
+        assertEquals("Not confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
+        String screen = StandInApp.texts(status.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Booking ID: BUS") && screen.contains("Kaveri Travels") && screen.contains("Pickup: Koyambedu 07:00")
+                && screen.contains("Ms Asha Rao, age 34") && screen.contains("Mr Vikram Rao, age 36"));
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(retry).getMessage().toString().startsWith("Your payment did not go through. Would you like to try again?"));
+        assertEquals("Yes", retry.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again = shadowOf(status).getNextStartedActivity();
+        assertEquals(BusPassengerDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(status.isFinishing());
+    }
+
+    @Test
+    public void aPaidBookingIsConfirmedAndItsTicketShared() throws Exception {
+        BusFinalBookingActivity status = status(BusSeatBlockingTest.payByBank(BusSearchTest.next(Calendar.FRIDAY)), true);
+
+        assertEquals("Confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
+        // an app that shares text
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.name = "ShareActivity";
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.applicationInfo = new ApplicationInfo();
+        chat.activityInfo.applicationInfo.packageName = "com.example.chat";
+        shadowOf(status.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        status.findViewById(R.id.tvShareTicket).performClick();
+        GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
+        apps.performItemClick(null, 0, 0);
+
+        Intent chooser = shadowOf(status).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Kaveri Travels") && text.contains("Chennai - Bangalore") && text.contains("Asha\nVikram")
+                && text.contains("₹1,300"));
+    }
+}
