@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public final class StandInApp {
 
     private static TravelApiServer api;
+    private static Application apiApp;
 
     private StandInApp() {
     }
@@ -67,13 +68,20 @@ public final class StandInApp {
         }
     }
 
-    /** A fresh process whose SERVER_IP setting holds the address of the stand-in server (started once per JVM). */
+    /**
+     * A fresh process whose SERVER_IP setting holds the address of a stand-in server started for this test
+     * (this application), so that no test sees what an earlier one booked, registered or sold.
+     */
     public static TravelApiServer server() throws IOException {
         freshProcess();
-        if (api == null) {
-            api = TravelApiServer.start();
-        }
         Application app = RuntimeEnvironment.getApplication();
+        if (app != apiApp) {
+            if (api != null) {
+                api.stop();
+            }
+            api = TravelApiServer.start();
+            apiApp = app;
+        }
         // Android creates the manifest's content providers as the process starts; Robolectric doesn't
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -234,8 +242,27 @@ public final class StandInApp {
     /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
     public static String snackbar(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
+        String last = "";
+        for (TextView text : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.getId() == com.google.android.material.R.id.snackbar_text) {
+                last = text.getText().toString();
+            }
+        }
+        return last;
+    }
+
+    /** The views of a type under root, in layout order (e.g. the fields of a dialog built in code). */
+    public static <T> java.util.List<T> views(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
@@ -252,5 +279,26 @@ public final class StandInApp {
             return false;
         });
         return next[0];
+    }
+
+    /** An app on this device with an activity for the filter (a dialer, a mail or chat app). */
+    public static void installApp(String packageName, android.content.IntentFilter filter) {
+        android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** Picks this app in the app's share dialog (UIUtilities.showShareDialog): the intent sent to it. */
+    public static Intent sharedThrough(android.app.Activity activity, String packageName) {
+        android.widget.GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(app.via.library.R.id.sharegrid);
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            if (packageName.equals(((android.content.pm.ResolveInfo) apps.getAdapter().getItem(i)).activityInfo.packageName)) {
+                apps.performItemClick(null, i, i);
+                Intent chooser = shadowOf(activity).getNextStartedActivity();
+                return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        throw new AssertionError(packageName + " is not offered");
     }
 }

@@ -3,7 +3,8 @@
  * search, seat map, cancellation policy, review and seat blocking of the travel API, and for the
  * order detail of a bus booking, over the routes, operators and seat layouts of buses.json.
  * A bus of a day has the key "<bus id>_<yyyy-MM-dd>"; the seats that blocks took are sold for that
- * key (DataSet.busSeatsSold), and each block is a bus order (DataSet.busOrders).
+ * key (DataSet.busSeatsSold), and each block is a bus order (DataSet.busOrders, and DataSet.orders
+ * that the order list reads).
  */
 package travelapi;
 
@@ -290,6 +291,11 @@ class BusApi {
         payment.add("fareDetails", fares);
         order.add("paymentDetail", payment);
         api.data.busOrders.put(reference, order);
+        // the orders a person lists (OrderApi): "user" is who booked, by the contact e-mail
+        order.addProperty("user", block.get("E").getAsString());
+        synchronized (api.data.orders) {
+            api.data.orders.add(order);
+        }
         api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + reference, r -> order(reference));
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);

@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,6 +35,15 @@ public class DataSet {
             }
         });
     }
+
+    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
+    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
+
+    /** GST invoice details by user id, by GST number: the shipped ones (gst.json), then those bookings sent (FlightApi). */
+    public final Map<String, Map<String, JsonObject>> gstDetails = new ConcurrentHashMap<>();
+
+    /** Flight reviews and quotes made, to number them (FlightApi). */
+    public final java.util.concurrent.atomic.AtomicInteger flightReviews = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Bills and recharges booked, by reference: the request, its account and amount. */
     public final Map<String, JsonObject> bills = new ConcurrentHashMap<>();
@@ -87,8 +98,8 @@ public class DataSet {
         public double depositBalance;
         public double cashLimit;
         public String transactionPin;
-        /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
-        public String travellers;
+        /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */
+        public JsonElement travellers;
     }
     /**
      * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
@@ -97,10 +108,11 @@ public class DataSet {
      * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid) and bookedAt (ms).
      */
     public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+
     /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
     public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Holiday bookings by reference id: package, travel date, contact, travellers by room, price and status. */
+    /** Holiday bookings by reference id: package, travel date, contact, travellers by room and price (its order is in orders). */
     public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
     /** Bus itineraries reviewed, by itinerary key: the review answer (buses, chosen seats and stops, total fare). */
     public final Map<String, com.google.gson.JsonObject> busReviews = new ConcurrentHashMap<>();
@@ -110,6 +122,12 @@ public class DataSet {
 
     /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
     public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
-    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
-    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
+
+    /**
+     * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
+     * productType, status, bookingDate, paymentDetail.fareDetails.TOTAL, globalSearchQuery, itemsData),
+     * plus the server's own keys: "user" (email of who booked), "approver" (email of who authorises it),
+     * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
 }

@@ -93,6 +93,7 @@ public class TravelApiServer {
         new HolidayApi(api).register();
         new BusApi(api).register();
         new FlightApi(api).register();
+        new OrderApi(api).register();
         api.listen(0);
         return api;
     }
@@ -148,6 +149,12 @@ public class TravelApiServer {
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
+        // a web page or a file (the ticket page and its PDF) goes out as what it is
+        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
+                : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        // a web page or a file (the ticket page and its PDF) goes out as what it is
+        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
+                : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -34,6 +34,10 @@ class UserApi {
     private static final byte[] LOGIN_KEY = Arrays.copyOf("ENCRYPTION_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), 16);
     private static final byte[] LOGIN_IV = "!SBM4XTY#FED5SGW".getBytes(StandardCharsets.UTF_8);
 
+    /** Points a claimed referral earns the friend who referred and the new user. */
+    static final double REFERRER_POINTS = 100;
+    static final double INVITEE_POINTS = 50;
+
     private final TravelApiServer api;
     private final Random random = new Random();
 
@@ -52,6 +56,7 @@ class UserApi {
         api.serve(HttpLinks.LINK.REFER_RANK, this::referRank);
         api.serve(HttpLinks.LINK.REMAINING_REFERRALS_FOR_RECHARGE, request -> String.valueOf(freeReferrals(api.data.signedIn(request))));
         api.serve(HttpLinks.LINK.GET_PASSENGER, this::travellers);
+        api.serve(HttpLinks.LINK.SAVE_PASSENGER, this::saveTravellers);
         api.serve(HttpLinks.LINK.USER_EARNING_DETAILS, this::earnings);
         api.serve(HttpLinks.LINK.GENERATE_LOGIN_OTP, request -> sendOtp("LOGIN", request));
         api.serve(HttpLinks.LINK.FORGOT_PASSWORD, request -> sendOtp("PASSWORD", request));
@@ -62,6 +67,12 @@ class UserApi {
             return message("An OTP is sent to your registered mobile number");
         });
         api.serve(HttpLinks.LINK.VERIFY_OTP, this::verifyDevice);
+        api.serve(HttpLinks.LINK.GENERATE_OTP_GSON, request -> {
+            String mobile = text(JsonParser.parseString(request.param("data")).getAsJsonObject(), "mobile");
+            issueOtp("REFER:" + mobile);
+            return message("An OTP is sent to " + mobile);
+        });
+        api.serve(HttpLinks.LINK.REFER_AND_EARN_CLAIM, this::claimReferral);
         api.serve(HttpLinks.LINK.EDIT_PROFILE, this::editName);
         api.serve(HttpLinks.LINK.USER_LOGOUT, request -> {
             api.data.sessions.remove(request.header("Via-User-Token"));
@@ -199,6 +210,40 @@ class UserApi {
         return message("Thank you, this device is verified: please try again");
     }
 
+    /**
+     * The signed-in user claims the invite code of the friend who referred them, with the OTP sent
+     * to their mobile: the friend earns REFERRER_POINTS, the user INVITEE_POINTS; a user claims once.
+     */
+    private Object claimReferral(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            return error(401, "Please sign in to claim your invite code");
+        }
+        String mobile = text(body, "mobile");
+        if (!text(body, "otp").equals(api.data.otps.get("REFER:" + mobile))) {
+            return error(400, "The OTP is not right");
+        }
+        DataSet.User referrer = null;
+        for (DataSet.User other : api.data.users.values()) {
+            if (other.referralCode != null && other.referralCode.equalsIgnoreCase(text(body, "referrerCode").trim())) {
+                referrer = other;
+            }
+        }
+        if (referrer == null || referrer == user) {
+            return error(404, "This invite code is not known");
+        }
+        if (user.referredBy != null) {
+            return error(409, "You have already claimed an invite code");
+        }
+        api.data.otps.remove("REFER:" + mobile);
+        user.referredBy = referrer.referralCode;
+        user.points += INVITEE_POINTS;
+        referrer.points += REFERRER_POINTS;
+        referrer.referralEarnings += REFERRER_POINTS;
+        return message("You have earned " + (int) INVITEE_POINTS + " points, and " + referrer.name + " " + (int) REFERRER_POINTS);
+    }
+
     /** What the signed-in user's referrals have earned (totalAmount). */
     private Object earnings(TravelApiServer.Request request) {
         DataSet.User user = api.data.signedIn(request);
@@ -246,8 +291,19 @@ class UserApi {
         JsonObject data = JsonParser.parseString(request.param("data")).getAsJsonObject();
         DataSet.User user = api.data.user(text(data, "email_id"));
         Map<String, Object> answer = ok();
-        answer.put("user_data", user == null || user.travellers == null ? "{\"passengerDetails\":[]}" : user.travellers);
+        answer.put("user_data", user == null || user.travellers == null ? "{\"passengerDetails\":[]}" : user.travellers.toString());
         return answer;
+    }
+
+    /** Keeps the travellers the app saved for the user the request names (data: email_id, user_data). */
+    private Object saveTravellers(TravelApiServer.Request request) {
+        JsonObject data = JsonParser.parseString(request.param("data")).getAsJsonObject();
+        DataSet.User user = api.data.user(text(data, "email_id"));
+        if (user == null) {
+            return error(404, "No account has this email");
+        }
+        user.travellers = JsonParser.parseString(text(data, "user_data"));
+        return ok();
     }
 
     /** The users who registered with this user's referral code. */

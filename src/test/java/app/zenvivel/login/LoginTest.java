@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import app.user.additional.UserInformation;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.util.UIUtilities;
+import app.zenvivel.views.ViaCTAButton;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
@@ -80,5 +86,93 @@ public class LoginTest {
 
         assertFalse(login.isFinishing());
         assertNull(UIUtilities.getUserInformationByLoginStatus(login));
+    }
+    @Test
+    public void registerWithTheOtpSentToTheMobileSignsTheNewUserIn() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        LoginActivity login = StandInApp.loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.llOpenViaRegister.performClick();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        List<EditText> fields = StandInApp.views(form.getWindow().getDecorView(), EditText.class);
+        ((Spinner) StandInApp.views(form.getWindow().getDecorView(), Spinner.class).get(0)).setSelection(2);
+        String[] typed = {"Ritu", "Kapoor", "Ritu.Kapoor@Example.com", "9811122233", "ritu@travels", "ritu@travelz"};
+        for (int i = 0; i < typed.length; i++) {
+            ((EditText) fields.get(i)).setText(typed[i]);
+        }
+        View signUp = StandInApp.views(form.getWindow().getDecorView(), ViaCTAButton.class).get(0);
+        signUp.performClick();
+        assertTrue(ShadowToast.showedToast("Sorry, Confirm password not matching with password"));
+
+        ((EditText) fields.get(5)).setText("ritu@travels");
+        signUp.performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form);
+        AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0)).setText(api.data.otps.get("REGISTER:9811122233"));
+        StandInApp.views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0).performClick();
+        StandInApp.waitFor(login::isFinishing);
+        StandInApp.backToHome(home, login);
+
+        UserInformation user = UIUtilities.getUserInformationByLoginStatus(home);
+        assertEquals("ritu.kapoor@example.com", user.getEmailId());
+        assertEquals("Miss.", api.data.user("9811122233").title);
+    }
+    @Test
+    public void forgotPasswordIsResetWithTheOtpAndTheNewOneSignsIn() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        LoginActivity login = StandInApp.loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.tvForgotPassword.performClick();
+        AlertDialog forgot = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) StandInApp.views(forgot.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
+        forgot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != forgot);
+        AlertDialog reset = ShadowAlertDialog.getLatestAlertDialog();
+        List<EditText> fields = StandInApp.views(reset.getWindow().getDecorView(), EditText.class);
+        String otp = api.data.otps.get("PASSWORD:U1003");
+
+        fields.get(0).setText("123456".equals(otp) ? "654321" : "123456");
+        fields.get(1).setText("neha@short");
+        reset.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> StandInApp.snackbar(login).equals("The OTP is not right"));
+        assertEquals("neha@pass1", api.data.users.get("U1003").password);
+
+        login.binding.tvForgotPassword.performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) StandInApp.views(again.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again);
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        fields = StandInApp.views(second.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText(api.data.otps.get("PASSWORD:U1003"));
+        fields.get(1).setText("neha@2025x");
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> "9000012345".equals(login.binding.etEmail.getText().toString()));
+
+        login.binding.etPassword.setText("neha@2025x");
+        login.binding.btSignIn.performClick();
+        StandInApp.waitFor(login::isFinishing);
+        assertEquals("neha.iyer@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
+    }
+    @Test
+    public void aDeviceTheServerFlagsSignsInOnceTheOtpSentToItIsVerified() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        api.data.flaggedDevices.add("a1b2c3d4e5f60718");
+        LoginActivity login = StandInApp.loginScreen(home);
+        login.binding.btnViaLogin.performClick();
+        login.binding.etEmail.setText("asha.rao@example.com");
+        login.binding.etPassword.setText("asha@12345");
+        login.binding.btSignIn.performClick();
+        StandInApp.waitFor(() -> api.data.otps.containsKey("DEVICE:a1b2c3d4e5f60718")
+                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
+        StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0).setText(api.data.otps.get("DEVICE:a1b2c3d4e5f60718"));
+        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> !api.data.flaggedDevices.contains("a1b2c3d4e5f60718"));
+
+        login.binding.btSignIn.performClick();
+        StandInApp.waitFor(login::isFinishing);
+        assertEquals("asha.rao@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
     }
 }
