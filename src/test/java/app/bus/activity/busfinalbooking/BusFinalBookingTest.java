@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 import app.bus.activity.bussearchresult.BusSearchTest;
 import app.bus.activity.confirmbooking.BusSeatBlockingTest;
@@ -72,19 +69,9 @@ public class BusFinalBookingTest {
 
         assertEquals("Confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
         // an app that shares text
-        ResolveInfo chat = new ResolveInfo();
-        chat.activityInfo = new ActivityInfo();
-        chat.activityInfo.name = "ShareActivity";
-        chat.activityInfo.packageName = "com.example.chat";
-        chat.activityInfo.applicationInfo = new ApplicationInfo();
-        chat.activityInfo.applicationInfo.packageName = "com.example.chat";
-        shadowOf(status.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), chat);
+        StandInApp.installApp("com.example.chat", new IntentFilter(Intent.ACTION_SEND, "text/plain"));
         status.findViewById(R.id.tvShareTicket).performClick();
-        GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
-        apps.performItemClick(null, 0, 0);
-
-        Intent chooser = shadowOf(status).getNextStartedActivity();
-        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String text = StandInApp.sharedThrough(status, "com.example.chat").getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Kaveri Travels") && text.contains("Chennai - Bangalore") && text.contains("Asha\nVikram")
                 && text.contains("₹1,300"));
     }
