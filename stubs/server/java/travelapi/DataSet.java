@@ -40,6 +40,15 @@ public class DataSet {
     /** GST invoice details by user id, by GST number: the shipped ones (gst.json), then those bookings sent (FlightApi). */
     public final Map<String, Map<String, JsonObject>> gstDetails = new ConcurrentHashMap<>();
 
+    /**
+     * Flight bookings by reference, each as the order detail reply (OrderDetail) gives it: referenceId,
+     * orderId, productType FLIGHT, status (CONFIRMED, BLOCKED, PAYMENTNOTCOMPLETED), bookingDate,
+     * paymentDetail.fareDetails.TOTAL, globalSearchQuery.flightSearchRequest, itemsData (travellerDataList,
+     * flights, timelimit of a block), deliveryData, ticketPnrs once confirmed, and userId of the
+     * signed-in user who booked (FlightApi).
+     */
+    public final Map<String, JsonObject> flightOrders = new ConcurrentHashMap<>();
+
     /** Flight reviews and quotes made, to number them (FlightApi). */
     public final java.util.concurrent.atomic.AtomicInteger flightReviews = new java.util.concurrent.atomic.AtomicInteger();
 

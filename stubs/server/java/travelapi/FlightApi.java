@@ -64,6 +64,11 @@ class FlightApi {
         api.serve(HttpLinks.LINK.FLIGHT_REPRICE, request -> reprice(request.suffix));
         api.serve(HttpLinks.LINK.INSURANCE_AMOUNT_VALIDATION, this::insurance);
         api.serve(HttpLinks.LINK.GST_INFO, this::gstDetails);
+        api.serve(HttpLinks.LINK.FLIGHT_BLOCK, this::block);
+        api.serve(HttpLinks.LINK.BOOKING_REQUEST, this::book);
+        api.serve(HttpLinks.LINK.CONFIRM_BLOCK, this::confirmBlock);
+        api.serve(HttpLinks.LINK.REPRICE_BEFORE_POST_BOOKING, this::repriceHeld);
+        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL, this::orderDetail);
     }
 
     /**
@@ -432,7 +437,7 @@ class FlightApi {
         return reply(response);
     }
 
-    /** The itinerary's fare now: FARE_CHANGE from the search's fare when they differ, or a sold-out leg. */
+    /** The itinerary checked again before it is held: a leg without seats for everyone is sold out. */
     private Object reprice(String suffix) throws TravelApiServer.ApiError {
         String key = java.net.URLDecoder.decode(suffix.startsWith("/") ? suffix.substring(1) : suffix, java.nio.charset.StandardCharsets.UTF_8);
         List<Leg> legs = itinerary(key);
@@ -440,12 +445,6 @@ class FlightApi {
             throw new TravelApiServer.ApiError(404, "no itinerary " + key);
         }
         java.util.HashMap<String, AppReviewStatusData> status = new java.util.HashMap<>();
-        AppReviewStatusData fare = new AppReviewStatusData();
-        fare.oldFare = fares(legs, false).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
-        fare.newFare = fares(legs, true).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
-        if (fare.oldFare != fare.newFare) {
-            status.put(ReviewStatus.FARE_CHANGE.name(), fare);
-        }
         for (Leg leg : legs) {
             if (leg.seatsLeft() < leg.pax[0] + leg.pax[1]) {
                 AppReviewStatusData soldOut = new AppReviewStatusData();
@@ -510,6 +509,217 @@ class FlightApi {
         gstOf(user).forEach(byNumber::add);
         JsonObject answer = new JsonObject();
         answer.add("gstNoToState", byNumber);
+        answer.addProperty("U", true);
+        return answer;
+    }
+
+    private static JsonObject body(TravelApiServer.Request request) {
+        return request.body.isEmpty() ? new JsonObject() : com.google.gson.JsonParser.parseString(request.body).getAsJsonObject();
+    }
+
+    /** Holds the itinerary for a booking: answers success while every leg has seats for its travellers. */
+    private Object block(TravelApiServer.Request request) {
+        String key = java.net.URLDecoder.decode(request.suffix, java.nio.charset.StandardCharsets.UTF_8);
+        List<Leg> legs = itinerary(key.isEmpty() && body(request).has("itinKey") ? body(request).get("itinKey").getAsString() : key);
+        boolean seats = legs != null;
+        for (int i = 0; seats && i < legs.size(); i++) {
+            seats = legs.get(i).seatsLeft() >= legs.get(i).pax[0] + legs.get(i).pax[1];
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("U", seats);
+        return answer;
+    }
+
+    /**
+     * Books the itinerary for the travellers sent: the seats are sold (later searches offer fewer)
+     * and the order is kept under a new reference. An agent's deposit pays at once (CONFIRMED); a
+     * block holds the seats unpaid until its time limit (BLOCKED, paid later by CONFIRM_BLOCK);
+     * any other mode is paid on the outside gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
+     */
+    private Object book(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject booking = body(request);
+        List<Leg> legs = booking.has("itinKey") ? itinerary(booking.get("itinKey").getAsString()) : null;
+        if (legs == null || !booking.has("flightTravellersData")) {
+            throw new TravelApiServer.ApiError(400, "no itinerary or travellers to book");
+        }
+        for (Leg leg : legs) {
+            if (leg.seatsLeft() < leg.pax[0] + leg.pax[1]) {
+                throw new TravelApiServer.ApiError(409, leg.flight.get("airline").getAsString() + " " + leg.flight.get("id").getAsString() + " is sold out");
+            }
+        }
+        JsonObject payment = booking.has("payment") && booking.get("payment").isJsonObject() ? booking.getAsJsonObject("payment") : new JsonObject();
+        String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
+        double total = fares(legs, true).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
+        DataSet.User user = api.data.signedIn(request);
+        String status;
+        if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
+            status = "BLOCKED";
+        } else if ("DEPOSIT".equalsIgnoreCase(mode)) {
+            if (user == null || user.depositBalance < total) {
+                throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
+            }
+            user.depositBalance -= total;
+            status = "CONFIRMED";
+        } else {
+            status = "PAYMENTNOTCOMPLETED";
+        }
+        String reference = "FL" + (70000 + api.data.flightOrders.size() + 1);
+        for (Leg leg : legs) {
+            api.data.seatsSold.merge(leg.flight.get("id").getAsString() + "_" + leg.key().split("_")[1], leg.pax[0] + leg.pax[1], Integer::sum);
+        }
+        if (user != null && booking.has("gstData") && booking.get("gstData").isJsonObject()) {
+            JsonObject gst = booking.getAsJsonObject("gstData");
+            if (gst.has("gstNumber")) {
+                gstOf(user).put(gst.get("gstNumber").getAsString(), gst);
+            }
+        }
+        api.data.flightOrders.put(reference, order(reference, legs, booking, status, total, user));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("B", reference);
+        answer.addProperty("U", true);
+        if ("PAYMENTNOTCOMPLETED".equals(status)) {
+            JsonObject unpaid = new JsonObject();
+            unpaid.addProperty("reference", reference);
+            unpaid.addProperty("product", "AIRORDER");
+            unpaid.addProperty("amount", String.valueOf(Math.round(total)));
+            unpaid.addProperty("mode", mode);
+            unpaid.addProperty("status", "UNPAID");
+            api.data.payments.put(reference, unpaid);
+            answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + PaymentApi.GATEWAY
+                    + "?reference=" + reference + "&amount=" + Math.round(total));
+        } else {
+            answer.add("A", new com.google.gson.JsonArray());
+        }
+        return answer;
+    }
+
+    /**
+     * The order as the order detail reply (OrderDetail) carries it: reference, status, booking
+     * date, the fare, the search, the flights and travellers, the contact, a PNR per leg once
+     * confirmed and, for a block, its time limit.
+     */
+    private JsonObject order(String reference, List<Leg> legs, JsonObject booking, String status, double total, DataSet.User user) {
+        com.google.gson.Gson gson = GsonWrapper.buildGson();
+        JsonObject order = new JsonObject();
+        order.addProperty("referenceId", reference);
+        order.addProperty("orderId", 70000 + api.data.flightOrders.size() + 1);
+        order.addProperty("productType", "FLIGHT");
+        order.addProperty("status", status);
+        order.add("bookingDate", gson.toJsonTree(Calendar.getInstance()));
+        if (user != null) {
+            order.addProperty("userId", user.id);
+        }
+        JsonObject fares = new JsonObject();
+        fares.add(FareType.TOTAL.name(), gson.toJsonTree(new FareValue(total, "Total")));
+        JsonObject paymentDetail = new JsonObject();
+        paymentDetail.add("fareDetails", fares);
+        order.add("paymentDetail", paymentDetail);
+        FlightSearchRequest search = new FlightSearchRequest();
+        ArrayList<FlightData> flights = new ArrayList<>();
+        for (Leg leg : legs) {
+            List<FlightData> legFlights = leg.flights();
+            search.addSectorInfo(new SectorInfo(legFlights.get(0).getDepartureDetail(),
+                    legFlights.get(legFlights.size() - 1).getArrivalDetail(), leg.day.getTime()));
+            flights.addAll(legFlights);
+        }
+        search.setPassengerCount(new java.util.HashMap<>(Map.of(PaxType.ADULT, legs.get(0).pax[0], PaxType.CHILD, legs.get(0).pax[1],
+                PaxType.INFANT, legs.get(0).pax[2])));
+        JsonObject query = new JsonObject();
+        query.add("flightSearchRequest", gson.toJsonTree(search));
+        order.add("globalSearchQuery", query);
+        JsonObject items = new JsonObject();
+        items.add("travellerDataList", booking.get("flightTravellersData"));
+        items.add("flights", gson.toJsonTree(flights));
+        if ("BLOCKED".equals(status)) {
+            Calendar limit = Calendar.getInstance();
+            limit.add(Calendar.HOUR_OF_DAY, 24);
+            items.add("timelimit", gson.toJsonTree(limit));
+        }
+        order.add("itemsData", items);
+        if (booking.has("deliveryData")) {
+            order.add("deliveryData", booking.get("deliveryData"));
+        }
+        if ("CONFIRMED".equals(status)) {
+            ticket(order);
+        }
+        return order;
+    }
+
+    /** A PNR per flight of a confirmed order. */
+    private static void ticket(JsonObject order) {
+        com.google.gson.JsonArray pnrs = new com.google.gson.JsonArray();
+        for (JsonElement flight : order.getAsJsonObject("itemsData").getAsJsonArray("flights")) {
+            String number = flight.getAsJsonObject().getAsJsonObject("B").get("A").getAsString() + "-" + flight.getAsJsonObject().get("F").getAsString();
+            JsonObject pnr = new JsonObject();
+            pnr.addProperty("name", number);
+            pnr.addProperty("value", Integer.toString(Math.abs((order.get("referenceId").getAsString() + number).hashCode()), 36).toUpperCase());
+            pnrs.add(pnr);
+        }
+        order.add("ticketPnrs", pnrs);
+    }
+
+    /** A held order checked before it is paid: its seats and fare are held, so nothing changed. */
+    private Object repriceHeld(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        heldOrder(request.suffix.replace("/", ""));
+        java.util.HashMap<String, AppReviewStatusData> status = new java.util.HashMap<>();
+        FlightRepriceBeforeConfirmResponse response = new FlightRepriceBeforeConfirmResponse();
+        set(response, "status", status);
+        response.setSuccessNewApi(true);
+        return reply(response);
+    }
+
+    private JsonObject heldOrder(String reference) throws TravelApiServer.ApiError {
+        JsonObject order = api.data.flightOrders.get(reference);
+        if (order == null || !"BLOCKED".equals(order.get("status").getAsString())) {
+            throw new TravelApiServer.ApiError(404, "no held booking " + reference);
+        }
+        return order;
+    }
+
+    /**
+     * Pays for a held booking (its reference comes as the itinerary key): by the agent's deposit it
+     * is confirmed at once, otherwise on the outside gateway, which answers unpaid.
+     */
+    private Object confirmBlock(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject booking = body(request);
+        String reference = booking.has("itinKey") ? booking.get("itinKey").getAsString() : "";
+        JsonObject order = heldOrder(reference);
+        double total = order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject(FareType.TOTAL.name()).get("A").getAsDouble();
+        JsonObject payment = booking.has("payment") && booking.get("payment").isJsonObject() ? booking.getAsJsonObject("payment") : new JsonObject();
+        String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("B", reference);
+        answer.addProperty("U", true);
+        DataSet.User user = api.data.signedIn(request);
+        if ("DEPOSIT".equalsIgnoreCase(mode)) {
+            if (user == null || user.depositBalance < total) {
+                throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
+            }
+            user.depositBalance -= total;
+            order.addProperty("status", "CONFIRMED");
+            ticket(order);
+            answer.add("A", new com.google.gson.JsonArray());
+            return answer;
+        }
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("reference", reference);
+        unpaid.addProperty("product", "AIRORDER");
+        unpaid.addProperty("amount", String.valueOf(Math.round(total)));
+        unpaid.addProperty("mode", mode);
+        unpaid.addProperty("status", "UNPAID");
+        api.data.payments.put(reference, unpaid);
+        answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + PaymentApi.GATEWAY
+                + "?reference=" + reference + "&amount=" + Math.round(total));
+        return answer;
+    }
+
+    /** The order a booking made, by its reference ("/<reference>"). */
+    private Object orderDetail(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject order = api.data.flightOrders.get(request.suffix.replace("/", ""));
+        if (order == null) {
+            throw new TravelApiServer.ApiError(404, "no order " + request.suffix);
+        }
+        JsonObject answer = order.deepCopy();
         answer.addProperty("U", true);
         return answer;
     }

@@ -589,10 +589,10 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 
 	public void setSpinnerAdapter() {
 
-		// The title list from apResponse is changed in place, so index 0 becomes the "Title"
-		// placeholder there and in paxTitle. The cast requires the list to be an ArrayList.
-		List<String> titleList = activity.apResponse.getTitles().get(
-				PaxType.ADULT);
+		// A copy of the title list from apResponse gets the "Title" placeholder at index 0, so the
+		// passenger rows' forms, which add their own, do not show it twice.
+		List<String> titleList = new ArrayList<String>(activity.apResponse.getTitles().get(
+				PaxType.ADULT));
 		titleList.add(0, "Title");
 		activity.paxTitle = (ArrayList<String>) titleList;
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(activity,

@@ -95,7 +95,8 @@ public class TravellerDetailsTest {
         travellers.binding.rbContinueWithoutGST.setChecked(true);
         travellers.binding.bBook.performClick();
         // the insurance offered on the review is quoted: declined here
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("passengers"));
         AlertDialog quote = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(quote).getMessage().toString();
         assertTrue(message, message.contains("2 passengers") && message.contains("398"));

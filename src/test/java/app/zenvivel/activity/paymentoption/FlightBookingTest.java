@@ -1,0 +1,99 @@
+package app.zenvivel.activity.paymentoption;
+
+import static app.zenvivel.activity.bookingConfirmation.FlightReviewTest.choose;
+import static app.zenvivel.activity.bookingConfirmation.FlightReviewTest.continueBooking;
+import static app.zenvivel.activity.travelerinformation.TravellerDetailsTest.fillTraveller;
+import static app.zenvivel.categories.flight.FlightSearchTest.next;
+import static app.zenvivel.categories.flight.FlightSearchTest.pickDate;
+import static app.zenvivel.categories.flight.FlightSearchTest.search;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import app.via.library.R;
+import app.via.library.databinding.CreditCardOptionBinding;
+import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
+import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
+import app.zenvivel.activity.travelerinformation.TravelerInformationActivity;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** C-9, C-10: a flight booked and paid on the payment page, and the booking's status after it. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightBookingTest {
+
+    /** Two adults on the flight given, their details and contact filled, insurance declined: the payment page. */
+    public static BookingPaymentOptionActivity paymentPage(View form, String from, String to, String flightId) {
+        TravelerInformationActivity travellers = continueBooking(choose(search(form, from, to, 2, 0, 0), flightId));
+        fillTraveller(travellers, travellers.binding.adultsLinearLayout, 0, 2, "Asha", "Rao", null);
+        fillTraveller(travellers, travellers.binding.adultsLinearLayout, 1, 1, "Vikram", "Rao", null);
+        travellers.binding.etEmailIdPassenger.setText("asha.rao@example.com");
+        travellers.binding.etMobilePassenger.setText("9876543210");
+        travellers.binding.rbContinueWithoutGST.setChecked(true);
+        travellers.binding.bBook.performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("passengers"));
+        return StandInApp.next(travellers, BookingPaymentOptionActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+    }
+
+    @Test
+    public void aCardBookingGoesToTheGatewayWhichLeavesItUnpaidAndTheSeatsSold() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        View form = app.zenvivel.categories.flight.FlightSearchTest.flightForm();
+        Calendar day = next(Calendar.SATURDAY);
+        pickDate(form, R.id.etDepartureDate, day);
+        BookingPaymentOptionActivity page = paymentPage(form, "BLR", "GOI", "6E415");
+        StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.getVisibility() == View.VISIBLE);
+
+        page.binding.llCreditOptionTitle.performClick();
+        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
+        card.etCDCardCardNo.setText("4111111111111111");
+        card.etCDCardNameOfCardHoler.setText("Asha Rao");
+        card.etCDCardCVV.setText("123");
+        card.tvCDCardExpiryYear.performClick();
+        PaymentPageTest.pick("12");
+        PaymentPageTest.pick("2031");
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));
+        WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        String reference = page.bookingRequestId;
+        assertTrue(reference, reference.startsWith("FL"));
+        assertEquals("PAYMENTNOTCOMPLETED", api.data.flightOrders.get(reference).get("status").getAsString());
+
+        WebView web = gateway.findViewById(R.id.wvPayment);
+        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
+        assertTrue(bank, bank.contains("not received"));
+        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
+        assertTrue(back.find());
+        FinalBookingStatusActivity status = StandInApp.next(gateway, FinalBookingStatusActivity.class,
+                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+
+        // C-10: the status is polled until its timer ends, then shown not confirmed
+        StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Vikram Rao"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        StandInApp.waitFor(() -> true);
+        String screen = StandInApp.texts(status.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Bengaluru - Goa, IndiGo-415") && screen.contains("Asha Rao"));
+        assertTrue(screen, ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString()
+                .equals(status.getString(R.string.ticket_not_confirmed).replaceAll("<[^>]*>", "")));
+
+        // the two seats are sold: a later search offers 7 of the 9
+        assertEquals(7, (int) search(form, "BLR", "GOI", 1, 0, 0).fsrResponse.getOnwardJourneys().get(0).getSeatsLeft());
+    }
+}
