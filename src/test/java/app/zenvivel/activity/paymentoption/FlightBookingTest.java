@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import app.via.library.databinding.CreditCardOptionBinding;
 import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.travelerinformation.TravelerInformationActivity;
+import app.zenvivel.categories.CategoryActivity;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -95,5 +97,28 @@ public class FlightBookingTest {
 
         // the two seats are sold: a later search offers 7 of the 9
         assertEquals(7, (int) search(form, "BLR", "GOI", 1, 0, 0).fsrResponse.getOnwardJourneys().get(0).getSeatsLeft());
+    }
+
+    @Test
+    public void anAgentsDepositPaysAtOnceAndTheTicketIsConfirmedWithItsPnr() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
+        shadowOf(home).clearNextStartedActivities();
+        View form = app.zenvivel.categories.flight.FlightSearchTest.flightForm(home);
+        pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
+        BookingPaymentOptionActivity page = paymentPage(form, "DEL", "BLR", "AI503");
+        StandInApp.waitFor(() -> page.binding.llPayThroughDeposit.getVisibility() == View.VISIBLE);
+
+        page.binding.llPayThroughDeposit.performClick();
+        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class,
+                () -> page.binding.bPaySecurely.performClick());
+        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
+        assertEquals(status.getString(R.string.ticket_confirmed), ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
+        // two adults at 5600 + 700 each, taken from the 48500 deposit
+        assertEquals(48500 - 2 * 6300, api.data.users.get("A2001").depositBalance, 0.001);
+        assertEquals("CONFIRMED", api.data.flightOrders.get(status.bookingRequestId).get("status").getAsString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.tvShareTicket).getVisibility());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.llFlightETicket).getVisibility());
     }
 }
