@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import app.common.PreferenceKey;
 import app.via.library.R;
 import app.webview.CommonWebViewActivity;
 import app.webview.DesktopWebViewActivity;
+import app.zenvivel.categories.controlpanel.ControlPanelPushPullActivity;
 import app.zenvivel.activity.ZohoChatActivity;
 import app.zenvivel.login.LoginActivity;
 import app.zenvivel.util.PreferenceManagerHelper;
@@ -277,5 +279,31 @@ public class SupportTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         StandInApp.waitFor(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(event -> event.msg.startsWith("RATE_US ") && event.msg.contains("GREAT")));
+    }
+    /** The dialogs shown so far that carry this text. */
+    private static List<Dialog> dialogsWith(String text) {
+        List<Dialog> found = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (StandInApp.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                found.add(dialog);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aFormAsksForLocationWithItsReasonOnce() throws Exception {
+        CategoryActivity home = SettingsTest.start();
+
+        NavDrawerItem.DRAWER_ACTON.GST_REGISTRATION.run(home);
+        Intent form = shadowOf(home).getNextStartedActivity();
+        ControlPanelPushPullActivity first = Robolectric.buildActivity(ControlPanelPushPullActivity.class, form).setup().get();
+        AlertDialog reason = (AlertDialog) dialogsWith("Location: to show your position").get(0);
+        press(reason, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(first).getLastRequestedPermission().requestedPermissions[0]);
+
+        // refused once: the next form does not ask again
+        Robolectric.buildActivity(ControlPanelPushPullActivity.class, form).setup();
+        assertEquals(1, dialogsWith("Location: to show your position").size());
     }
 }
