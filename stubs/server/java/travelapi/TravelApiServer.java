@@ -88,6 +88,7 @@ public class TravelApiServer {
         new StartupApi(api).register();
         new UserApi(api).register();
         new HolidayApi(api).register();
+        new SupportApi(api).register();
         api.listen(0);
         return api;
     }
