@@ -7,7 +7,6 @@ package travelapi;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +33,7 @@ class SupportApi {
         String field = "0".equals(request.param("nameType")) ? "firstName" : "lastName";
         List<Map<String, String>> found = new ArrayList<>();
         if (user != null && user.travellers != null && !text.isEmpty()) {
-            for (JsonElement element : JsonParser.parseString(user.travellers).getAsJsonObject().getAsJsonArray("passengerDetails")) {
+            for (JsonElement element : user.travellers.getAsJsonObject().getAsJsonArray("passengerDetails")) {
                 JsonObject traveller = element.getAsJsonObject();
                 if (traveller.has(field) && traveller.get(field).getAsString().toLowerCase(Locale.ENGLISH).startsWith(text)) {
                     Map<String, String> name = new HashMap<>();

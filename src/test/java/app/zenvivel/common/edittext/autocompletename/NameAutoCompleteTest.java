@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import app.zenvivel.categories.CategoryActivity;
+import app.common.PassengerDetail;
+import app.db.PassengerDetailDB;
+import app.zenvivel.util.SavePassengerDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +22,15 @@ public class NameAutoCompleteTest {
         TravelApiServer api = StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
-        // the travellers Asha saved before (what a save of her travellers leaves on the server)
-        api.data.user("asha.rao@example.com").travellers = "{\"passengerDetails\":[{\"firstName\":\"Rahul\",\"lastName\":\"Rao\"},"
-                + "{\"firstName\":\"Rakesh\",\"lastName\":\"Menon\"},{\"firstName\":\"Meera\",\"lastName\":\"Rao\"}]}";
+        // the travellers Asha keeps on this device, saved to her account
+        for (String[] name : new String[][] {{"Rahul", "Rao"}, {"Rakesh", "Menon"}, {"Meera", "Rao"}}) {
+            PassengerDetail traveller = new PassengerDetail();
+            traveller.setPassengerFirstName(name[0]);
+            traveller.setPassengerLastName(name[1]);
+            PassengerDetailDB.add(home, traveller, null);
+        }
+        new SavePassengerDetail(home).executeSavePassengerRequest();
+        StandInApp.waitFor(() -> api.data.user("asha.rao@example.com").travellers != null);
 
         NameEditTextAutoComplete firstName = new NameEditTextAutoComplete(home);
         firstName.setText("Ra");
