@@ -3,9 +3,9 @@ package app.zenvivel.common.edittext.autocompletename;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import app.zenvivel.categories.CategoryActivity;
 import app.common.PassengerDetail;
 import app.db.PassengerDetailDB;
+import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.util.SavePassengerDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
