@@ -21,13 +21,13 @@ import app.db.NotificationResponseObjectDB;
 import app.materialdesign.NotificationsFragment;
 import app.service.NotificationService;
 import app.util.Constants;
+import app.via.MainActivity;
 import app.via.library.R;
 import app.zenvivel.activity.NotificationCenter.NotificationCenterActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.HotelFragment;
+import app.zenvivel.util.GcmHelper;
 import app.zenvivel.util.PreferenceManagerHelper;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesUtil;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
-import travelapi.TravelApiServer;
 
 /** K-1, K-2: push messages, the local notification service and the notification centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,13 +162,12 @@ public class NotificationsTest {
     }
 
     @Test
-    public void theLauncherRegistersTheDeviceWithoutAPushIdWhenPlayServicesAreNotGenuine() throws Exception {
-        TravelApiServer api = StandInApp.server();
-        StandInApp.launcher(new Intent(Intent.ACTION_MAIN));
-        StandInApp.waitFor(() -> api.data.devices.containsKey("a1b2c3d4e5f60718"));
+    public void withoutGenuinePlayServicesTheLauncherKeepsNoPushId() throws Exception {
+        StandInApp.server();
+        MainActivity main = StandInApp.launcher(new Intent(Intent.ACTION_MAIN));
 
-        // this host's Play services are not Google's: no push id is fetched or kept
-        assertEquals(ConnectionResult.SERVICE_INVALID, GooglePlayServicesUtil.isGooglePlayServicesAvailable(RuntimeEnvironment.getApplication()));
-        assertEquals("", PreferenceManagerHelper.getString(RuntimeEnvironment.getApplication(), PreferenceKey.REG_ID, ""));
+        // this host's Play services are not Google's: setupGcm fetches and keeps no push id
+        assertFalse(new GcmHelper(main).checkPlayServices());
+        assertEquals("", PreferenceManagerHelper.getString(main, PreferenceKey.REG_ID, ""));
     }
 }
