@@ -104,6 +104,7 @@ public class TravelApiServer {
         new OrderApi(api).register();
         api.listen(port);
         new AgentApi(api).register();
+        new SupportApi(api).register();
         api.listen(0);
         return api;
     }
