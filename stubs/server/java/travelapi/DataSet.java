@@ -134,8 +134,6 @@ public class DataSet {
 
     /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
     public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
-    /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
-    public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
 
     /**
      * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,

@@ -26,9 +26,19 @@ class MoneyTransferApi {
         this.api = api;
     }
 
+    /** After AgentApi: the control panel's links answer the money transfer's own forms here, the others there. */
     void register() {
-        api.serve(HttpLinks.LINK.CONTROL_PANEL_PULL_REQUEST, this::pull);
-        api.serve(HttpLinks.LINK.CONTROL_PANEL_PUSH_REQUEST, this::push);
+        TravelApiServer.Endpoint panelPull = api.endpoint(HttpLinks.LINK.CONTROL_PANEL_PULL_REQUEST);
+        TravelApiServer.Endpoint panelPush = api.endpoint(HttpLinks.LINK.CONTROL_PANEL_PUSH_REQUEST);
+        api.serve(HttpLinks.LINK.CONTROL_PANEL_PULL_REQUEST,
+                request -> form(request, "MONEY_TRANSFER_HOME") ? pull(request) : panelPull.answer(request));
+        api.serve(HttpLinks.LINK.CONTROL_PANEL_PUSH_REQUEST,
+                request -> form(request, "PAYMENT_PAGE") ? push(request) : panelPush.answer(request));
+    }
+
+    private static boolean form(TravelApiServer.Request request, String formId) {
+        JsonElement id = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject().get("formId");
+        return id != null && formId.equals(id.getAsString());
     }
 
     private JsonObject data() {

@@ -91,8 +91,6 @@ public class TravelApiServer {
     static TravelApiServer start(int port) throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
-        new HolidayApi(api).register();
-        new MoneyTransferApi(api).register();
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
@@ -102,15 +100,20 @@ public class TravelApiServer {
         new BusApi(api).register();
         new FlightApi(api).register();
         new OrderApi(api).register();
-        api.listen(port);
         new AgentApi(api).register();
+        new MoneyTransferApi(api).register();
         new SupportApi(api).register();
-        api.listen(0);
+        api.listen(port);
         return api;
     }
 
     public void serve(HttpLinks.LINK link, Endpoint endpoint) {
         links.put(link, endpoint);
+    }
+
+    /** The endpoint that serves the link now, or null. */
+    Endpoint endpoint(HttpLinks.LINK link) {
+        return links.get(link);
     }
 
     /** An address the app builds itself, outside the LINK table (e.g. "/autocomplete.json"). */

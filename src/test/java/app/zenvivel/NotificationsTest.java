@@ -162,10 +162,6 @@ public class NotificationsTest {
     }
 
     @Test
-    public void theLauncherRegistersTheDeviceWithoutAPushIdWhenPlayServicesAreNotGenuine() throws Exception {
-        TravelApiServer api = StandInApp.server();
-        StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.waitFor(() -> api.data.devices.containsKey("a1b2c3d4e5f60718"));
     public void withoutGenuinePlayServicesTheLauncherKeepsNoPushId() throws Exception {
         StandInApp.server();
         MainActivity main = StandInApp.launcher(new Intent(Intent.ACTION_MAIN));

@@ -77,12 +77,8 @@ public class HolidaySendEnqueryTest {
         shadowOf(Looper.getMainLooper()).idle();
         String date = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
         assertEquals(date, ((EditText) enquiry.findViewById(R.id.etDJourny)).getText().toString());
-        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         enquiry.findViewById(R.id.bSendEnqury).performClick();
 
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown && StandInApp.answerShown());
-        AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Thanks! We will get back to you soon.", shadowOf(thanks).getMessage().toString());
         AlertDialog[] thanks = new AlertDialog[1];
         StandInApp.waitFor(() -> (thanks[0] = shown("Thanks! We will get back to you soon.")) != null);
         Map<String, String> kept = api.data.holidayEnquiries.get(0);

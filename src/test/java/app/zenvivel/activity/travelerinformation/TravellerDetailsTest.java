@@ -95,8 +95,7 @@ public class TravellerDetailsTest {
         travellers.binding.rbContinueWithoutGST.setChecked(true);
         travellers.binding.bBook.performClick();
         // the insurance offered on the review is quoted: declined here
-        StandInApp.waitFor(() -> StandInApp.answerShown());
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("passengers"));
         AlertDialog quote = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(quote).getMessage().toString();
