@@ -86,8 +86,9 @@ public class SupportTest {
 
     @Test
     public void aDesktopPageOffersChatAndShareAndClosesOnAForeignPage() throws Exception {
-        TravelApiServer api = StandInApp.server();
-        String url = api.address() + "/offers/monsoon.html";
+        StandInApp.server();
+        // Robolectric's WebView loads nothing: the page's address is only handed on
+        String url = "https://in.travel.example/offers/monsoon";
         DesktopWebViewActivity desktop = Robolectric.buildActivity(DesktopWebViewActivity.class,
                 new Intent().putExtra("web_url", url).putExtra("product_flow", "OTHER")).setup().get();
         assertEquals(url, shadowOf(desktop.webView).getLastLoadedUrl());
