@@ -161,13 +161,6 @@ public class TravelApiServer {
             answer = "{\"success\":false,\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
-        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
-        // a web page or a file (the ticket page and its PDF) goes out as what it is
-        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
-                : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        // a web page or a file (the ticket page and its PDF) goes out as what it is
-        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
         // a web page or a file (the ticket page and its PDF) goes out as what it is
         exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
                 : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");

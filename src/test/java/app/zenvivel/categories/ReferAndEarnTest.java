@@ -13,11 +13,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.ListView;
 import app.common.PreferenceKey;
-import app.renvirix.ReferralDetails;
 import app.via.library.R;
 import app.zenvivel.categories.gift.UtilityActivity;
 import app.zenvivel.login.LoginActivity;
@@ -112,9 +110,8 @@ public class ReferAndEarnTest {
 
         home.findViewById(R.id.tvReferredFriends).performClick();
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ListAdapter friends = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
-        assertEquals(2, friends.getCount());
-        assertEquals("vikram.shah@example.com", ((ReferralDetails) friends.getItem(0)).getReferredEmail());
+        String friends = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        assertTrue(friends, friends.contains("vikram.shah@example.com") && friends.contains("neha.iyer@example.com"));
     }
 
     @Test
