@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
 import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.via.MainActivity;
@@ -22,6 +23,7 @@ import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.login.LoginActivity;
+import app.zenvivel.referral.URLShort;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -29,7 +31,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,13 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 public final class StandInApp {
 
     private static TravelApiServer api;
+    private static Application apiApp;
 
     private StandInApp() {
     }
 
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
-     * (preferences, database helper, loaded container, offers loaded, the root check's last answer) would still
+     * (preferences, database helper, loaded container, offers loaded, the root check's last answer, the
+     * snackbar on screen) would still
      * hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
@@ -56,7 +59,8 @@ public final class StandInApp {
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
                 {"app.zenvivel.ContainerHolderSingleton", "containerHolder"},
                 {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"},
-                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"}}) {
+                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
             try {
                 Field field = Class.forName(single[0]).getDeclaredField(single[1]);
                 field.setAccessible(true);
@@ -67,17 +71,29 @@ public final class StandInApp {
         }
     }
 
-    /** A fresh process whose SERVER_IP setting holds the address of the stand-in server (started once per JVM). */
+    /**
+     * A fresh process whose SERVER_IP setting holds the address of the stand-in server, started anew for each
+     * test (each application) on the same address, so that no test sees what an earlier one booked,
+     * registered or sold (and addresses the app keeps from its first start stay valid).
+     */
     public static TravelApiServer server() throws IOException {
         freshProcess();
-        if (api == null) {
-            api = TravelApiServer.start();
-        }
         Application app = RuntimeEnvironment.getApplication();
+        if (app != apiApp) {
+            int port = 0;
+            if (api != null) {
+                port = java.net.URI.create(api.address()).getPort();
+                api.stop();
+            }
+            api = TravelApiServer.start(port);
+            apiApp = app;
+        }
         // Android creates the manifest's content providers as the process starts; Robolectric doesn't
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         KeyValueDatabase.saveValueFor(app, GKeyValueDatabase.KEY.SERVER_IP.name(), api.address());
+        // the outside URL shortener the referral link is made with: its stand-in in the server
+        URLShort.address = api.address() + "/urlshortener/v1/url?key=YOUR_API_KEY";
         // what B2CIndiaApp.onCreate does with the stored setting
         HttpLinks.init(KeyValueDatabase.getValueFor(app, GKeyValueDatabase.KEY.SERVER_IP));
         return api;
@@ -101,6 +117,12 @@ public final class StandInApp {
         CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** An alert dialog shows that is not the progress dialog of a running request: its answer has come. */
+    public static boolean answerShown() {
+        android.app.AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest != null && latest.isShowing() && !(latest instanceof android.app.ProgressDialog);
     }
 
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
@@ -193,27 +215,109 @@ public final class StandInApp {
     }
 
     /**
-     * Signs a user in as a person does: (on a first start, India in the country dialog) the home's Login,
-     * "Login with Via", email or mobile and password, Sign In; once the login screen has closed its result
-     * goes back to the home, which then shows the user. Returns the finished login screen.
+     * The home as a person first meets it, ready for taps: on a first start India is picked in the
+     * country dialog, and the drawer the launcher opened is closed (without the slide, which needs
+     * drawing frames).
      */
-    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+    public static CategoryActivity ready(CategoryActivity home) {
         android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
         if (countries != null && countries.isShowing()) {
             ListView list = countries.findViewById(app.via.library.R.id.list);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        home.llUserLoginStatus.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
+        return home;
+    }
+
+    /** The login screen as a person opens it from the home: its Login. */
+    public static LoginActivity loginScreen(CategoryActivity home) {
+        ready(home).llUserLoginStatus.performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    /** Hands the closed login screen's result back to the home that opened it. */
+    public static void backToHome(CategoryActivity home, LoginActivity login) {
+        shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a user in as a person does: the login screen, "Login with Via", email or mobile and password,
+     * Sign In; once the login screen has closed, the home shows the user. Returns the closed login screen.
+     */
+    public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
+        LoginActivity login = loginScreen(home);
         login.binding.btnViaLogin.performClick();
         login.binding.etEmail.setText(emailOrMobile);
         login.binding.etPassword.setText(password);
         login.binding.btSignIn.performClick();
         waitFor(login::isFinishing);
-        shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        backToHome(home, login);
         return login;
+    }
+
+    /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
+    public static String snackbar(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String last = "";
+        for (TextView text : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.getId() == com.google.android.material.R.id.snackbar_text) {
+                last = text.getText().toString();
+            }
+        }
+        return last;
+    }
+
+    /** The views of a type under root, in layout order (e.g. the fields of a dialog built in code). */
+    public static <T> java.util.List<T> views(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Waits for the activity to start the screen of that class (an answer starts it), passing over other starts. */
+    public static Intent waitForNext(android.app.Activity activity, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null;
+                    started = shadowOf(activity).getNextStartedActivity()) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    /** An app on this device with an activity for the filter (a dialer, a mail or chat app). */
+    public static void installApp(String packageName, android.content.IntentFilter filter) {
+        android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
+    /** Picks this app in the app's share dialog (UIUtilities.showShareDialog): the intent sent to it. */
+    public static Intent sharedThrough(android.app.Activity activity, String packageName) {
+        android.widget.GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(app.via.library.R.id.sharegrid);
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            if (packageName.equals(((android.content.pm.ResolveInfo) apps.getAdapter().getItem(i)).activityInfo.packageName)) {
+                apps.performItemClick(null, i, i);
+                Intent chooser = shadowOf(activity).getNextStartedActivity();
+                return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }
+        throw new AssertionError(packageName + " is not offered");
     }
 }

@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,8 +46,8 @@ public class DataSet {
      * Flight bookings by reference, each as the order detail reply (OrderDetail) gives it: referenceId,
      * orderId, productType FLIGHT, status (CONFIRMED, BLOCKED, PAYMENTNOTCOMPLETED), bookingDate,
      * paymentDetail.fareDetails.TOTAL, globalSearchQuery.flightSearchRequest, itemsData (travellerDataList,
-     * flights, timelimit of a block), deliveryData, ticketPnrs once confirmed, and userId of the
-     * signed-in user who booked (FlightApi).
+     * flights, timelimit of a block), deliveryData, ticketPnrs once confirmed, and "user": the email of
+     * who booked (the signed-in user, else the contact). Each is also in orders (FlightApi).
      */
     public final Map<String, JsonObject> flightOrders = new ConcurrentHashMap<>();
 
@@ -68,6 +70,9 @@ public class DataSet {
 
     /** Devices the fraud check holds back: their requests answer error 1030 until an OTP sent to them is verified. */
     public final Set<String> flaggedDevices = ConcurrentHashMap.newKeySet();
+
+    /** Short referral links the URL shortener stand-in made: code to long link. */
+    public final Map<String, String> shortLinks = new ConcurrentHashMap<>();
 
     /** The user a request is signed in as (its Via-User-Token header), or null. */
     public User signedIn(TravelApiServer.Request request) {
@@ -98,12 +103,53 @@ public class DataSet {
         /** The referral code of the user who referred this one, when given at sign-up or claimed. */
         public String referredBy;
         public double points;
+        /** What this user's referrals have earned them so far. */
+        public double referralEarnings;
         /** How many of this user's referrals were spent on free recharges. */
         public int referralsUsed;
         public double depositBalance;
         public double cashLimit;
         public String transactionPin;
-        /** The saved travellers as the app last sent them (a PassengerDetailList in JSON). */
-        public String travellers;
+        /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */
+        public JsonElement travellers;
     }
+    /**
+     * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
+     * roomId, roomName, rate, checkIn and checkOut ("yyyy-MM-dd"), nights, rooms, roomGuests ("2-0,2-1":
+     * adults-children per room), guests (names per room), email, mobile, amount and currency and bookedAt
+     * (ms). Each is also an order in orders (productType HOTEL), which holds its status.
+     */
+    public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+
+    /** Holiday enquiries as they were sent (name, email, mobile, packageId, journeyDate...), with the package's name. */
+    public final java.util.List<Map<String, String>> holidayEnquiries = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Holiday bookings by reference id: package, travel date, contact, travellers by room and price (its order is in orders). */
+    public final Map<String, com.google.gson.JsonObject> holidayBookings = new ConcurrentHashMap<>();
+    /** Bus itineraries reviewed, by itinerary key: the review answer (buses, chosen seats and stops, total fare). */
+    public final Map<String, com.google.gson.JsonObject> busReviews = new ConcurrentHashMap<>();
+
+    /** Bus seats sold by blocks, by bus key ("<bus id>_<yyyy-MM-dd>"). */
+    public final Map<String, java.util.Set<String>> busSeatsSold = new ConcurrentHashMap<>();
+
+    /** Bus bookings by reference, each as its order detail reply (OrderDetail): status, legs, travellers, total. */
+    public final Map<String, com.google.gson.JsonObject> busOrders = new ConcurrentHashMap<>();
+
+    /**
+     * Every order, as the app's order list and detail read one (OrderDetail's JSON: referenceId, orderId,
+     * productType, status, bookingDate, paymentDetail.fareDetails.TOTAL, globalSearchQuery, itemsData),
+     * plus the server's own keys: "user" (email of who booked), "approver" (email of who authorises it),
+     * "cancellationFee" (per traveller, from the fare rules). The shipped orders.json, then what bookings add.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
+
+    /** Agent registration: the OTP last sent to each email, the emails that passed it, the agents registered. */
+    public final Map<String, String> registrationOtps = new ConcurrentHashMap<>();
+    public final Set<String> verifiedAgentEmails = ConcurrentHashMap.newKeySet();
+    public final List<JsonObject> agents = new ArrayList<>();
+
+    /** What control panel forms submitted: by agent email, then form id, the form's values. */
+    public final Map<String, Map<String, JsonObject>> controlPanelForms = new ConcurrentHashMap<>();
+    /** Money transfers by reference: sender's mobile, beneficiary and account, amount, service charge (its order is in orders). */
+    public final Map<String, JsonObject> moneyTransfers = new ConcurrentHashMap<>();
 }

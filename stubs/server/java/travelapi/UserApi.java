@@ -34,6 +34,10 @@ class UserApi {
     private static final byte[] LOGIN_KEY = Arrays.copyOf("ENCRYPTION_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), 16);
     private static final byte[] LOGIN_IV = "!SBM4XTY#FED5SGW".getBytes(StandardCharsets.UTF_8);
 
+    /** Points a claimed referral earns the friend who referred and the new user. */
+    static final double REFERRER_POINTS = 100;
+    static final double INVITEE_POINTS = 50;
+
     private final TravelApiServer api;
     private final Random random = new Random();
 
@@ -52,6 +56,28 @@ class UserApi {
         api.serve(HttpLinks.LINK.REFER_RANK, this::referRank);
         api.serve(HttpLinks.LINK.REMAINING_REFERRALS_FOR_RECHARGE, request -> String.valueOf(freeReferrals(api.data.signedIn(request))));
         api.serve(HttpLinks.LINK.GET_PASSENGER, this::travellers);
+        api.serve(HttpLinks.LINK.SAVE_PASSENGER, this::saveTravellers);
+        api.serve(HttpLinks.LINK.USER_EARNING_DETAILS, this::earnings);
+        api.serve(HttpLinks.LINK.GENERATE_LOGIN_OTP, request -> sendOtp("LOGIN", request));
+        api.serve(HttpLinks.LINK.FORGOT_PASSWORD, request -> sendOtp("PASSWORD", request));
+        api.serve(HttpLinks.LINK.RESET_PASSWORD, this::resetPassword);
+        api.serve(HttpLinks.LINK.USER_REGISTER, this::register);
+        api.serve(HttpLinks.LINK.SEND_OTP, request -> {
+            issueOtp("DEVICE:" + request.header("device-id"));
+            return message("An OTP is sent to your registered mobile number");
+        });
+        api.serve(HttpLinks.LINK.VERIFY_OTP, this::verifyDevice);
+        api.serve(HttpLinks.LINK.GENERATE_OTP_GSON, request -> {
+            String mobile = text(JsonParser.parseString(request.param("data")).getAsJsonObject(), "mobile");
+            issueOtp("REFER:" + mobile);
+            return message("An OTP is sent to " + mobile);
+        });
+        api.serve(HttpLinks.LINK.REFER_AND_EARN_CLAIM, this::claimReferral);
+        api.serve(HttpLinks.LINK.EDIT_PROFILE, this::editName);
+        api.serve(HttpLinks.LINK.USER_LOGOUT, request -> {
+            api.data.sessions.remove(request.header("Via-User-Token"));
+            return ok();
+        });
     }
 
     /** Password or OTP sign-in; a new session's token is the answer's data (X). */
@@ -68,7 +94,7 @@ class UserApi {
         if (user == null || !"VIA".equals(text(body, "loginType"))) {
             passed = false;
         } else if (!otp.isEmpty()) {
-            passed = otp.equals(api.data.otps.remove("LOGIN:" + user.id));
+            passed = otp.equals(api.data.otps.get("LOGIN:" + user.id)) && api.data.otps.remove("LOGIN:" + user.id) != null;
         } else {
             passed = user.password.equals(encrypted ? decrypt(text(body, "password")) : text(body, "password"));
         }
@@ -106,6 +132,139 @@ class UserApi {
         profile.put("userDetails", details);
         Map<String, Object> answer = ok();
         answer.put("profile", profile);
+        // the user's saved cards (saved_cards.json, see PaymentApi)
+        answer.put("expressCheckoutCardDetails", api.data.file("saved_cards").getAsJsonObject().get(user.id));
+        return answer;
+    }
+
+    /** An OTP for purpose to the account a LoginRequest names (its email or mobile). */
+    private Object sendOtp(String purpose, TravelApiServer.Request request) {
+        DataSet.User user = api.data.user(text(JsonParser.parseString(request.body).getAsJsonObject(), "emailOrMobile"));
+        if (user == null) {
+            return error(404, "No account has this email or mobile number");
+        }
+        issueOtp(purpose + ":" + user.id);
+        return message("An OTP is sent to " + user.mobile);
+    }
+
+    /** A new password (of 8 characters or more) with the OTP of the forgot-password flow. */
+    private Object resetPassword(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        DataSet.User user = api.data.user(text(body, "emailOrMobile"));
+        if (user == null || !text(body, "otp").equals(api.data.otps.get("PASSWORD:" + user.id))) {
+            return error(400, "The OTP is not right");
+        }
+        if (text(body, "password").length() < 8) {
+            return error(400, "A password has 8 characters or more");
+        }
+        api.data.otps.remove("PASSWORD:" + user.id);
+        user.password = text(body, "password");
+        return message("Your password is changed, please sign in");
+    }
+
+    /**
+     * A new person's account (SignUpRequest). An Indian mobile number (ISD 91) is checked first: the
+     * first request sends it an OTP, the account is made when the request brings that OTP back.
+     */
+    private Object register(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String email = text(body, "email").trim().toLowerCase(java.util.Locale.ROOT);
+        String mobile = text(body, "mobile").trim();
+        if (api.data.user(email) != null || api.data.user(mobile) != null) {
+            return error(409, "An account with this email or mobile number exists, please sign in");
+        }
+        if ("91".equals(text(body, "isdCode"))) {
+            String otp = text(body, "oneTimePassword");
+            if (otp.isEmpty()) {
+                issueOtp("REGISTER:" + mobile);
+                return message("An OTP is sent to " + mobile);
+            }
+            if (!otp.equals(api.data.otps.get("REGISTER:" + mobile))) {
+                return failed("The OTP is not right");
+            }
+            api.data.otps.remove("REGISTER:" + mobile);
+        }
+        DataSet.User user = new DataSet.User();
+        user.id = "U" + (3001 + api.data.users.size());
+        user.role = "B2C";
+        user.title = text(body, "title");
+        user.name = text(body, "name").trim();
+        user.email = email;
+        user.mobile = mobile;
+        user.password = text(body, "password");
+        user.referralCode = (user.name.replaceAll("[^A-Za-z]", "") + "XXXX").substring(0, 4).toUpperCase(java.util.Locale.ROOT)
+                + user.id.substring(1);
+        api.data.users.put(user.id, user);
+        return message("Welcome " + user.name + ", your account is made");
+    }
+
+    /** The OTP sent to a device the fraud check holds back (StringRequest requestData); once right, the device is let through. */
+    private Object verifyDevice(TravelApiServer.Request request) {
+        String device = request.header("device-id");
+        String otp = text(JsonParser.parseString(request.body).getAsJsonObject(), "requestData").trim();
+        if (!otp.equals(api.data.otps.get("DEVICE:" + device))) {
+            return error(400, "The OTP is not right");
+        }
+        api.data.otps.remove("DEVICE:" + device);
+        api.data.flaggedDevices.remove(device);
+        return message("Thank you, this device is verified: please try again");
+    }
+
+    /**
+     * The signed-in user claims the invite code of the friend who referred them, with the OTP sent
+     * to their mobile: the friend earns REFERRER_POINTS, the user INVITEE_POINTS; a user claims once.
+     */
+    private Object claimReferral(TravelApiServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            return error(401, "Please sign in to claim your invite code");
+        }
+        String mobile = text(body, "mobile");
+        if (!text(body, "otp").equals(api.data.otps.get("REFER:" + mobile))) {
+            return error(400, "The OTP is not right");
+        }
+        DataSet.User referrer = null;
+        for (DataSet.User other : api.data.users.values()) {
+            if (other.referralCode != null && other.referralCode.equalsIgnoreCase(text(body, "referrerCode").trim())) {
+                referrer = other;
+            }
+        }
+        if (referrer == null || referrer == user) {
+            return error(404, "This invite code is not known");
+        }
+        if (user.referredBy != null) {
+            return error(409, "You have already claimed an invite code");
+        }
+        api.data.otps.remove("REFER:" + mobile);
+        user.referredBy = referrer.referralCode;
+        user.points += INVITEE_POINTS;
+        referrer.points += REFERRER_POINTS;
+        referrer.referralEarnings += REFERRER_POINTS;
+        return message("You have earned " + (int) INVITEE_POINTS + " points, and " + referrer.name + " " + (int) REFERRER_POINTS);
+    }
+
+    /** What the signed-in user's referrals have earned (totalAmount). */
+    private Object earnings(TravelApiServer.Request request) {
+        DataSet.User user = api.data.signedIn(request);
+        Map<String, Object> answer = ok();
+        answer.put("totalAmount", user == null ? 0.0 : user.referralEarnings);
+        return answer;
+    }
+
+    /** A new name (a Profile with its name) for the signed-in user. */
+    private Object editName(TravelApiServer.Request request) {
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            return error(401, "Your session has ended, please sign in again");
+        }
+        String name = text(JsonParser.parseString(request.body).getAsJsonObject(), "name").trim().replaceAll("\\s+", " ");
+        if (!name.matches("[\\p{L} .']{2,60}")) {
+            return error(400, "A name holds letters and spaces only");
+        }
+        user.name = name;
+        Map<String, Object> answer = ok();
+        answer.put("V", "Your name is saved");
         return answer;
     }
 
@@ -132,8 +291,19 @@ class UserApi {
         JsonObject data = JsonParser.parseString(request.param("data")).getAsJsonObject();
         DataSet.User user = api.data.user(text(data, "email_id"));
         Map<String, Object> answer = ok();
-        answer.put("user_data", user == null || user.travellers == null ? "{\"passengerDetails\":[]}" : user.travellers);
+        answer.put("user_data", user == null || user.travellers == null ? "{\"passengerDetails\":[]}" : user.travellers.toString());
         return answer;
+    }
+
+    /** Keeps the travellers the app saved for the user the request names (data: email_id, user_data). */
+    private Object saveTravellers(TravelApiServer.Request request) {
+        JsonObject data = JsonParser.parseString(request.param("data")).getAsJsonObject();
+        DataSet.User user = api.data.user(text(data, "email_id"));
+        if (user == null) {
+            return error(404, "No account has this email");
+        }
+        user.travellers = JsonParser.parseString(text(data, "user_data"));
+        return ok();
     }
 
     /** The users who registered with this user's referral code. */
@@ -144,6 +314,7 @@ class UserApi {
                 made.add(other);
             }
         }
+        made.sort((one, two) -> one.id.compareTo(two.id));
         return made;
     }
 
@@ -178,6 +349,13 @@ class UserApi {
     static Map<String, Object> ok() {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("U", true);
+        return answer;
+    }
+
+    /** {"U":true,"V":message}: done, with the message the app shows. */
+    static Map<String, Object> message(String message) {
+        Map<String, Object> answer = ok();
+        answer.put("V", message);
         return answer;
     }
 

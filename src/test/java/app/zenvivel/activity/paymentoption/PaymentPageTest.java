@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** I-2: the payment page's methods, on the payment page of a bill. */
+/** I-2, I-4: the payment page's methods, on the payment page of a bill. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPageTest {
 
@@ -47,13 +47,34 @@ public class PaymentPageTest {
         card.etCDCardCardNo.setText("4111111111111111");
         page.binding.bPaySecurely.performClick();
         // the card's fee (1.8 % of 820) is asked for before paying
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         assertEquals("₹835", page.binding.tvFinalAmount.getText().toString());
         String url = shadowOf((android.webkit.WebView) gateway.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
         assertTrue(url, url.contains("/gateway/pay?reference=BP") && url.contains("amount=835"));
+    }
+
+    @Test
+    public void aWalletPaysOnItsOwnPageAfterItsFeeIsAccepted() throws Exception {
+        BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200300", "1450");
+        // nothing picked yet: the code asks for a wallet
+        page.binding.llOtherWalletOptionTitle.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        page.binding.bPaySecurely.performClick();
+        assertEquals("Please choose a payment medium.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        page.binding.layoutOtherWalletOption.tvSelectOtherWallet.performClick();
+        pick("Mobikwik");
+        page.binding.bPaySecurely.performClick();
+        // the wallet's fee, 1.2 % of 1450
+        StandInApp.waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("17"));
+        WebViewPaymentActivity wallet = StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        String url = shadowOf((android.webkit.WebView) wallet.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
+        assertTrue(url, url.contains("amount=1467"));
+        assertTrue(StandInApp.browse(url).contains("Payment of 1467 not received"));
     }
 
     /**
@@ -65,7 +86,7 @@ public class PaymentPageTest {
         page.binding.llNetBankingOptionTitle.performClick();
         pick(bank);
         page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         return page;
     }

@@ -1,0 +1,84 @@
+package app.zenvivel.logout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import app.via.library.R;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.login.UserAccountDetailHandler;
+import app.zenvivel.util.UIUtilities;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** B-8 to B-10: the profile page, its name edit, the agent's details and signing out. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private TravelApiServer api;
+    private CategoryActivity home;
+
+    @Before
+    public void signIn() throws Exception {
+        api = StandInApp.server();
+        home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+    }
+
+    private String screen() {
+        return StandInApp.texts(home.getWindow().getDecorView());
+    }
+
+    @Test
+    public void profileShowsTheUserAndEarningsAndSavesANewName() {
+        StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
+        home.llUserLoginStatus.performClick();
+        StandInApp.waitFor(() -> screen().contains("75 *"));
+        assertTrue(screen(), screen().contains("Vikram Shah") && screen().contains("9123456780"));
+
+        home.findViewById(R.id.tvEditUserName).performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.etFirstName)).setText("Vikram");
+        ((EditText) edit.findViewById(R.id.etLastName)).setText("Mehta");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.waitFor(() -> !edit.isShowing());
+
+        assertEquals("Vikram Mehta", api.data.users.get("U1002").name);
+        assertTrue(screen().contains("Vikram Mehta"));
+    }
+
+    @Test
+    public void signOutEndsTheSessionAndShowsAGuestHome() {
+        StandInApp.signIn(home, "9876543210", "asha@12345");
+        String token = UIUtilities.getUserAuthToken(home);
+        home.llUserLoginStatus.performClick();
+        StandInApp.waitFor(() -> home.findViewById(R.id.llLogoutUser) != null);
+
+        home.findViewById(R.id.llLogoutUser).performClick();
+        StandInApp.waitFor(() -> UIUtilities.getUserInformationByLoginStatus(home) == null);
+
+        assertNull(api.data.sessions.get(token));
+        assertEquals(View.VISIBLE, home.tvUserStatus.getVisibility());
+        assertEquals(home.getString(R.string.logout_successful), StandInApp.snackbar(home));
+    }
+    @Test
+    public void agentDetailsShowTheDepositBalanceAndCodes() {
+        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
+        // B-9 starts at the handler itself: in this build nothing else calls it with showDetails
+        new UserAccountDetailHandler(home, true).executeLoginRequest();
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        String details = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        assertTrue(details, details.contains(home.getString(R.string.agent_details)) && details.contains("48500.0")
+                && details.contains("A2001") && details.contains("User Code"));
+    }
+}
