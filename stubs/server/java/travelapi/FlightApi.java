@@ -2,7 +2,8 @@
  * Part of the travel API stand-in (see TravelApiServer): flights. The search over the shipped
  * schedule (resources/travelapi/flights.json: flights between the shipped airports, the days they
  * fly, seats and fares per class), the fare rules of a priced itinerary, the review and reprice,
- * the insurance premium, the booking, block and confirm, and the order a booking made. The replies
+ * the insurance premium, the hold and the booking, whose order joins the order list (OrderApi
+ * answers its detail). The replies
  * are the app's own uapi models, written the way the app reads them (GsonWrapper).
  */
 package travelapi;
@@ -66,9 +67,7 @@ class FlightApi {
         api.serve(HttpLinks.LINK.GST_INFO, this::gstDetails);
         api.serve(HttpLinks.LINK.FLIGHT_BLOCK, this::block);
         api.serve(HttpLinks.LINK.BOOKING_REQUEST, this::book);
-        api.serve(HttpLinks.LINK.CONFIRM_BLOCK, this::confirmBlock);
         api.serve(HttpLinks.LINK.REPRICE_BEFORE_POST_BOOKING, this::repriceHeld);
-        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL, this::orderDetail);
     }
 
     /**
@@ -535,6 +534,7 @@ class FlightApi {
      * and the order is kept under a new reference. An agent's deposit pays at once (CONFIRMED); a
      * block holds the seats unpaid until its time limit (BLOCKED, paid later by CONFIRM_BLOCK);
      * any other mode is paid on the outside gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
+     * OrderApi answers the order's detail and confirms a held one (CONFIRM_BLOCK).
      */
     private Object book(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         JsonObject booking = body(request);
@@ -573,7 +573,12 @@ class FlightApi {
                 gstOf(user).put(gst.get("gstNumber").getAsString(), gst);
             }
         }
-        api.data.flightOrders.put(reference, order(reference, legs, booking, status, total, user));
+        JsonObject order = order(reference, legs, booking, status, total, user);
+        api.data.flightOrders.put(reference, order);
+        // the same order in the order list (OrderApi answers its detail and lists it)
+        synchronized (api.data.orders) {
+            api.data.orders.add(order);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("B", reference);
         answer.addProperty("U", true);
@@ -606,9 +611,9 @@ class FlightApi {
         order.addProperty("productType", "FLIGHT");
         order.addProperty("status", status);
         order.add("bookingDate", gson.toJsonTree(Calendar.getInstance()));
-        if (user != null) {
-            order.addProperty("userId", user.id);
-        }
+        order.addProperty("user", user != null ? user.email
+                : booking.has("deliveryData") && booking.getAsJsonObject("deliveryData").has("email")
+                ? booking.getAsJsonObject("deliveryData").get("email").getAsString() : "");
         JsonObject fares = new JsonObject();
         fares.add(FareType.TOTAL.name(), gson.toJsonTree(new FareValue(total, "Total")));
         JsonObject paymentDetail = new JsonObject();
@@ -674,54 +679,6 @@ class FlightApi {
             throw new TravelApiServer.ApiError(404, "no held booking " + reference);
         }
         return order;
-    }
-
-    /**
-     * Pays for a held booking (its reference comes as the itinerary key): by the agent's deposit it
-     * is confirmed at once, otherwise on the outside gateway, which answers unpaid.
-     */
-    private Object confirmBlock(TravelApiServer.Request request) throws TravelApiServer.ApiError {
-        JsonObject booking = body(request);
-        String reference = booking.has("itinKey") ? booking.get("itinKey").getAsString() : "";
-        JsonObject order = heldOrder(reference);
-        double total = order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject(FareType.TOTAL.name()).get("A").getAsDouble();
-        JsonObject payment = booking.has("payment") && booking.get("payment").isJsonObject() ? booking.getAsJsonObject("payment") : new JsonObject();
-        String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
-        JsonObject answer = new JsonObject();
-        answer.addProperty("B", reference);
-        answer.addProperty("U", true);
-        DataSet.User user = api.data.signedIn(request);
-        if ("DEPOSIT".equalsIgnoreCase(mode)) {
-            if (user == null || user.depositBalance < total) {
-                throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
-            }
-            user.depositBalance -= total;
-            order.addProperty("status", "CONFIRMED");
-            ticket(order);
-            answer.add("A", new com.google.gson.JsonArray());
-            return answer;
-        }
-        JsonObject unpaid = new JsonObject();
-        unpaid.addProperty("reference", reference);
-        unpaid.addProperty("product", "AIRORDER");
-        unpaid.addProperty("amount", String.valueOf(Math.round(total)));
-        unpaid.addProperty("mode", mode);
-        unpaid.addProperty("status", "UNPAID");
-        api.data.payments.put(reference, unpaid);
-        answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + PaymentApi.GATEWAY
-                + "?reference=" + reference + "&amount=" + Math.round(total));
-        return answer;
-    }
-
-    /** The order a booking made, by its reference ("/<reference>"). */
-    private Object orderDetail(TravelApiServer.Request request) throws TravelApiServer.ApiError {
-        JsonObject order = api.data.flightOrders.get(request.suffix.replace("/", ""));
-        if (order == null) {
-            throw new TravelApiServer.ApiError(404, "no order " + request.suffix);
-        }
-        JsonObject answer = order.deepCopy();
-        answer.addProperty("U", true);
-        return answer;
     }
 
     /** The reply as the app's GsonWrapper writes it (dates and maps as the app reads them). */
