@@ -141,10 +141,13 @@ public final class StandInApp {
         }
     }
 
-    /** The home screen in India (picked on first start) with Asha signed in through the login screen. */
+    /**
+     * The home screen in India (picked on first start) with Vikram signed in through the login screen
+     * (no orders of his are shipped, so those he makes are the only ones).
+     */
     public static CategoryActivity signedInHome() {
         CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
-        signIn(home, "asha.rao@example.com", "asha@12345");
+        signIn(home, "vikram.shah@example.com", "vikram@2024");
         shadowOf(home).clearNextStartedActivities();
         return home;
     }

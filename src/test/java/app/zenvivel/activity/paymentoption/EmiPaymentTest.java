@@ -33,7 +33,7 @@ public class EmiPaymentTest {
 
         // a month that does not exist: the code's message
         page.binding.bPaySecurely.performClick();
-        assertEquals("Please enter a valid expiry date.", StandInApp.snackbar(page));
+        StandInApp.waitFor(() -> "Please enter a valid expiry date.".equals(StandInApp.snackbar(page)));
 
         emi.etEMIExpiryMonth.setText("09");
         page.binding.bPaySecurely.performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.ListView;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** I-9: the drawer's Saved Cards lists the signed-in person's cards. */
+/** I-9: the drawer's Saved Cards lists the signed-in person's cards (Asha's two). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsTest {
 
@@ -26,7 +27,8 @@ public class SavedCardsTest {
 
     @Test
     public void savedCardsListsThePersonsCards() {
-        CategoryActivity home = StandInApp.signedInHome();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.SAVED_CARDS);
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
