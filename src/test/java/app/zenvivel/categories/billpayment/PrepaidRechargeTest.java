@@ -58,7 +58,8 @@ public class PrepaidRechargeTest {
         // an amount above the operator's range is refused with the server's reason
         amount.setText("9000");
         recharge.findViewById(R.id.btRecharge).performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("recharges are from"));
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Airtel recharges are from 10 to 5000", shadowOf(refused).getMessage().toString());
         refused.dismiss();
