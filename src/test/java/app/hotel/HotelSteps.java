@@ -127,7 +127,7 @@ public final class HotelSteps {
         return searchGoa(home, adults, 10);
     }
 
-    /** The same for three nights from another day of March 2027 (the server keeps earlier tests' bookings). */
+    /** The same for three nights from another day of March 2027. */
     public static HotelSearchResultActivity searchGoa(CategoryActivity home, int adults, int checkInDay) {
         HotelFragment tab = hotelTab(home);
         pickCity(home, tab, "go", "Goa");
