@@ -19,6 +19,9 @@ import java.util.regex.Pattern;
 
 class AgentApi {
 
+    /** A GST number: state code, PAN, entity number, Z, check character. */
+    private static final Pattern GST_NUMBER = Pattern.compile("\\d{2}[A-Z]{5}\\d{4}[A-Z][1-9A-Z]Z[0-9A-Z]");
+
     private final TravelApiServer api;
 
     AgentApi(TravelApiServer api) {
@@ -40,17 +43,16 @@ class AgentApi {
      */
     private Object pull(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         JsonObject body = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
-        String agent = request.param("login_email");
+        DataSet.User user = api.data.signedIn(request);
+        String agent = user == null ? "" : user.email;
         String formId = text(body, "formId");
         if ("GET_AGENT_DATA".equals(formId)) {
             JsonArray pairs = new JsonArray();
-            for (DataSet.User user : api.data.users.values()) {
-                if (user.email.equalsIgnoreCase(agent)) {
-                    pairs.add(pair("agencyName", user.name));
-                    pairs.add(pair("emailId", user.email));
-                    pairs.add(pair("mobileNumber", user.mobile));
-                    pairs.add(pair("balance", String.format(Locale.ENGLISH, "%.2f", user.depositBalance)));
-                }
+            if (user != null) {
+                pairs.add(pair("agencyName", user.name));
+                pairs.add(pair("emailId", user.email));
+                pairs.add(pair("mobileNumber", user.mobile));
+                pairs.add(pair("balance", String.format(Locale.ENGLISH, "%.2f", user.depositBalance)));
             }
             for (JsonElement profile : api.data.file("agent_profiles").getAsJsonArray()) {
                 if (agent.equalsIgnoreCase(text(profile.getAsJsonObject(), "email"))) {
@@ -112,14 +114,19 @@ class AgentApi {
             answer.add("W", error);
             return answer.toString();
         }
-        api.data.controlPanelForms.computeIfAbsent(request.param("login_email").toLowerCase(Locale.ENGLISH),
+        DataSet.User user = api.data.signedIn(request);
+        if (user == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("detail", "Your session has ended, please sign in again");
+            answer.add("W", error);
+            return answer.toString();
+        }
+        api.data.controlPanelForms.computeIfAbsent(user.email.toLowerCase(Locale.ENGLISH),
                 key -> new ConcurrentHashMap<>()).put(formId, values);
         answer.addProperty("U", true);
         answer.addProperty("V", "formGstRegistration".equals(formId) ? "GST details saved" : "Saved");
         return answer.toString();
     }
-
-    private static final Pattern GST_NUMBER = Pattern.compile("\\d{2}[A-Z]{5}\\d{4}[A-Z][1-9A-Z]Z[0-9A-Z]");
 
     /** The request's name/value pairs as one object. */
     private static JsonObject values(JsonObject body) {

@@ -48,9 +48,13 @@ class OrderApi {
         api.serve("/ticket", this::ticket);
     }
 
-    /** The asker's orders, newest first; for an approver (isAuthorize) the orders waiting for them. */
+    /**
+     * The signed-in user's orders (a guest's: those of the email they booked with), newest first; for an
+     * approver (isAuthorize) the orders waiting for them.
+     */
     private Object list(TravelApiServer.Request request) {
-        String who = request.param("emailOrMobile");
+        DataSet.User user = api.data.signedIn(request);
+        String who = user != null ? user.email : request.param("emailOrMobile");
         boolean approver = Boolean.parseBoolean(request.param("isAuthorize"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : orders()) {
@@ -150,12 +154,13 @@ class OrderApi {
     }
 
     /**
-     * The agent's account in the asked period: shipped deposits, a debit for each booking made and a
+     * The signed-in agent's account in the asked period: shipped deposits, a debit for each booking made and a
      * credit for each refund, oldest first, each with the balance after it; the total is the balance.
      */
     private Object ledger(TravelApiServer.Request request) {
         JsonObject body = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
-        List<JsonObject> records = ledgerRecords(request.param("login_email"));
+        DataSet.User user = api.data.signedIn(request);
+        List<JsonObject> records = user == null ? new ArrayList<>() : ledgerRecords(user.email);
         String from = text(body, "startTime");
         String to = text(body, "endTime");
         int count = body.has("count") ? body.get("count").getAsInt() : Integer.MAX_VALUE;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -67,7 +68,8 @@ public class GstRegistrationTest {
         type(gst, "companyName", "Sunrise Travels Pvt Ltd");
         type(gst, "companyEmail", "accounts@sunrisetravels.example");
         submit(gst);
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Enter a valid 15 character GST number", shadowOf(error).getMessage().toString());
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
