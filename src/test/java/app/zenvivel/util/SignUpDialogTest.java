@@ -39,6 +39,6 @@ public class SignUpDialogTest {
         ((EditText) dialog.findViewById(android.R.id.content).findViewWithTag("COMPANY")).setText("Harbour Tours");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandInApp.waitFor(() -> !dialog.isShowing());
-        assertTrue(StandInApp.texts(home.getWindow().getDecorView()).contains("Thank you, we will call you soon"));
+        StandInApp.waitFor(() -> "Thank you, we will call you soon".equals(StandInApp.snackbar(home)));
     }
 }
