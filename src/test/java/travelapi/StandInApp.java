@@ -23,6 +23,7 @@ import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.login.LoginActivity;
+import app.zenvivel.referral.URLShort;
 import com.google.firebase.provider.FirebaseInitProvider;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -47,7 +48,8 @@ public final class StandInApp {
 
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
-     * (preferences, database helper, loaded container, offers loaded, the root check's last answer) would still
+     * (preferences, database helper, loaded container, offers loaded, the root check's last answer, the
+     * snackbar on screen) would still
      * hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
@@ -57,7 +59,8 @@ public final class StandInApp {
                 {"app.zenvivel.activity.base.DatabaseHelper", "instance"},
                 {"app.zenvivel.ContainerHolderSingleton", "containerHolder"},
                 {"app.zenvivel.categories.main.MainFragmentHandler", "isOfferLoaded"},
-                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"}}) {
+                {"app.zenvivel.util.CheckRoot", "isDeviceRooted"},
+                {"com.google.android.material.snackbar.SnackbarManager", "snackbarManager"}}) {
             try {
                 Field field = Class.forName(single[0]).getDeclaredField(single[1]);
                 field.setAccessible(true);
@@ -69,23 +72,28 @@ public final class StandInApp {
     }
 
     /**
-     * A fresh process whose SERVER_IP setting holds the address of a stand-in server started for this test
-     * (this application), so that no test sees what an earlier one booked, registered or sold.
+     * A fresh process whose SERVER_IP setting holds the address of the stand-in server, started anew for each
+     * test (each application) on the same address, so that no test sees what an earlier one booked,
+     * registered or sold (and addresses the app keeps from its first start stay valid).
      */
     public static TravelApiServer server() throws IOException {
         freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         if (app != apiApp) {
+            int port = 0;
             if (api != null) {
+                port = java.net.URI.create(api.address()).getPort();
                 api.stop();
             }
-            api = TravelApiServer.start();
+            api = TravelApiServer.start(port);
             apiApp = app;
         }
         // Android creates the manifest's content providers as the process starts; Robolectric doesn't
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "app.via.firebaseinitprovider");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         KeyValueDatabase.saveValueFor(app, GKeyValueDatabase.KEY.SERVER_IP.name(), api.address());
+        // the outside URL shortener the referral link is made with: its stand-in in the server
+        URLShort.address = api.address() + "/urlshortener/v1/url?key=YOUR_API_KEY";
         // what B2CIndiaApp.onCreate does with the stored setting
         HttpLinks.init(KeyValueDatabase.getValueFor(app, GKeyValueDatabase.KEY.SERVER_IP));
         return api;
@@ -109,6 +117,12 @@ public final class StandInApp {
         CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** An alert dialog shows that is not the progress dialog of a running request: its answer has come. */
+    public static boolean answerShown() {
+        android.app.AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest != null && latest.isShowing() && !(latest instanceof android.app.ProgressDialog);
     }
 
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
@@ -201,19 +215,24 @@ public final class StandInApp {
     }
 
     /**
-     * The login screen as a person opens it: (on a first start, India in the country dialog) the drawer the
-     * launcher opened is closed, then the home's Login.
+     * The home as a person first meets it, ready for taps: on a first start India is picked in the
+     * country dialog, and the drawer the launcher opened is closed (without the slide, which needs
+     * drawing frames).
      */
-    public static LoginActivity loginScreen(CategoryActivity home) {
+    public static CategoryActivity ready(CategoryActivity home) {
         android.app.AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();
         if (countries != null && countries.isShowing()) {
             ListView list = countries.findViewById(app.via.library.R.id.list);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // closed without the slide, which needs drawing frames
         home.mDrawerLayout.closeDrawer(GravityCompat.START, false);
-        home.llUserLoginStatus.performClick();
+        return home;
+    }
+
+    /** The login screen as a person opens it from the home: its Login. */
+    public static LoginActivity loginScreen(CategoryActivity home) {
+        ready(home).llUserLoginStatus.performClick();
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }

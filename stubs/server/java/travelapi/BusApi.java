@@ -3,7 +3,8 @@
  * search, seat map, cancellation policy, review and seat blocking of the travel API, and for the
  * order detail of a bus booking, over the routes, operators and seat layouts of buses.json.
  * A bus of a day has the key "<bus id>_<yyyy-MM-dd>"; the seats that blocks took are sold for that
- * key (DataSet.busSeatsSold), and each block is a bus order (DataSet.busOrders).
+ * key (DataSet.busSeatsSold), and each block is a bus order (DataSet.busOrders, and DataSet.orders
+ * that the order list reads).
  */
 package travelapi;
 
@@ -257,6 +258,26 @@ class BusApi {
         order.addProperty("bookingDate", LocalDateTime.now().format(STAMP));
         order.addProperty("email", block.get("E").getAsString());
         order.addProperty("mobile", block.get("D").getAsString());
+        JsonObject searched = new JsonObject();
+        for (Map.Entry<String, JsonElement> segment : segments.entrySet()) {
+            JsonObject bus = segment.getValue().getAsJsonObject().getAsJsonObject("D");
+            JsonObject sector = new JsonObject();
+            sector.add("source", bus.get("departureDetail"));
+            sector.add("destination", bus.get("arrivalDetail"));
+            sector.addProperty("date", bus.getAsJsonObject("departureDetail").get("time").getAsString().substring(0, 10));
+            JsonObject leg = new JsonObject();
+            leg.add("sectorInfo", sector);
+            searched.add(segment.getKey(), leg);
+        }
+        JsonObject passengers = new JsonObject();
+        passengers.addProperty("ADULT", block.getAsJsonObject("B").getAsJsonObject("ONEWAY").getAsJsonArray("A").size());
+        passengers.addProperty("CHILD", 0);
+        JsonObject search = new JsonObject();
+        search.add("A", searched);
+        search.add("B", passengers);
+        JsonObject query = new JsonObject();
+        query.add("busSearchRequest", search);
+        order.add("globalSearchQuery", query);
         JsonObject items = new JsonObject();
         items.add("A", segments);
         order.add("itemsData", items);
@@ -270,11 +291,38 @@ class BusApi {
         payment.add("fareDetails", fares);
         order.add("paymentDetail", payment);
         api.data.busOrders.put(reference, order);
-        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + reference, r -> api.data.busOrders.get(reference));
+        // the orders a person lists (OrderApi): "user" is who booked, by the contact e-mail
+        order.addProperty("user", block.get("E").getAsString());
+        synchronized (api.data.orders) {
+            api.data.orders.add(order);
+        }
+        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL.getUrl() + "/" + reference, r -> order(reference));
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);
         answer.addProperty("X", reference);
         return answer;
+    }
+
+    /**
+     * The order as it stands: a blocked order whose payment was received is CONFIRMED; one whose
+     * payment was not (the gateway answered unpaid) is ABORTED and its seats are for sale again.
+     */
+    private JsonObject order(String reference) {
+        JsonObject order = api.data.busOrders.get(reference);
+        JsonObject payment = api.data.payments.get(reference);
+        synchronized (api.data.busSeatsSold) {
+            if (payment != null && order.get("status").getAsString().equals("BLOCKED")) {
+                boolean paid = payment.get("status").getAsString().equals("PAID");
+                order.addProperty("status", paid ? "CONFIRMED" : "ABORTED");
+                for (Map.Entry<String, JsonElement> segment : order.getAsJsonObject("itemsData").getAsJsonObject("A").entrySet()) {
+                    JsonObject leg = segment.getValue().getAsJsonObject();
+                    for (JsonElement seat : paid ? new JsonArray() : leg.getAsJsonArray("seats")) {
+                        sold(leg.get("key").getAsString()).remove(seat.getAsJsonObject().get("A").getAsString());
+                    }
+                }
+            }
+        }
+        return order;
     }
 
     private JsonObject data() {
@@ -407,10 +455,12 @@ class BusApi {
         JsonObject departure = new JsonObject();
         departure.addProperty("A", bus.get("from").getAsString());
         departure.addProperty("B", cityName(bus.get("from").getAsString()));
+        departure.addProperty("D", cityName(bus.get("from").getAsString()));
         departure.addProperty("time", stamp(date, bus, 0));
         JsonObject arrival = new JsonObject();
         arrival.addProperty("A", bus.get("to").getAsString());
         arrival.addProperty("B", cityName(bus.get("to").getAsString()));
+        arrival.addProperty("D", cityName(bus.get("to").getAsString()));
         arrival.addProperty("time", stamp(date, bus, bus.get("minutes").getAsInt()));
         JsonObject data = new JsonObject();
         data.addProperty("busId", bus.get("id").getAsInt());

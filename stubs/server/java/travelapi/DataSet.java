@@ -42,6 +42,15 @@ public class DataSet {
     /** GST invoice details by user id, by GST number: the shipped ones (gst.json), then those bookings sent (FlightApi). */
     public final Map<String, Map<String, JsonObject>> gstDetails = new ConcurrentHashMap<>();
 
+    /**
+     * Flight bookings by reference, each as the order detail reply (OrderDetail) gives it: referenceId,
+     * orderId, productType FLIGHT, status (CONFIRMED, BLOCKED, PAYMENTNOTCOMPLETED), bookingDate,
+     * paymentDetail.fareDetails.TOTAL, globalSearchQuery.flightSearchRequest, itemsData (travellerDataList,
+     * flights, timelimit of a block), deliveryData, ticketPnrs once confirmed, and userId of the
+     * signed-in user who booked (FlightApi).
+     */
+    public final Map<String, JsonObject> flightOrders = new ConcurrentHashMap<>();
+
     /** Flight reviews and quotes made, to number them (FlightApi). */
     public final java.util.concurrent.atomic.AtomicInteger flightReviews = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -61,6 +70,9 @@ public class DataSet {
 
     /** Devices the fraud check holds back: their requests answer error 1030 until an OTP sent to them is verified. */
     public final Set<String> flaggedDevices = ConcurrentHashMap.newKeySet();
+
+    /** Short referral links the URL shortener stand-in made: code to long link. */
+    public final Map<String, String> shortLinks = new ConcurrentHashMap<>();
 
     /** The user a request is signed in as (its Via-User-Token header), or null. */
     public User signedIn(TravelApiServer.Request request) {
@@ -104,8 +116,8 @@ public class DataSet {
     /**
      * Hotel bookings by reference ("HT..."), in the order made (HotelApi): hotelId, hotelName, city,
      * roomId, roomName, rate, checkIn and checkOut ("yyyy-MM-dd"), nights, rooms, roomGuests ("2-0,2-1":
-     * adults-children per room), guests (names per room), email, mobile, amount and currency, status
-     * (an OrderStatus name: BLOCKED, or PAYMENTINPROGRESS until paid) and bookedAt (ms).
+     * adults-children per room), guests (names per room), email, mobile, amount and currency and bookedAt
+     * (ms). Each is also an order in orders (productType HOTEL), which holds its status.
      */
     public final Map<String, com.google.gson.JsonObject> hotelBookings = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 
@@ -138,4 +150,6 @@ public class DataSet {
 
     /** What control panel forms submitted: by agent email, then form id, the form's values. */
     public final Map<String, Map<String, JsonObject>> controlPanelForms = new ConcurrentHashMap<>();
+    /** Money transfers by reference: sender's mobile, beneficiary and account, amount, service charge (its order is in orders). */
+    public final Map<String, JsonObject> moneyTransfers = new ConcurrentHashMap<>();
 }

@@ -4,7 +4,9 @@
  * chosen rate and the booking. Hotels, rooms and rates come from resources/travelapi/hotels.json:
  * a rate's price is its nightly price per room (adults beyond two and children charged on top)
  * times the nights, plus tax. A room type is sold only while the bookings kept in
- * DataSet.hotelBookings leave enough rooms of it free on every night of the stay.
+ * DataSet.hotelBookings leave enough rooms of it free on every night of the stay; a booking
+ * whose payment came back unpaid frees its rooms. Each booking is also an order (DataSet.orders),
+ * which holds its status.
  */
 package travelapi;
 
@@ -16,11 +18,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -279,14 +283,66 @@ class HotelApi {
             order.addProperty("mobile", string(contact, "mobile"));
             order.addProperty("amount", price(pricing(rate.plan, rate.stay)));
             order.addProperty("currency", "INR");
-            order.addProperty("status", booking.has("isBlock") && booking.get("isBlock").getAsBoolean() ? "BLOCKED" : "PAYMENTINPROGRESS");
             order.addProperty("bookedAt", System.currentTimeMillis());
             api.data.hotelBookings.put(reference, order);
+            DataSet.User user = api.data.signedIn(request);
+            synchronized (api.data.orders) {
+                api.data.orders.add(orderDetail(order, user == null ? string(contact, "email") : user.email,
+                        booking.has("isBlock") && booking.get("isBlock").getAsBoolean() ? "BLOCKED" : "PAYMENTINPROGRESS"));
+            }
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);
         answer.addProperty("B", order.get("reference").getAsString());
         return answer;
+    }
+
+    /** The booking's status: its order's (DataSet.orders), which the payment's outcome changes. */
+    private String status(JsonObject booking) {
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (string(order, "referenceId").equals(booking.get("reference").getAsString())) {
+                    return string(order, "status");
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The booking as an order (OrderDetail) of the user: reference, status, the stay searched, contact and total. */
+    private JsonObject orderDetail(JsonObject booking, String user, String status) {
+        JsonObject search = new JsonObject();
+        search.addProperty("regionId", booking.get("hotelId").getAsString());
+        search.addProperty("checkInDate", booking.get("checkIn").getAsString());
+        search.addProperty("checkOutDate", booking.get("checkOut").getAsString());
+        search.addProperty("cityName", booking.get("city").getAsString());
+        search.addProperty("hotelName", booking.get("hotelName").getAsString());
+        search.addProperty("numRooms", booking.get("rooms").getAsInt());
+        JsonObject query = new JsonObject();
+        query.add("hotelSearchRequest", search);
+        JsonObject order = new JsonObject();
+        order.addProperty("user", user);
+        order.addProperty("referenceId", booking.get("reference").getAsString());
+        order.addProperty("orderId", 7000 + api.data.hotelBookings.size());
+        order.addProperty("status", status);
+        order.addProperty("productType", "HOTEL");
+        order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH)
+                .format(new Date(booking.get("bookedAt").getAsLong())));
+        order.add("globalSearchQuery", query);
+        order.add("itemsData", new JsonObject());
+        JsonObject contact = new JsonObject();
+        contact.addProperty("email", booking.get("email").getAsString());
+        contact.addProperty("mobile", booking.get("mobile").getAsString());
+        order.add("deliveryData", contact);
+        JsonObject total = new JsonObject();
+        total.addProperty("A", booking.get("amount").getAsDouble());
+        total.addProperty("B", "Total");
+        JsonObject fares = new JsonObject();
+        fares.add("TOTAL", total);
+        JsonObject payment = new JsonObject();
+        payment.add("fareDetails", fares);
+        order.add("paymentDetail", payment);
+        return order;
     }
 
     /** A rate named by its itinerary key "hotel|room|rate|check-in|check-out|rooms" (see roomsText). */
@@ -343,7 +399,7 @@ class HotelApi {
                             && booking.get("roomId").getAsString().equals(room.get("id").getAsString())
                             && !night.isBefore(LocalDate.parse(booking.get("checkIn").getAsString()))
                             && night.isBefore(LocalDate.parse(booking.get("checkOut").getAsString()))
-                            && !List.of("CANCELLED", "FAILED", "ABORTED").contains(booking.get("status").getAsString())) {
+                            && !List.of("CANCELLED", "FAILED", "ABORTED", "PAYMENTNOTCOMPLETED").contains(status(booking))) {
                         taken += booking.get("rooms").getAsInt();
                     }
                 }

@@ -84,23 +84,36 @@ public class TravelApiServer {
 
     /** Starts a server with every area's endpoints on a free port of 127.0.0.1. */
     public static TravelApiServer start() throws IOException {
+        return start(0);
+    }
+
+    /** The same on the given port (0: a free one). */
+    static TravelApiServer start(int port) throws IOException {
         TravelApiServer api = new TravelApiServer();
         new StartupApi(api).register();
         new PaymentApi(api).register();
         new BillApi(api).register();
         new UserApi(api).register();
+        new ReferralApi(api).register();
         new HotelApi(api).register();
         new HolidayApi(api).register();
         new BusApi(api).register();
         new FlightApi(api).register();
         new OrderApi(api).register();
         new AgentApi(api).register();
-        api.listen(0);
+        new MoneyTransferApi(api).register();
+        new SupportApi(api).register();
+        api.listen(port);
         return api;
     }
 
     public void serve(HttpLinks.LINK link, Endpoint endpoint) {
         links.put(link, endpoint);
+    }
+
+    /** The endpoint that serves the link now, or null. */
+    Endpoint endpoint(HttpLinks.LINK link) {
+        return links.get(link);
     }
 
     /** An address the app builds itself, outside the LINK table (e.g. "/autocomplete.json"). */
@@ -148,11 +161,6 @@ public class TravelApiServer {
             answer = "{\"success\":false,\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
-        exchange.getResponseHeaders().add("Content-Type", (answer.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
-        // a web page or a file (the ticket page and its PDF) goes out as what it is
-        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
-                : answer.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         // a web page or a file (the ticket page and its PDF) goes out as what it is
         exchange.getResponseHeaders().add("Content-Type", answer.startsWith("%PDF") ? "application/pdf"
                 : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");

@@ -156,7 +156,7 @@ public class HolidayBookingTest {
         travellers.findViewById(R.id.bContinue).performClick();
         Holidays.shows(travellers, "Please enter the first and last name of every traveller");
         name(names, 3, "Kabir", "Iyer");
-        ((EditText) travellers.findViewById(R.id.etEmailIdPassenger)).setText("asha.rao@example.com");
+        ((EditText) travellers.findViewById(R.id.etEmailIdPassenger)).setText("meera.iyer@example.com");
         ((EditText) travellers.findViewById(R.id.etMobilePassenger)).setText("9876543210");
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
                 () -> travellers.findViewById(R.id.bContinue).performClick());
@@ -167,7 +167,7 @@ public class HolidayBookingTest {
         page.binding.llNetBankingOptionTitle.performClick();
         pick("ICICI Bank");
         page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> StandInApp.answerShown());
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         JsonObject booking = api.data.holidayBookings.get("HL7001");
