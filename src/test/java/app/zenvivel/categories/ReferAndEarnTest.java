@@ -109,7 +109,7 @@ public class ReferAndEarnTest {
         assertTrue(StandInApp.texts(home.getWindow().getDecorView()).contains("ASHA7K"));
 
         home.findViewById(R.id.tvReferredFriends).performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StandInApp.waitFor(() -> StandInApp.answerShown());
         String friends = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         assertTrue(friends, friends.contains("vikram.shah@example.com") && friends.contains("neha.iyer@example.com"));
     }

@@ -32,7 +32,10 @@ public class GstDetailsTest {
     @Test
     public void theSavedGstDetailsAreOfferedAndANewOneCanBeAddedForTheInvoice() throws Exception {
         StandInApp.server();
-        View form = flightForm(StandInApp.signedInHome());
+        app.zenvivel.categories.CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        // Asha has GST details saved on the server
+        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
+        View form = flightForm(home);
         pickDate(form, R.id.etDepartureDate, next(Calendar.MONDAY));
         TravelerInformationActivity travellers = continueBooking(choose(search(form, "BLR", "GOI", 1, 0, 0), "6E415"));
 
