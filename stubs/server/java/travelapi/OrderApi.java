@@ -42,8 +42,21 @@ class OrderApi {
             }
         }
         api.serve(HttpLinks.LINK.ORDER_LIST, this::list);
-        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL, this::detail);
-        api.serve(HttpLinks.LINK.CONFIRM_BLOCK, this::issue);
+        // after FlightApi: these links answer the orders kept here, and pass the flight bookings' own on
+        TravelApiServer.Endpoint flightDetail = api.endpoint(HttpLinks.LINK.FLIGHT_ORDER_DETAIL);
+        TravelApiServer.Endpoint flightConfirm = api.endpoint(HttpLinks.LINK.CONFIRM_BLOCK);
+        api.serve(HttpLinks.LINK.FLIGHT_ORDER_DETAIL, request -> {
+            if (flightDetail != null && find(request.suffix.replaceFirst("^/", "")) == null) {
+                try {
+                    return flightDetail.answer(request);
+                } catch (TravelApiServer.ApiError unknown) {
+                    // neither knows it: the answer below says so
+                }
+            }
+            return detail(request);
+        });
+        api.serve(HttpLinks.LINK.CONFIRM_BLOCK, request -> flightConfirm == null
+                || find(text(body(request), "referenceNo")) != null ? issue(request) : flightConfirm.answer(request));
         api.serve(HttpLinks.LINK.TRANSACTION_RETRIEVE, this::ledger);
         api.serve("/ticket", this::ticket);
     }
@@ -79,8 +92,7 @@ class OrderApi {
 
     /** Issues a blocked booking named by the body's referenceNo: it becomes confirmed with its PNR. */
     private Object issue(TravelApiServer.Request request) {
-        JsonObject body = JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
-        JsonObject order = find(text(body, "referenceNo"));
+        JsonObject order = find(text(body(request), "referenceNo"));
         if (order == null) {
             return error(404, "No booking found with this reference number");
         }
@@ -212,6 +224,10 @@ class OrderApi {
             record.add("amountDetails", details);
         }
         return records;
+    }
+
+    private static JsonObject body(TravelApiServer.Request request) {
+        return JsonParser.parseString(request.body.isEmpty() ? "{}" : request.body).getAsJsonObject();
     }
 
     private static JsonObject record(String time, String desc, String reference, double amount, String orderType) {
