@@ -109,7 +109,8 @@ public class ReferAndEarnTest {
         assertTrue(StandInApp.texts(home.getWindow().getDecorView()).contains("ASHA7K"));
 
         home.findViewById(R.id.tvReferredFriends).performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && StandInApp.texts(
+                ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains(home.getString(R.string.referred_friends)));
         String friends = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         assertTrue(friends, friends.contains("vikram.shah@example.com") && friends.contains("neha.iyer@example.com"));
     }

@@ -70,15 +70,21 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, home.tvUserStatus.getVisibility());
         assertEquals(home.getString(R.string.logout_successful), StandInApp.snackbar(home));
     }
+
     @Test
     public void agentDetailsShowTheDepositBalanceAndCodes() {
         StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
         // B-9 starts at the handler itself: in this build nothing else calls it with showDetails
         new UserAccountDetailHandler(home, true).executeLoginRequest();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(() -> dialogTexts().contains(home.getString(R.string.agent_details)));
 
-        String details = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-        assertTrue(details, details.contains(home.getString(R.string.agent_details)) && details.contains("48500.0")
+        String details = dialogTexts();
+        assertTrue(details, details.contains("48500.0")
                 && details.contains("A2001") && details.contains("User Code"));
+    }
+
+    private static String dialogTexts() {
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        return shown == null ? "" : StandInApp.texts(shown.getWindow().getDecorView());
     }
 }
