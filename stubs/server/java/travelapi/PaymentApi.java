@@ -10,7 +10,8 @@
  * the worth of a point come from vouchers.json; a user's points are spent when a payment that
  * redeems them completes, and a payment left with nothing to charge (paid by points) is paid here
  * and returns straight to the server's own page. The order booked under the reference, if the
- * orders (OrderApi) hold one, takes the payment's outcome as its status.
+ * orders (OrderApi) hold one, takes the payment's outcome as its status (a held one stays held
+ * until paid).
  */
 package travelapi;
 
@@ -254,11 +255,15 @@ class PaymentApi {
         return answer;
     }
 
-    /** The status of the order booked under the reference, when the orders hold one. */
+    /**
+     * The status of the order booked under the reference, when the orders hold one. A held (BLOCKED)
+     * order stays held until paid: its product's own order detail settles it (BusApi).
+     */
     private void orderStatus(String reference, String status) {
         synchronized (api.data.orders) {
             for (JsonObject order : api.data.orders) {
-                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())) {
+                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())
+                        && ("CONFIRMED".equals(status) || !"BLOCKED".equals(text(order, "status")))) {
                     order.addProperty("status", status);
                 }
             }
