@@ -12,8 +12,10 @@ import android.widget.Spinner;
 import app.bus.activity.bussearchresult.BusSearchTest;
 import app.bus.activity.pickupdroppoints.BusPickupDropPointsTest;
 import app.bus.activity.selectseats.BusSeatsMapTest;
+import app.common.response.GKeyValueDatabase;
 import app.util.Util;
 import app.via.library.R;
+import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import com.pelvevan.uapi.v2.bus.book.BusBlockingRequest;
 import com.pelvevan.uapi.v2.bus.common.BusJourneyType;
@@ -28,10 +30,11 @@ import travelapi.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class BusPassengerDetailTest {
 
-    /** The passenger screen of the chosen seats and points, once the review answered. */
+    /** The passenger screen of the chosen seats and points, once the review and the bus payment options answered. */
     public static BusPassengerDetailActivity passengers(Intent intent) {
         BusPassengerDetailActivity screen = Robolectric.buildActivity(BusPassengerDetailActivity.class, intent).setup().get();
-        StandInApp.waitFor(() -> ((ViewGroup) screen.findViewById(R.id.llBusPassengers)).getChildCount() > 0);
+        StandInApp.waitFor(() -> ((ViewGroup) screen.findViewById(R.id.llBusPassengers)).getChildCount() > 0
+                && KeyValueDatabase.getPaymentConfigurationResponse(screen, GKeyValueDatabase.KEY.PAYMENT_BUS_ATTR) != null);
         return screen;
     }
 
