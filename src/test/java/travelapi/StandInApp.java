@@ -125,6 +125,22 @@ public final class StandInApp {
         return latest != null && latest.isShowing() && !(latest instanceof android.app.ProgressDialog);
     }
 
+    /** Taps the item showing text in the open list dialogs (a bank, a wallet, a card's month...). */
+    public static void pick(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing() && ((android.app.AlertDialog) dialog).getListView() != null) {
+                ListView list = ((android.app.AlertDialog) dialog).getListView();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (text.equals(texts(list.getAdapter().getView(i, null, list)).trim())) {
+                        shadowOf((android.app.AlertDialog) dialog).clickOnItem(i);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(text + " is not in an open list");
+    }
+
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

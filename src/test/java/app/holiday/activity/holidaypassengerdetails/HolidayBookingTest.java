@@ -86,21 +86,6 @@ public class HolidayBookingTest {
         ((EditText) travellers.getChildAt(row).findViewById(R.id.etLastName)).setText(last);
     }
 
-    /** Picks the item showing text in the open list dialogs. */
-    private static void pick(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
-                ListView list = ((AlertDialog) dialog).getListView();
-                for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    if (text.equals(StandInApp.texts(list.getAdapter().getView(i, null, list)).trim())) {
-                        shadowOf((AlertDialog) dialog).clickOnItem(i);
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError(text + " is not in an open list");
-    }
 
     @Test
     public void roomsAndADateAreBookedForTheTravellersAndTheUnpaidBookingIsNotConfirmed() throws Exception {
@@ -165,7 +150,7 @@ public class HolidayBookingTest {
 
         // paid by net banking: the booking order comes first, then the bank's page, which does not take the payment
         page.binding.llNetBankingOptionTitle.performClick();
-        pick("ICICI Bank");
+        StandInApp.pick("ICICI Bank");
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> StandInApp.answerShown());
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,

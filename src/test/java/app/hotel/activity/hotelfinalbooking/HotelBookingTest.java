@@ -40,21 +40,6 @@ public class HotelBookingTest {
         ((EditText) row.findViewById(R.id.etGuestLastName)).setText(last);
     }
 
-    /** Taps the item showing text in the open list dialog. */
-    private static void pick(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
-                ListView list = ((AlertDialog) dialog).getListView();
-                for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    if (text.equals(StandInApp.texts(list.getAdapter().getView(i, null, list)).trim())) {
-                        shadowOf((AlertDialog) dialog).clickOnItem(i);
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError(text + " is not in an open list");
-    }
 
     @Test
     public void theHotelIsBookedThenPaidAtTheBankWhichLeavesItUnpaid() throws Exception {
@@ -76,7 +61,7 @@ public class HotelBookingTest {
         assertNull(page.bookingRequestId);
 
         page.binding.llNetBankingOptionTitle.performClick();
-        pick("ICICI Bank");
+        StandInApp.pick("ICICI Bank");
         page.binding.bPaySecurely.performClick();
         // the room is repriced and booked, then the bank's fee is asked for
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()

@@ -67,8 +67,8 @@ public class FlightBookingTest {
         card.etCDCardNameOfCardHoler.setText("Asha Rao");
         card.etCDCardCVV.setText("123");
         card.tvCDCardExpiryYear.performClick();
-        PaymentPageTest.pick("12");
-        PaymentPageTest.pick("2031");
+        StandInApp.pick("12");
+        StandInApp.pick("2031");
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));

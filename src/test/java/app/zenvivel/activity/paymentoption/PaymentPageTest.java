@@ -37,8 +37,8 @@ public class PaymentPageTest {
         card.etCDCardNameOfCardHoler.setText("Asha Rao");
         card.etCDCardCVV.setText("123");
         card.tvCDCardExpiryYear.performClick();
-        pick("12");
-        pick("2031");
+        StandInApp.pick("12");
+        StandInApp.pick("2031");
 
         // a mistyped number is refused with the code's message
         page.binding.bPaySecurely.performClick();
@@ -66,7 +66,7 @@ public class PaymentPageTest {
         assertEquals("Please choose a payment medium.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         page.binding.layoutOtherWalletOption.tvSelectOtherWallet.performClick();
-        pick("Mobikwik");
+        StandInApp.pick("Mobikwik");
         page.binding.bPaySecurely.performClick();
         // the wallet's fee, 1.2 % of 1450
         StandInApp.waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("17"));
@@ -84,26 +84,11 @@ public class PaymentPageTest {
     public static BookingPaymentOptionActivity netBanking(String bank) {
         BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
         page.binding.llNetBankingOptionTitle.performClick();
-        pick(bank);
+        StandInApp.pick(bank);
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         return page;
     }
 
-    /** Picks the item showing text in the open list dialogs. */
-    static void pick(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
-                ListView list = ((AlertDialog) dialog).getListView();
-                for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    if (text.equals(StandInApp.texts(list.getAdapter().getView(i, null, list)).trim())) {
-                        shadowOf((AlertDialog) dialog).clickOnItem(i);
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError(text + " is not in an open list");
-    }
 }
