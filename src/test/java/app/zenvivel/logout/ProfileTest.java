@@ -75,7 +75,7 @@ public class ProfileTest {
         StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
         // B-9 starts at the handler itself: in this build nothing else calls it with showDetails
         new UserAccountDetailHandler(home, true).executeLoginRequest();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(StandInApp::answerShown);
 
         String details = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
         assertTrue(details, details.contains(home.getString(R.string.agent_details)) && details.contains("48500.0")
