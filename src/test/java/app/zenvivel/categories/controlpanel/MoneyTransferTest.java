@@ -21,6 +21,8 @@ import app.zenvivel.activity.moneytransfer.MoneyTransferFinalStatusActivity;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -58,19 +60,31 @@ public class MoneyTransferTest {
     /** Net banking with a bank picked, pay pressed and its fee accepted. */
     private static void payByNetBanking(BookingPaymentOptionActivity page) {
         StandInApp.waitFor(() -> StandInApp.texts(page.getWindow().getDecorView()).contains("Transfer to"));
-        page.binding.llNetBankingOptionTitle.performClick();
+        // this page's bank list, once its own payment options have come (net banking tapped again till then)
+        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
+        StandInApp.waitFor(() -> {
+            page.binding.llNetBankingOptionTitle.performClick();
+            return pick(before, "ICICI Bank");
+        });
+        page.binding.bPaySecurely.performClick();
+        // the fee's answer: a message, not the progress dialog or a bank list
+        StandInApp.waitFor(() -> StandInApp.answerShown() && ShadowAlertDialog.getLatestAlertDialog().getListView() == null);
+    }
+
+    /** Picks the bank in a list dialog opened since before; false while none lists it. */
+    private static boolean pick(List<Dialog> before, String bank) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
+            if (!before.contains(dialog) && dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
                 ListView banks = ((AlertDialog) dialog).getListView();
                 for (int i = 0; i < banks.getAdapter().getCount(); i++) {
-                    if ("ICICI Bank".equals(StandInApp.texts(banks.getAdapter().getView(i, null, banks)).trim())) {
+                    if (bank.equals(StandInApp.texts(banks.getAdapter().getView(i, null, banks)).trim())) {
                         shadowOf((AlertDialog) dialog).clickOnItem(i);
+                        return true;
                     }
                 }
             }
         }
-        page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return false;
     }
 
     @Test
