@@ -127,18 +127,34 @@ public final class StandInApp {
 
     /** Taps the item showing text in the open list dialogs (a bank, a wallet, a card's month...). */
     public static void pick(String text) {
+        if (!pick(java.util.Collections.emptyList(), text)) {
+            throw new AssertionError(text + " is not in an open list");
+        }
+    }
+
+    /** Net banking on the payment page once its own options have come (tapped till then): the bank picked. */
+    public static void netBanking(app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity page, String bank) {
+        java.util.List<Dialog> before = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        waitFor(() -> {
+            page.binding.llNetBankingOptionTitle.performClick();
+            return pick(before, bank);
+        });
+    }
+
+    private static boolean pick(java.util.List<Dialog> passedOver, String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof android.app.AlertDialog && dialog.isShowing() && ((android.app.AlertDialog) dialog).getListView() != null) {
+            if (!passedOver.contains(dialog) && dialog instanceof android.app.AlertDialog && dialog.isShowing()
+                    && ((android.app.AlertDialog) dialog).getListView() != null) {
                 ListView list = ((android.app.AlertDialog) dialog).getListView();
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
                     if (text.equals(texts(list.getAdapter().getView(i, null, list)).trim())) {
                         shadowOf((android.app.AlertDialog) dialog).clickOnItem(i);
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        throw new AssertionError(text + " is not in an open list");
+        return false;
     }
 
     /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */

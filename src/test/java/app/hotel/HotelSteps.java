@@ -115,11 +115,7 @@ public final class HotelSteps {
 
     /** The same, with its controller (to pause and resume it as another screen covers it). */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity(type, StandInApp.waitForNext(from, type)).setup();
     }
 
     /** Home, the HOTELS tile, Goa, 10 to 13 March 2027, two rooms of these adults each, search: the results. */
@@ -148,7 +144,9 @@ public final class HotelSteps {
             if (name.equals(((TextView) row.findViewById(R.id.tvHotelName)).getText().toString())) {
                 list.performItemClick(row, i, i);
                 ActivityController<HotelDetailActivity> detail = open(results, HotelDetailActivity.class);
-                StandInApp.waitFor(() -> detail.get().binding.bBookHotel.getVisibility() == View.VISIBLE);
+                // the prices' answer shows the button and gives it its action
+                StandInApp.waitFor(() -> detail.get().binding.bBookHotel.getVisibility() == View.VISIBLE
+                        && detail.get().binding.bBookHotel.hasOnClickListeners());
                 return detail;
             }
         }

@@ -107,7 +107,7 @@ public class LoginTest {
 
         ((EditText) fields.get(5)).setText("ritu@travels");
         signUp.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form);
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form && StandInApp.answerShown());
         AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0)).setText(api.data.otps.get("REGISTER:9811122233"));
         StandInApp.views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0).performClick();
@@ -127,7 +127,7 @@ public class LoginTest {
         AlertDialog forgot = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) StandInApp.views(forgot.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
         forgot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != forgot);
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != forgot && StandInApp.answerShown());
         AlertDialog reset = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = StandInApp.views(reset.getWindow().getDecorView(), EditText.class);
         String otp = api.data.otps.get("PASSWORD:U1003");
@@ -142,7 +142,7 @@ public class LoginTest {
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) StandInApp.views(again.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again);
+        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again && StandInApp.answerShown());
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         fields = StandInApp.views(second.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText(api.data.otps.get("PASSWORD:U1003"));
@@ -165,7 +165,7 @@ public class LoginTest {
         login.binding.etPassword.setText("asha@12345");
         login.binding.btSignIn.performClick();
         StandInApp.waitFor(() -> api.data.otps.containsKey("DEVICE:a1b2c3d4e5f60718")
-                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && StandInApp.answerShown());
 
         AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
         StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0).setText(api.data.otps.get("DEVICE:a1b2c3d4e5f60718"));

@@ -149,8 +149,7 @@ public class HolidayBookingTest {
         assertTrue(summary, summary.contains("₹58,590") && summary.contains("Mumbai"));
 
         // paid by net banking: the booking order comes first, then the bank's page, which does not take the payment
-        page.binding.llNetBankingOptionTitle.performClick();
-        StandInApp.pick("ICICI Bank");
+        StandInApp.netBanking(page, "ICICI Bank");
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> StandInApp.answerShown());
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,

@@ -60,8 +60,7 @@ public class HotelBookingTest {
                 .contains("Please choose a payment option"));
         assertNull(page.bookingRequestId);
 
-        page.binding.llNetBankingOptionTitle.performClick();
-        StandInApp.pick("ICICI Bank");
+        StandInApp.netBanking(page, "ICICI Bank");
         page.binding.bPaySecurely.performClick();
         // the room is repriced and booked, then the bank's fee is asked for
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()

@@ -83,8 +83,7 @@ public class PaymentPageTest {
      */
     public static BookingPaymentOptionActivity netBanking(String bank) {
         BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
-        page.binding.llNetBankingOptionTitle.performClick();
-        StandInApp.pick(bank);
+        StandInApp.netBanking(page, bank);
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
