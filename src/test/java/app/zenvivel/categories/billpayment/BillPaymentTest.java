@@ -76,7 +76,12 @@ public class BillPaymentTest {
     /** The drawer's Bill Payments. */
     public static ActivityController<BillPaymentActivity> openBills(CategoryActivity home) {
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.VAS);
-        return Robolectric.buildActivity(BillPaymentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<BillPaymentActivity> bills = Robolectric.buildActivity(BillPaymentActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        // the payment page reads the top-up payment options this screen fetches
+        StandInApp.waitFor(() -> app.zenvivel.activity.base.KeyValueDatabase.getPaymentConfigurationResponse(bills.get(),
+                app.common.response.GKeyValueDatabase.KEY.PAYMENT_TOPUP_ATTR) != null);
+        return bills;
     }
 
     /** Electricity, the biller, its account and amount (its last field), pay: the payment page once its methods are loaded. */
