@@ -38,7 +38,8 @@ public class BillPaymentTest {
         String page = StandInApp.texts(payment.getWindow().getDecorView());
         assertTrue(page, page.contains("BSES Rajdhani Power") && page.contains("caNumber-100200300"));
         assertEquals("₹1,450", payment.binding.tvFinalAmount.getText().toString());
-        assertTrue(payment.binding.llCreditOptionTitle.isShown());
+        // the card option shows once the page has laid out the methods it was given
+        StandInApp.waitFor(() -> payment.binding.llCreditOptionTitle.isShown());
     }
 
     @Test
