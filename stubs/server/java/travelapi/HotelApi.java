@@ -182,10 +182,10 @@ class HotelApi {
         String key = string(JsonParser.parseString(request.body).getAsJsonObject(), "itineraryKey");
         Rate rate = rate(key);
         if (rate == null) {
-            return error(2100, "This rate is not known");
+            return TravelApiServer.refusal(2100, "This rate is not known");
         }
         if (!canSell(rate.hotel, rate.room, rate.stay)) {
-            return error(ROOM_SOLD_OUT, "The room is no longer available");
+            return TravelApiServer.refusal(ROOM_SOLD_OUT, "The room is no longer available");
         }
         JsonObject result = new JsonObject();
         result.add("hotelInfo", hotelInfo(rate.hotel));
@@ -231,11 +231,11 @@ class HotelApi {
         JsonObject booking = JsonParser.parseString(request.body).getAsJsonObject();
         Rate rate = rate(string(booking, "bookingKey"));
         if (rate == null) {
-            return error(2100, "This rate is not known");
+            return TravelApiServer.refusal(2100, "This rate is not known");
         }
         JsonArray guests = booking.has("roomPaxDetails") ? booking.getAsJsonArray("roomPaxDetails") : new JsonArray();
         if (guests.size() != rate.stay.rooms.size()) {
-            return error(2102, "Guests are needed for each of the " + rate.stay.rooms.size() + " rooms");
+            return TravelApiServer.refusal(2102, "Guests are needed for each of the " + rate.stay.rooms.size() + " rooms");
         }
         JsonArray names = new JsonArray();
         for (int r = 0; r < guests.size(); r++) {
@@ -245,25 +245,25 @@ class HotelApi {
                 String name = (string(pax.getAsJsonObject(), "title") + " " + string(pax.getAsJsonObject(), "firstName")
                         + " " + string(pax.getAsJsonObject(), "lastName")).trim();
                 if (string(pax.getAsJsonObject(), "firstName").isEmpty() || string(pax.getAsJsonObject(), "lastName").isEmpty()) {
-                    return error(2102, "Each guest's first and last name are needed");
+                    return TravelApiServer.refusal(2102, "Each guest's first and last name are needed");
                 }
                 room.add(name);
             }
             if (room.size() == 0) {
-                return error(2102, "A guest's name is needed for room " + (r + 1));
+                return TravelApiServer.refusal(2102, "A guest's name is needed for room " + (r + 1));
             }
             names.add(room);
         }
         JsonObject contact = booking.has("deliveryData") && booking.get("deliveryData").isJsonObject()
                 ? booking.getAsJsonObject("deliveryData") : new JsonObject();
         if (string(contact, "email").isEmpty() || string(contact, "mobile").isEmpty()) {
-            return error(2102, "An e-mail address and a mobile number are needed");
+            return TravelApiServer.refusal(2102, "An e-mail address and a mobile number are needed");
         }
         JsonObject order = new JsonObject();
         synchronized (api.data.hotelBookings) {
             // checked and taken at once, so two bookings can't take the same last room
             if (!canSell(rate.hotel, rate.room, rate.stay)) {
-                return error(ROOM_SOLD_OUT, "The room is no longer available");
+                return TravelApiServer.refusal(ROOM_SOLD_OUT, "The room is no longer available");
             }
             String reference = "HT" + (710000 + api.data.hotelBookings.size() + 1);
             order.addProperty("reference", reference);
@@ -570,16 +570,6 @@ class HotelApi {
         return null;
     }
 
-    /** The reply's error ("W"): its code and the text the app shows. */
-    private static JsonObject error(int code, String detail) {
-        JsonObject error = new JsonObject();
-        error.addProperty("errorCode", code);
-        error.addProperty("detail", detail);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("U", false);
-        answer.add("W", error);
-        return answer;
-    }
 
     private static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);

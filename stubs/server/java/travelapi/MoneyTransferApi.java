@@ -82,15 +82,6 @@ class MoneyTransferApi {
         return sender.get("monthlyLimit").getAsDouble() - used;
     }
 
-    private static JsonObject error(String detail) {
-        JsonObject error = new JsonObject();
-        error.addProperty("errorCode", 400);
-        error.addProperty("detail", detail);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("U", false);
-        answer.add("W", error);
-        return answer;
-    }
 
     private static JsonObject field(String id, String title, String type) {
         JsonObject titleBox = new JsonObject();
@@ -108,11 +99,11 @@ class MoneyTransferApi {
     private Object pull(TravelApiServer.Request request) {
         JsonObject pull = JsonParser.parseString(request.body).getAsJsonObject();
         if (!"MONEY_TRANSFER_HOME".equals(pull.get("formId").getAsString())) {
-            return error("No such form").toString();
+            return TravelApiServer.refusal(400, "No such form").toString();
         }
         JsonObject sender = sender(value(pull, "mobileNumber"));
         if (sender == null) {
-            return error("No sender is registered with this mobile number").toString();
+            return TravelApiServer.refusal(400, "No sender is registered with this mobile number").toString();
         }
         JsonObject header = new JsonObject();
         header.addProperty("title", sender.get("name").getAsString());
@@ -161,11 +152,11 @@ class MoneyTransferApi {
     private Object push(TravelApiServer.Request request) {
         JsonObject push = JsonParser.parseString(request.body).getAsJsonObject();
         if (!"PAYMENT_PAGE".equals(push.get("formId").getAsString())) {
-            return error("No such form").toString();
+            return TravelApiServer.refusal(400, "No such form").toString();
         }
         JsonObject sender = sender(value(push, "mobileNumber"));
         if (sender == null) {
-            return error("No sender is registered with this mobile number").toString();
+            return TravelApiServer.refusal(400, "No sender is registered with this mobile number").toString();
         }
         JsonObject beneficiary = null;
         for (JsonElement account : sender.getAsJsonArray("beneficiaries")) {
@@ -174,16 +165,16 @@ class MoneyTransferApi {
             }
         }
         if (beneficiary == null) {
-            return error("This account is not one of the sender's beneficiaries").toString();
+            return TravelApiServer.refusal(400, "This account is not one of the sender's beneficiaries").toString();
         }
         double amount = Double.parseDouble(value(push, "amount").isEmpty() ? "0" : value(push, "amount"));
         JsonObject rules = data();
         if (amount < rules.get("minimumAmount").getAsDouble() || amount > rules.get("perTransferLimit").getAsDouble()) {
-            return error(String.format("A transfer is from %.0f to %.0f", rules.get("minimumAmount").getAsDouble(),
+            return TravelApiServer.refusal(400, String.format("A transfer is from %.0f to %.0f", rules.get("minimumAmount").getAsDouble(),
                     rules.get("perTransferLimit").getAsDouble())).toString();
         }
         if (amount > limitLeft(sender)) {
-            return error(String.format("This is over the sender's limit: %.0f left this month", limitLeft(sender))).toString();
+            return TravelApiServer.refusal(400, String.format("This is over the sender's limit: %.0f left this month", limitLeft(sender))).toString();
         }
         double charge = Math.max(rules.get("minimumServiceCharge").getAsDouble(),
                 Math.round(amount * rules.get("serviceChargePercent").getAsDouble()) / 100.0);

@@ -87,18 +87,18 @@ class OrderApi {
     /** One order by the reference number after the link's path ("/<reference>"). */
     private Object detail(TravelApiServer.Request request) {
         JsonObject order = find(request.suffix.replaceFirst("^/", ""));
-        return order == null ? error(404, "No booking found with this reference number") : forApp(order);
+        return order == null ? TravelApiServer.refusal(404, "No booking found with this reference number") : forApp(order);
     }
 
     /** Issues a blocked booking named by the body's referenceNo: it becomes confirmed with its PNR. */
     private Object issue(TravelApiServer.Request request) {
         JsonObject order = find(text(body(request), "referenceNo"));
         if (order == null) {
-            return error(404, "No booking found with this reference number");
+            return TravelApiServer.refusal(404, "No booking found with this reference number");
         }
         synchronized (order) {
             if (!"BLOCKED".equals(text(order, "status"))) {
-                return error(409, "Only a blocked booking can be issued; this one is " + text(order, "status"));
+                return TravelApiServer.refusal(409, "Only a blocked booking can be issued; this one is " + text(order, "status"));
             }
             order.addProperty("status", "CONFIRMED");
             JsonObject segments = order.getAsJsonObject("itemsData").getAsJsonObject("A");
@@ -288,15 +288,6 @@ class OrderApi {
         return copy;
     }
 
-    private static JsonObject error(int code, String detail) {
-        JsonObject error = new JsonObject();
-        error.addProperty("errorCode", code);
-        error.addProperty("detail", detail);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("U", false);
-        answer.add("W", error);
-        return answer;
-    }
 
     /** A one-page PDF file showing the line of text. */
     private static String pdf(String line) {

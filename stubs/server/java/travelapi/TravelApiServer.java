@@ -111,6 +111,17 @@ public class TravelApiServer {
         links.put(link, endpoint);
     }
 
+    /** A refusal in the app's reply form: {"U":false,"W":{"errorCode":code,"detail":the text the app shows}}. */
+    static com.google.gson.JsonObject refusal(int code, String detail) {
+        com.google.gson.JsonObject error = new com.google.gson.JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("detail", detail);
+        com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+        answer.addProperty("U", false);
+        answer.add("W", error);
+        return answer;
+    }
+
     /** The endpoint that serves the link now, or null. */
     Endpoint endpoint(HttpLinks.LINK link) {
         return links.get(link);
