@@ -3,7 +3,7 @@
  * schedule (resources/travelapi/flights.json: flights between the shipped airports, the days they
  * fly, seats and fares per class), the fare rules of a priced itinerary, the review and reprice,
  * the insurance premium, the hold and the booking, whose order joins the order list (OrderApi
- * answers its detail). The replies
+ * answers its detail), and the later payment of a held order. The replies
  * are the app's own uapi models, written the way the app reads them (GsonWrapper).
  */
 package travelapi;
@@ -68,6 +68,7 @@ class FlightApi {
         api.serve(HttpLinks.LINK.FLIGHT_BLOCK, this::block);
         api.serve(HttpLinks.LINK.BOOKING_REQUEST, this::book);
         api.serve(HttpLinks.LINK.REPRICE_BEFORE_POST_BOOKING, this::repriceHeld);
+        api.serve(HttpLinks.LINK.CONFIRM_BLOCK, this::payHeld);
     }
 
     /**
@@ -534,7 +535,7 @@ class FlightApi {
      * and the order is kept under a new reference. An agent's deposit pays at once (CONFIRMED); a
      * block holds the seats unpaid until its time limit (BLOCKED, paid later by CONFIRM_BLOCK);
      * any other mode is paid on the outside gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
-     * OrderApi answers the order's detail and confirms a held one (CONFIRM_BLOCK).
+     * OrderApi answers the order's detail; a held one is paid by payHeld (CONFIRM_BLOCK).
      */
     private Object book(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         JsonObject booking = body(request);
@@ -554,11 +555,7 @@ class FlightApi {
         String status;
         if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
             status = "BLOCKED";
-        } else if ("DEPOSIT".equalsIgnoreCase(mode)) {
-            if (user == null || user.depositBalance < total) {
-                throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
-            }
-            user.depositBalance -= total;
+        } else if (paidByDeposit(user, mode, total)) {
             status = "CONFIRMED";
         } else {
             status = "PAYMENTNOTCOMPLETED";
@@ -579,10 +576,27 @@ class FlightApi {
         synchronized (api.data.orders) {
             api.data.orders.add(order);
         }
+        return answer(reference, !"PAYMENTNOTCOMPLETED".equals(status), mode, total);
+    }
+
+    /** An agent's deposit pays at once: true once the total is taken from it; other modes pay on the gateway. */
+    private static boolean paidByDeposit(DataSet.User user, String mode, double total) throws TravelApiServer.ApiError {
+        if (!"DEPOSIT".equalsIgnoreCase(mode)) {
+            return false;
+        }
+        if (user == null || user.depositBalance < total) {
+            throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
+        }
+        user.depositBalance -= total;
+        return true;
+    }
+
+    /** The booking reply: the reference and, for a payment left to the outside gateway, its link (an unpaid payment). */
+    private JsonObject answer(String reference, boolean paid, String mode, double total) {
         JsonObject answer = new JsonObject();
         answer.addProperty("B", reference);
         answer.addProperty("U", true);
-        if ("PAYMENTNOTCOMPLETED".equals(status)) {
+        if (!paid) {
             JsonObject unpaid = new JsonObject();
             unpaid.addProperty("reference", reference);
             unpaid.addProperty("product", "AIRORDER");
@@ -663,6 +677,27 @@ class FlightApi {
         order.add("ticketPnrs", pnrs);
     }
 
+    /**
+     * Pays for a held order (the body's itinKey) with the payment sent: an agent's deposit confirms
+     * it with its PNRs; any other mode goes to the outside gateway, which leaves it unpaid and held.
+     */
+    private Object payHeld(TravelApiServer.Request request) throws TravelApiServer.ApiError {
+        JsonObject booking = body(request);
+        JsonObject order = heldOrder(booking.has("itinKey") ? booking.get("itinKey").getAsString() : "");
+        JsonObject payment = booking.has("payment") && booking.get("payment").isJsonObject() ? booking.getAsJsonObject("payment") : new JsonObject();
+        String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
+        double total = OrderApi.total(order);
+        boolean paid;
+        synchronized (order) {
+            paid = paidByDeposit(api.data.signedIn(request), mode, total);
+            if (paid) {
+                order.addProperty("status", "CONFIRMED");
+                ticket(order);
+            }
+        }
+        return answer(order.get("referenceId").getAsString(), paid, mode, total);
+    }
+
     /** A held order checked before it is paid: its seats and fare are held, so nothing changed. */
     private Object repriceHeld(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         heldOrder(request.suffix.replace("/", ""));
@@ -673,12 +708,16 @@ class FlightApi {
         return reply(response);
     }
 
+    /** The held order of the reference among all orders (the shipped ones and this run's bookings). */
     private JsonObject heldOrder(String reference) throws TravelApiServer.ApiError {
-        JsonObject order = api.data.flightOrders.get(reference);
-        if (order == null || !"BLOCKED".equals(order.get("status").getAsString())) {
-            throw new TravelApiServer.ApiError(404, "no held booking " + reference);
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (reference.equals(order.get("referenceId").getAsString()) && "BLOCKED".equals(order.get("status").getAsString())) {
+                    return order;
+                }
+            }
         }
-        return order;
+        throw new TravelApiServer.ApiError(404, "no held booking " + reference);
     }
 
     /** The reply as the app's GsonWrapper writes it (dates and maps as the app reads them). */

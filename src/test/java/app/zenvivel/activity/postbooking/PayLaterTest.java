@@ -1,0 +1,101 @@
+package app.zenvivel.activity.postbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import app.via.library.R;
+import app.via.library.databinding.CreditCardOptionBinding;
+import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
+import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
+import app.zenvivel.activity.orderdetail.OrderDetailsActivity;
+import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.categories.orders.MyTripsTest;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** C-11: a held (blocked) flight booking paid later from My Trips. */
+@RunWith(RobolectricTestRunner.class)
+public class PayLaterTest {
+
+    private TravelApiServer api;
+
+    /** Signed in as email, My Trips, the order's screen once it shows Pay now. */
+    private OrderDetailsActivity heldOrder(String email, String reference) throws Exception {
+        api = StandInApp.server();
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class,
+                MyTripsTest.tapOrder(MyTripsTest.orders(email, NavDrawerItem.DRAWER_ACTON.MY_TRIPS), reference)).setup().get();
+        StandInApp.waitFor(() -> order.findViewById(R.id.btCheckStatus).getVisibility() == View.VISIBLE);
+        return order;
+    }
+
+    @Test
+    public void aHeldBookingPaidByCardGoesToTheGatewayAndStaysHeldUnpaid() throws Exception {
+        OrderDetailsActivity order = heldOrder(MyTripsTest.ASHA, "FL2612102");
+        BookingPaymentOptionActivity page = StandInApp.next(order, BookingPaymentOptionActivity.class,
+                () -> order.findViewById(R.id.btCheckStatus).performClick());
+        assertEquals("FL2612102", page.bookingRequestId);
+        assertTrue(StandInApp.texts(page.getWindow().getDecorView()).contains("₹4,620"));
+        StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.getVisibility() == View.VISIBLE);
+
+        page.binding.llCreditOptionTitle.performClick();
+        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
+        card.etCDCardCardNo.setText("4111111111111111");
+        card.etCDCardNameOfCardHoler.setText("Asha Rao");
+        card.etCDCardCVV.setText("123");
+        card.tvCDCardExpiryYear.performClick();
+        StandInApp.pick("12");
+        StandInApp.pick("2031");
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(StandInApp::answerShown);
+        WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        WebView web = gateway.findViewById(R.id.wvPayment);
+        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
+        assertTrue(bank, bank.contains("Payment of 4620 not received"));
+        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
+        assertTrue(back.find());
+        FinalBookingStatusActivity status = StandInApp.next(gateway, FinalBookingStatusActivity.class,
+                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+
+        // the booking is still held: no ticket on the status screen
+        StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Bengaluru - Goa, IndiGo-512"));
+        assertEquals(View.GONE, status.findViewById(R.id.llFlightETicket).getVisibility());
+        assertEquals("BLOCKED", api.data.orders.stream().filter(o -> o.get("referenceId").getAsString().equals("FL2612102"))
+                .findFirst().get().get("status").getAsString());
+        assertEquals("UNPAID", api.data.payments.get("FL2612102").get("status").getAsString());
+    }
+
+    @Test
+    public void anAgentsDepositConfirmsAHeldBookingWhichThenCannotBePaidAgain() throws Exception {
+        OrderDetailsActivity order = heldOrder(MyTripsTest.AGENT, "FL2612176");
+        BookingPaymentOptionActivity page = StandInApp.next(order, BookingPaymentOptionActivity.class,
+                () -> order.findViewById(R.id.btCheckStatus).performClick());
+        StandInApp.waitFor(() -> page.binding.llPayThroughDeposit.getVisibility() == View.VISIBLE);
+        page.binding.llPayThroughDeposit.performClick();
+        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class,
+                () -> page.binding.bPaySecurely.performClick());
+        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
+        assertEquals(status.getString(R.string.ticket_confirmed), ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
+        assertEquals(48500 - 11680, api.data.users.get("A2001").depositBalance, 0.001);
+
+        // the order screen still offers Pay now; the booking is no longer held, so it is refused
+        shadowOf(order).clearNextStartedActivities();
+        order.findViewById(R.id.btCheckStatus).performClick();
+        StandInApp.waitFor(StandInApp::answerShown);
+        assertEquals(order.getString(R.string.something_went_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+}
