@@ -305,13 +305,14 @@ class BusApi {
 
     /**
      * The order as it stands: a blocked order whose payment was received is CONFIRMED; one whose
-     * payment was not (the gateway answered unpaid) is ABORTED and its seats are for sale again.
+     * payment was not (the gateway answered unpaid) is ABORTED and its seats are for sale again;
+     * one paid by bank transfer stays held while the money is on its way (PENDING).
      */
     private JsonObject order(String reference) {
         JsonObject order = api.data.busOrders.get(reference);
         JsonObject payment = api.data.payments.get(reference);
         synchronized (api.data.busSeatsSold) {
-            if (payment != null && order.get("status").getAsString().equals("BLOCKED")) {
+            if (payment != null && !payment.get("status").getAsString().equals("PENDING") && order.get("status").getAsString().equals("BLOCKED")) {
                 boolean paid = payment.get("status").getAsString().equals("PAID");
                 order.addProperty("status", paid ? "CONFIRMED" : "ABORTED");
                 for (Map.Entry<String, JsonElement> segment : order.getAsJsonObject("itemsData").getAsJsonObject("A").entrySet()) {

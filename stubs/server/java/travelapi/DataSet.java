@@ -108,6 +108,8 @@ public class DataSet {
         /** How many of this user's referrals were spent on free recharges. */
         public int referralsUsed;
         public double depositBalance;
+        /** The credit an agent's distributor gives, spent like the deposit (PaymentApi.fromAccount). */
+        public double distributorCredit;
         public double cashLimit;
         public String transactionPin;
         /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */

@@ -531,9 +531,11 @@ class FlightApi {
 
     /**
      * Books the itinerary for the travellers sent: the seats are sold (later searches offer fewer)
-     * and the order is kept under a new reference. An agent's deposit pays at once (CONFIRMED); a
-     * block holds the seats unpaid until its time limit (BLOCKED, paid later by CONFIRM_BLOCK);
-     * any other mode is paid on the outside gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
+     * and the order is kept under a new reference. An agent's deposit or distributor credit pays at
+     * once (CONFIRMED), or is refused when short; a bank transfer waits for the money
+     * (PAYMENTINPROGRESS, the order saying where to send it); a block holds the seats unpaid until
+     * its time limit (BLOCKED, paid later by CONFIRM_BLOCK); any other mode is paid on the outside
+     * gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
      * OrderApi answers the order's detail and confirms a held one (CONFIRM_BLOCK).
      */
     private Object book(TravelApiServer.Request request) throws TravelApiServer.ApiError {
@@ -554,12 +556,14 @@ class FlightApi {
         String status;
         if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
             status = "BLOCKED";
-        } else if ("DEPOSIT".equalsIgnoreCase(mode)) {
-            if (user == null || user.depositBalance < total) {
-                throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
+        } else if (PaymentApi.isAccount(mode)) {
+            String refused = PaymentApi.fromAccount(user, mode, total, true);
+            if (refused != null) {
+                return TravelApiServer.refusal(402, refused);
             }
-            user.depositBalance -= total;
             status = "CONFIRMED";
+        } else if ("BA".equalsIgnoreCase(mode)) {
+            status = "PAYMENTINPROGRESS";
         } else {
             status = "PAYMENTNOTCOMPLETED";
         }
@@ -574,6 +578,10 @@ class FlightApi {
             }
         }
         JsonObject order = order(reference, legs, booking, status, total, user);
+        if ("PAYMENTINPROGRESS".equals(status)) {
+            order.addProperty("V", PaymentApi.transferNote(api.data, payment.has("paymentSubType")
+                    ? payment.get("paymentSubType").getAsString() : "", total, reference));
+        }
         api.data.flightOrders.put(reference, order);
         // the same order in the order list (OrderApi answers its detail and lists it)
         synchronized (api.data.orders) {
@@ -582,14 +590,16 @@ class FlightApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("B", reference);
         answer.addProperty("U", true);
-        if ("PAYMENTNOTCOMPLETED".equals(status)) {
+        if (status.startsWith("PAYMENT")) {
             JsonObject unpaid = new JsonObject();
             unpaid.addProperty("reference", reference);
             unpaid.addProperty("product", "AIRORDER");
             unpaid.addProperty("amount", String.valueOf(Math.round(total)));
             unpaid.addProperty("mode", mode);
-            unpaid.addProperty("status", "UNPAID");
+            unpaid.addProperty("status", "PAYMENTINPROGRESS".equals(status) ? "PENDING" : "UNPAID");
             api.data.payments.put(reference, unpaid);
+        }
+        if ("PAYMENTNOTCOMPLETED".equals(status)) {
             answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + PaymentApi.GATEWAY
                     + "?reference=" + reference + "&amount=" + Math.round(total));
         } else {

@@ -11,7 +11,10 @@
  * redeems them completes, and a payment left with nothing to charge (paid by points) is paid here
  * and returns straight to the server's own page. The order booked under the reference, if the
  * orders (OrderApi) hold one, takes the payment's outcome as its status (a held one stays held
- * until paid).
+ * until paid). The mediums marked "account" (the deposit, the distributor credit, both, and a bank
+ * transfer to the accounts listed) are offered to a signed-in agent alone: the first three pay at
+ * once from the balances the agent has (DataSet.User), a bank transfer is made offline, so its
+ * booking waits (PAYMENTINPROGRESS) until the money arrives.
  */
 package travelapi;
 
@@ -24,6 +27,7 @@ import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 class PaymentApi {
 
@@ -56,14 +60,17 @@ class PaymentApi {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
-    /** {"U":true,"mediumList":[...]}: the mediums open to the requested product. */
+    /** {"U":true,"mediumList":[...]}: the mediums open to the requested product (an agent's accounts to an agent). */
     private Object paymentMethods(TravelApiServer.Request request) {
         String product = text(body(request), "productType");
+        DataSet.User user = api.data.signedIn(request);
+        boolean agent = user != null && "B2B".equals(user.role);
         JsonArray mediums = new JsonArray();
         for (JsonElement element : api.data.file("payment_methods").getAsJsonArray()) {
             JsonObject medium = element.getAsJsonObject().deepCopy();
             JsonArray products = medium.getAsJsonArray("products");
-            if (products.size() == 0 || products.contains(JsonParser.parseString('"' + product + '"'))) {
+            boolean account = medium.has("account") && medium.remove("account").getAsBoolean();
+            if ((products.size() == 0 || products.contains(JsonParser.parseString('"' + product + '"'))) && (agent || !account)) {
                 medium.remove("products");
                 mediums.add(medium);
             }
@@ -90,31 +97,104 @@ class PaymentApi {
         components.add(component);
         JsonObject map = new JsonObject();
         map.add("PAYMENT_FEE", components);
+        // VALIDATE_DATA: whether the agent's account covers the amount (FAILURE with the reason if not)
+        if ("VALIDATE_DATA".equals(text(fee, "componentType")) && isAccount(text(fee, "paymentMode"))) {
+            String refused = fromAccount(api.data.signedIn(request), text(fee, "paymentMode"), amount, false);
+            JsonObject validation = new JsonObject();
+            if (refused != null) {
+                validation.addProperty("statusCode", "FAILURE");
+                validation.addProperty("message", refused);
+            }
+            JsonArray validations = new JsonArray();
+            validations.add(validation);
+            map.add("VALIDATE_DATA", validations);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("U", true);
         answer.add("A", map);
         return answer;
     }
 
+    /** The modes paid from the agent's own accounts. */
+    static boolean isAccount(String mode) {
+        return mode.equalsIgnoreCase("DEPOSIT") || mode.equalsIgnoreCase("DistCredit") || mode.equalsIgnoreCase("DepositandDistCredit");
+    }
+
+    /**
+     * Pays amount from what a mode draws on: the agent's deposit (DEPOSIT), distributor credit
+     * (DistCredit) or both, the deposit first (DepositandDistCredit); with take false it only
+     * checks. Null when covered, else why not.
+     */
+    static String fromAccount(DataSet.User user, String mode, double amount, boolean take) {
+        boolean deposit = !mode.equalsIgnoreCase("DistCredit");
+        boolean credit = !mode.equalsIgnoreCase("DEPOSIT");
+        synchronized (PaymentApi.class) {
+            double balance = user == null ? 0 : (deposit ? user.depositBalance : 0) + (credit ? user.distributorCredit : 0);
+            if (balance < amount) {
+                return String.format(Locale.ENGLISH, "Your %s (%.0f) does not cover %.0f",
+                        deposit && credit ? "deposit and distributor credit" : deposit ? "deposit" : "distributor credit", balance, amount);
+            }
+            if (take) {
+                double fromDeposit = deposit ? Math.min(amount, user.depositBalance) : 0;
+                user.depositBalance -= fromDeposit;
+                user.distributorCredit -= amount - fromDeposit;
+            }
+            return null;
+        }
+    }
+
+    /** What a bank transfer (BA) asks: the amount to the bank account picked (its sub-medium id), quoting the booking. */
+    static String transferNote(DataSet data, String bankId, double amount, String reference) {
+        String bank = bankId;
+        for (JsonElement medium : data.file("payment_methods").getAsJsonArray()) {
+            for (JsonElement account : "BA".equals(text(medium.getAsJsonObject(), "code"))
+                    ? medium.getAsJsonObject().getAsJsonArray("subMediums") : new JsonArray()) {
+                if (text(account.getAsJsonObject(), "id").equals(bankId)) {
+                    bank = text(account.getAsJsonObject(), "code");
+                }
+            }
+        }
+        return String.format(Locale.ENGLISH, "Transfer %.0f to %s quoting %s. The booking is confirmed once the money arrives.",
+                amount, bank, reference);
+    }
+
     /**
      * A payment through an outside gateway: {"action1": the gateway page for this payment}. The
      * payment is kept under the booking's reference with the amount and product the app sent.
+     * From an agent's account it is paid at once (or refused when the balance falls short); by
+     * bank transfer it waits for the money (PENDING), the order showing where to send it.
      */
     private Object pay(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         String reference = request.param("reference_id");
         if (reference.isEmpty()) {
             throw new TravelApiServer.ApiError(400, "no booking to pay for");
         }
+        String mode = request.param("payment_mode");
+        boolean account = isAccount(mode);
+        boolean transfer = mode.equalsIgnoreCase("BA");
+        double amount = request.param("amount").isEmpty() ? 0 : Double.parseDouble(request.param("amount"));
+        String refused = account ? fromAccount(api.data.signedIn(request), mode, amount, true) : null;
+        if (refused != null) {
+            return TravelApiServer.refusal(402, refused);
+        }
         JsonObject payment = new JsonObject();
         payment.addProperty("reference", reference);
         payment.addProperty("product", request.param("product_flow"));
         payment.addProperty("amount", request.param("amount"));
-        payment.addProperty("mode", request.param("payment_type"));
+        payment.addProperty("mode", account || transfer ? mode : request.param("payment_type"));
         payment.addProperty("subType", request.param("payment_sub_type"));
-        payment.addProperty("status", "UNPAID");
+        payment.addProperty("status", account ? "PAID" : transfer ? "PENDING" : "UNPAID");
         api.data.payments.put(reference, payment);
-        orderStatus(reference, "PAYMENTNOTCOMPLETED");
+        orderStatus(reference, account ? "CONFIRMED" : transfer ? "PAYMENTINPROGRESS" : "PAYMENTNOTCOMPLETED");
         JsonObject answer = new JsonObject();
+        if (account || transfer) {
+            answer.addProperty("U", true);
+            if (transfer) {
+                answer.addProperty("V", transferNote(api.data, request.param("payment_sub_type"), amount, reference));
+                orderNote(reference, answer.get("V").getAsString());
+            }
+            return answer;
+        }
         answer.addProperty("action1", api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
                 + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + request.param("amount"));
         return answer;
@@ -253,6 +333,17 @@ class PaymentApi {
                 : api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
                         + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + Math.round(amount));
         return answer;
+    }
+
+    /** The message the order booked under the reference shows with its status. */
+    private void orderNote(String reference, String note) {
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())) {
+                    order.addProperty("V", note);
+                }
+            }
+        }
     }
 
     /**

@@ -122,7 +122,8 @@ class UserApi {
         if ("B2B".equals(user.role)) {
             details.put("depositBalance", user.depositBalance);
             details.put("cashLimit", user.cashLimit);
-            details.put("otherDetails", List.of(pair("USER_CODE", user.id), pair("EMAIL", user.email)));
+            details.put("otherDetails", List.of(pair("USER_CODE", user.id), pair("EMAIL", user.email),
+                    pair("DISTRIBUTOR_CREDIT", String.valueOf(user.distributorCredit))));
         }
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("name", user.name);

@@ -60,6 +60,9 @@ public class FlightBookingTest {
         pickDate(form, R.id.etDepartureDate, day);
         BookingPaymentOptionActivity page = paymentPage(form, "BLR", "GOI", "6E415");
         StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.getVisibility() == View.VISIBLE);
+        // no account, so none of an agent's (deposit, bank transfer)
+        assertEquals(View.GONE, page.binding.llPayThroughDeposit.getVisibility());
+        assertEquals(View.GONE, page.binding.llBankTansferOptionTitle.getVisibility());
 
         page.binding.llCreditOptionTitle.performClick();
         CreditCardOptionBinding card = page.binding.layoutCreditCartOption;

@@ -1,0 +1,88 @@
+package app.zenvivel.activity.paymentoption;
+
+import static app.zenvivel.activity.paymentoption.FlightBookingTest.paymentPage;
+import static app.zenvivel.categories.flight.FlightSearchTest.next;
+import static app.zenvivel.categories.flight.FlightSearchTest.pickDate;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.via.library.R;
+import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
+import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.flight.FlightSearchTest;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.StandInApp;
+import travelapi.TravelApiServer;
+
+/** I-6: the agent's accounts on the payment page (distributor credit, bank transfer), signed in as the shipped agent. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPaymentTest {
+
+    private static View agentsFlightForm() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
+        shadowOf(home).clearNextStartedActivities();
+        return FlightSearchTest.flightForm(home);
+    }
+
+    private static FinalBookingStatusActivity pay(BookingPaymentOptionActivity page) {
+        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class, () -> page.binding.bPaySecurely.performClick());
+        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
+        return status;
+    }
+
+    @Test
+    public void theDistributorCreditPaysAtOnceAndABankTransferWaitsForTheMoney() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        View form = agentsFlightForm();
+        pickDate(form, R.id.etDepartureDate, next(Calendar.SATURDAY));
+        BookingPaymentOptionActivity page = paymentPage(form, "BLR", "GOI", "6E415");
+        StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
+        page.binding.llPayThroughDistributor.performClick();
+        FinalBookingStatusActivity booked = pay(page);
+        assertEquals(booked.getString(R.string.ticket_confirmed), ((TextView) booked.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
+        // two adults at 2900 + 480 each, from the 10000 credit; the deposit is left whole
+        assertEquals(10000 - 2 * 3380, api.data.users.get("A2001").distributorCredit, 0.001);
+        assertEquals(48500, api.data.users.get("A2001").depositBalance, 0.001);
+
+        // by bank transfer to the account picked: the booking waits, saying where to send the money
+        pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
+        BookingPaymentOptionActivity second = paymentPage(form, "DEL", "BLR", "AI503");
+        StandInApp.waitFor(() -> second.binding.llBankTansferOptionTitle.getVisibility() == View.VISIBLE);
+        second.binding.llBankTansferOptionTitle.performClick();
+        StandInApp.pick("ICICI Bank A/c 000405012345");
+        FinalBookingStatusActivity waiting = pay(second);
+        String reference = waiting.bookingRequestId;
+        assertEquals(waiting.getString(R.string.payment_in_progress), ((TextView) waiting.findViewById(R.id.tvTicketStatusMessage)).getText().toString().trim());
+        assertEquals("Transfer 12600 to ICICI Bank A/c 000405012345 quoting " + reference + ". The booking is confirmed once the money arrives.",
+                ((TextView) waiting.findViewById(R.id.tvStatusInfo)).getText().toString());
+        assertEquals("PAYMENTINPROGRESS", api.data.flightOrders.get(reference).get("status").getAsString());
+        assertEquals(10000 - 2 * 3380, api.data.users.get("A2001").distributorCredit, 0.001);
+        assertEquals(48500, api.data.users.get("A2001").depositBalance, 0.001);
+    }
+
+    @Test
+    public void aDistributorCreditShortOfTheFareIsRefusedAndNothingIsBooked() throws Exception {
+        TravelApiServer api = StandInApp.server();
+        View form = agentsFlightForm();
+        pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
+        BookingPaymentOptionActivity page = paymentPage(form, "DEL", "BLR", "AI503");
+        StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
+        page.binding.llPayThroughDistributor.performClick();
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(StandInApp::answerShown);
+        // the server's reason: the app has no message of its own for it
+        assertEquals("Your distributor credit (10000) does not cover 12600",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(api.data.flightOrders.isEmpty());
+        assertEquals(10000, api.data.users.get("A2001").distributorCredit, 0.001);
+    }
+}
