@@ -532,9 +532,11 @@ class FlightApi {
 
     /**
      * Books the itinerary for the travellers sent: the seats are sold (later searches offer fewer)
-     * and the order is kept under a new reference. An agent's deposit pays at once (CONFIRMED); a
-     * block holds the seats unpaid until its time limit (BLOCKED, paid later by CONFIRM_BLOCK);
-     * any other mode is paid on the outside gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
+     * and the order is kept under a new reference. An agent's deposit or distributor credit pays at
+     * once (CONFIRMED), or is refused when short; a bank transfer waits for the money
+     * (PAYMENTINPROGRESS, the order saying where to send it); a block holds the seats unpaid until
+     * its time limit (BLOCKED, paid later by CONFIRM_BLOCK); any other mode is paid on the outside
+     * gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
      * OrderApi answers the order's detail; a held one is paid by payHeld (CONFIRM_BLOCK).
      */
     private Object book(TravelApiServer.Request request) throws TravelApiServer.ApiError {
@@ -555,8 +557,14 @@ class FlightApi {
         String status;
         if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
             status = "BLOCKED";
-        } else if (paidByDeposit(user, mode, total)) {
+        } else if (PaymentApi.isAccount(mode)) {
+            String refused = PaymentApi.fromAccount(user, mode, total, true);
+            if (refused != null) {
+                return TravelApiServer.refusal(402, refused);
+            }
             status = "CONFIRMED";
+        } else if ("BA".equalsIgnoreCase(mode)) {
+            status = "PAYMENTINPROGRESS";
         } else {
             status = "PAYMENTNOTCOMPLETED";
         }
@@ -571,39 +579,36 @@ class FlightApi {
             }
         }
         JsonObject order = order(reference, legs, booking, status, total, user);
+        if ("PAYMENTINPROGRESS".equals(status)) {
+            order.addProperty("V", PaymentApi.transferNote(api.data, payment.has("paymentSubType")
+                    ? payment.get("paymentSubType").getAsString() : "", total, reference));
+        }
         api.data.flightOrders.put(reference, order);
         // the same order in the order list (OrderApi answers its detail and lists it)
         synchronized (api.data.orders) {
             api.data.orders.add(order);
         }
-        return answer(reference, !"PAYMENTNOTCOMPLETED".equals(status), mode, total);
+        return answer(reference, status, mode, total);
     }
 
-    /** An agent's deposit pays at once: true once the total is taken from it; other modes pay on the gateway. */
-    private static boolean paidByDeposit(DataSet.User user, String mode, double total) throws TravelApiServer.ApiError {
-        if (!"DEPOSIT".equalsIgnoreCase(mode)) {
-            return false;
-        }
-        if (user == null || user.depositBalance < total) {
-            throw new TravelApiServer.ApiError(402, "the deposit does not cover " + Math.round(total));
-        }
-        user.depositBalance -= total;
-        return true;
-    }
-
-    /** The booking reply: the reference and, for a payment left to the outside gateway, its link (an unpaid payment). */
-    private JsonObject answer(String reference, boolean paid, String mode, double total) {
+    /**
+     * The booking reply: the reference and, for a payment left to the outside gateway, its link (an
+     * unpaid payment) or, for a bank transfer, a pending payment.
+     */
+    private JsonObject answer(String reference, String status, String mode, double total) {
         JsonObject answer = new JsonObject();
         answer.addProperty("B", reference);
         answer.addProperty("U", true);
-        if (!paid) {
+        if (status.startsWith("PAYMENT")) {
             JsonObject unpaid = new JsonObject();
             unpaid.addProperty("reference", reference);
             unpaid.addProperty("product", "AIRORDER");
             unpaid.addProperty("amount", String.valueOf(Math.round(total)));
             unpaid.addProperty("mode", mode);
-            unpaid.addProperty("status", "UNPAID");
+            unpaid.addProperty("status", "PAYMENTINPROGRESS".equals(status) ? "PENDING" : "UNPAID");
             api.data.payments.put(reference, unpaid);
+        }
+        if ("PAYMENTNOTCOMPLETED".equals(status)) {
             answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + PaymentApi.GATEWAY
                     + "?reference=" + reference + "&amount=" + Math.round(total));
         } else {
@@ -678,8 +683,9 @@ class FlightApi {
     }
 
     /**
-     * Pays for a held order (the body's itinKey) with the payment sent: an agent's deposit confirms
-     * it with its PNRs; any other mode goes to the outside gateway, which leaves it unpaid and held.
+     * Pays for a held order (the body's itinKey) with the payment sent: an agent's deposit or
+     * distributor credit confirms it with its PNRs (or is refused when short); any other mode goes
+     * to the outside gateway, which leaves it unpaid and held.
      */
     private Object payHeld(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         JsonObject booking = body(request);
@@ -687,15 +693,17 @@ class FlightApi {
         JsonObject payment = booking.has("payment") && booking.get("payment").isJsonObject() ? booking.getAsJsonObject("payment") : new JsonObject();
         String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
         double total = OrderApi.total(order);
-        boolean paid;
         synchronized (order) {
-            paid = paidByDeposit(api.data.signedIn(request), mode, total);
-            if (paid) {
+            if (PaymentApi.isAccount(mode)) {
+                String refused = PaymentApi.fromAccount(api.data.signedIn(request), mode, total, true);
+                if (refused != null) {
+                    return TravelApiServer.refusal(402, refused);
+                }
                 order.addProperty("status", "CONFIRMED");
                 ticket(order);
             }
         }
-        return answer(order.get("referenceId").getAsString(), paid, mode, total);
+        return answer(order.get("referenceId").getAsString(), PaymentApi.isAccount(mode) ? "CONFIRMED" : "PAYMENTNOTCOMPLETED", mode, total);
     }
 
     /** A held order checked before it is paid: its seats and fare are held, so nothing changed. */
