@@ -17,10 +17,13 @@ import app.util.Util;
 import app.via.library.R;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.paymentoption.PaymentConfigurationHandler;
 import app.zenvivel.categories.DefaultFragment;
 import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
+
+import com.pelvevan.uapi.common.ProductType;
 
 /**
  * E-recharge of the agent's account: the agent enters an amount (at least the configured minimum,
@@ -48,6 +51,8 @@ public class AccountRechargeFragment extends DefaultFragment {
         super.onActivityCreated(savedInstanceState);
         UIUtilities.showActionBar(getBaseDefaultActivity());
         UIUtilities.setActionBarTitle(getBaseDefaultActivity(), R.string.erecharge);
+        // the payment page takes the payment options kept by this request (PAYMENT_ALL_ATTR)
+        new PaymentConfigurationHandler(getBaseDefaultActivity(), ProductType.ERECHARGE).execute(null);
         etRechargeAmount = (EditText) mView.findViewById(R.id.etRechargeAmount);
         ((TextView) mView.findViewById(R.id.tvMinRechargeAmount)).setText(
                 getString(R.string.minimum_recharge_amount, Util.formatPrice(getMinimumAmount() + "",
