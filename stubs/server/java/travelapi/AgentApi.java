@@ -2,7 +2,8 @@
  * Part of the travel API stand-in (see TravelApiServer): becoming and being a travel agent. It stands
  * in for the agent registration API the Retrofit client calls (app.retrofit.Api: the states with
  * their cities, the email OTP and its check, the registration), and for the control panel's pull and
- * push of server-defined forms (the agent's profile, bookings between two dates, what a form submits).
+ * push of server-defined forms (the agent's profile, bookings between two dates, what a form submits,
+ * a deposit the agent reports).
  */
 package travelapi;
 
@@ -121,10 +122,38 @@ class AgentApi {
             answer.add("W", error);
             return answer.toString();
         }
+        if ("formUpdateDeposit".equals(formId)) {
+            return reportDeposit(user, values, answer);
+        }
         api.data.controlPanelForms.computeIfAbsent(user.email.toLowerCase(Locale.ENGLISH),
                 key -> new ConcurrentHashMap<>()).put(formId, values);
         answer.addProperty("U", true);
         answer.addProperty("V", "formGstRegistration".equals(formId) ? "GST details saved" : "Saved");
+        return answer.toString();
+    }
+
+    /**
+     * A deposit the agent reports: kept on the agent's account, pending until it is verified (the balance
+     * stays), under a reference made of its date and its number among the agent's reports.
+     */
+    private String reportDeposit(DataSet.User agent, JsonObject values, JsonObject answer) {
+        double amount = values.has("amount") ? values.get("amount").getAsDouble() : 0;
+        String[] date = text(values, "depositDate").split("-");
+        if (amount <= 0 || date.length != 3 || date[2].length() != 4) {
+            JsonObject error = new JsonObject();
+            error.addProperty("detail", "Enter the amount and the date of the deposit");
+            answer.add("W", error);
+            return answer.toString();
+        }
+        JsonObject deposit = values.deepCopy();
+        synchronized (agent.reportedDeposits) {
+            deposit.addProperty("referenceId", "DEP" + date[2].substring(2) + date[1] + date[0] + (agent.reportedDeposits.size() + 1));
+            deposit.addProperty("status", "PENDING");
+            agent.reportedDeposits.add(deposit);
+        }
+        answer.addProperty("U", true);
+        answer.addProperty("V", String.format(Locale.ENGLISH, "Deposit of %.2f by %s on %s is pending verification, reference %s",
+                amount, text(values, "paymentMode"), text(values, "depositDate"), text(deposit, "referenceId")));
         return answer.toString();
     }
 

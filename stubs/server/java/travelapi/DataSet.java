@@ -108,6 +108,8 @@ public class DataSet {
         /** How many of this user's referrals were spent on free recharges. */
         public int referralsUsed;
         public double depositBalance;
+        /** Deposits the agent reported (AgentApi), each pending until verified: the form's values, referenceId, status. */
+        public final List<JsonObject> reportedDeposits = new ArrayList<>();
         public double cashLimit;
         public String transactionPin;
         /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */
