@@ -110,6 +110,8 @@ public class DataSet {
         public double depositBalance;
         /** The credit an agent's distributor gives, spent like the deposit (PaymentApi.fromAccount). */
         public double distributorCredit;
+        /** Deposits the agent reported (AgentApi), each pending until verified: the form's values, referenceId, status. */
+        public final List<JsonObject> reportedDeposits = new ArrayList<>();
         public double cashLimit;
         public String transactionPin;
         /** The saved travellers as the app last sent them: {"passengerDetails":[PassengerDetail, ...]}. */
