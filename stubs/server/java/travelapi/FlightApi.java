@@ -532,8 +532,9 @@ class FlightApi {
 
     /**
      * Books the itinerary for the travellers sent: the seats are sold (later searches offer fewer)
-     * and the order is kept under a new reference. An agent's deposit or distributor credit pays at
-     * once (CONFIRMED), or is refused when short; a bank transfer waits for the money
+     * and the order is kept under a new reference. The points redeemed are taken off what is charged.
+     * What the points cover, or an agent's deposit or distributor credit pays, is paid at once
+     * (CONFIRMED; the account is refused when short); a bank transfer waits for the money
      * (PAYMENTINPROGRESS, the order saying where to send it); a block holds the seats unpaid until
      * its time limit (BLOCKED, paid later by CONFIRM_BLOCK); any other mode is paid on the outside
      * gateway, which answers unpaid (PAYMENTNOTCOMPLETED).
@@ -554,15 +555,20 @@ class FlightApi {
         String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
         double total = fares(legs, true).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
         DataSet.User user = api.data.signedIn(request);
+        int points = redeemed(booking, user);
+        double charge = Math.max(0, total - points * api.data.file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble());
         String status;
         if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
             status = "BLOCKED";
-        } else if (PaymentApi.isAccount(mode)) {
-            String refused = PaymentApi.fromAccount(user, mode, total, true);
+        } else if (charge <= 0 || PaymentApi.isAccount(mode)) {
+            String refused = charge <= 0 ? null : PaymentApi.fromAccount(user, mode, charge, true);
             if (refused != null) {
                 return TravelApiServer.refusal(402, refused);
             }
             status = "CONFIRMED";
+            if (points > 0) {
+                user.points -= points;
+            }
         } else if ("BA".equalsIgnoreCase(mode)) {
             status = "PAYMENTINPROGRESS";
         } else {
@@ -581,14 +587,24 @@ class FlightApi {
         JsonObject order = order(reference, legs, booking, status, total, user);
         if ("PAYMENTINPROGRESS".equals(status)) {
             order.addProperty("V", PaymentApi.transferNote(api.data, payment.has("paymentSubType")
-                    ? payment.get("paymentSubType").getAsString() : "", total, reference));
+                    ? payment.get("paymentSubType").getAsString() : "", charge, reference));
         }
         api.data.flightOrders.put(reference, order);
         // the same order in the order list (OrderApi answers its detail and lists it)
         synchronized (api.data.orders) {
             api.data.orders.add(order);
         }
-        return answer(reference, status, mode, total);
+        return answer(reference, status, mode, charge);
+    }
+
+    /** The points the booking redeems (voucher.points), which the signed-in user must have; spent once it is paid. */
+    private static int redeemed(JsonObject booking, DataSet.User user) throws TravelApiServer.ApiError {
+        JsonObject voucher = booking.has("voucher") && booking.get("voucher").isJsonObject() ? booking.getAsJsonObject("voucher") : new JsonObject();
+        int points = voucher.has("points") ? voucher.get("points").getAsInt() : 0;
+        if (points > 0 && (user == null || user.points < points)) {
+            throw new TravelApiServer.ApiError(402, "You do not have " + points + " points");
+        }
+        return points;
     }
 
     /**
@@ -683,27 +699,34 @@ class FlightApi {
     }
 
     /**
-     * Pays for a held order (the body's itinKey) with the payment sent: an agent's deposit or
-     * distributor credit confirms it with its PNRs (or is refused when short); any other mode goes
-     * to the outside gateway, which leaves it unpaid and held.
+     * Pays for a held order (the body's itinKey) with the payment sent, less the points redeemed:
+     * what the points cover, or an agent's deposit or distributor credit pays, confirms it with its
+     * PNRs (the account is refused when short); any other mode goes to the outside gateway, which
+     * leaves it unpaid and held.
      */
     private Object payHeld(TravelApiServer.Request request) throws TravelApiServer.ApiError {
         JsonObject booking = body(request);
         JsonObject order = heldOrder(booking.has("itinKey") ? booking.get("itinKey").getAsString() : "");
         JsonObject payment = booking.has("payment") && booking.get("payment").isJsonObject() ? booking.getAsJsonObject("payment") : new JsonObject();
         String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
-        double total = OrderApi.total(order);
+        DataSet.User user = api.data.signedIn(request);
+        int points = redeemed(booking, user);
+        double charge = Math.max(0, OrderApi.total(order) - points * api.data.file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble());
+        boolean paid = charge <= 0 || PaymentApi.isAccount(mode);
         synchronized (order) {
-            if (PaymentApi.isAccount(mode)) {
-                String refused = PaymentApi.fromAccount(api.data.signedIn(request), mode, total, true);
+            if (paid) {
+                String refused = charge <= 0 ? null : PaymentApi.fromAccount(user, mode, charge, true);
                 if (refused != null) {
                     return TravelApiServer.refusal(402, refused);
+                }
+                if (points > 0) {
+                    user.points -= points;
                 }
                 order.addProperty("status", "CONFIRMED");
                 ticket(order);
             }
         }
-        return answer(order.get("referenceId").getAsString(), PaymentApi.isAccount(mode) ? "CONFIRMED" : "PAYMENTNOTCOMPLETED", mode, total);
+        return answer(order.get("referenceId").getAsString(), paid ? "CONFIRMED" : "PAYMENTNOTCOMPLETED", mode, charge);
     }
 
     /** A held order checked before it is paid: its seats and fare are held, so nothing changed. */

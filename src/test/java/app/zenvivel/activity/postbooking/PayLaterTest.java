@@ -49,6 +49,13 @@ public class PayLaterTest {
         assertEquals("FL2612102", page.bookingRequestId);
         assertTrue(StandInApp.texts(page.getWindow().getDecorView()).contains("₹4,620"));
         StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.getVisibility() == View.VISIBLE);
+        // 1000 of her points off the fare: the card is charged the rest
+        page.binding.rbUseViaPoints.performClick();
+        StandInApp.waitFor(() -> page.availableViaPoints == 1250);
+        page.binding.etViaPoints.setText("1000");
+        page.binding.btCheckViaPoints.performClick();
+        StandInApp.waitFor(() -> StandInApp.answerShown() && StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("points applied"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         page.binding.llCreditOptionTitle.performClick();
         CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
@@ -64,7 +71,7 @@ public class PayLaterTest {
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         WebView web = gateway.findViewById(R.id.wvPayment);
         String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains("Payment of 4620 not received"));
+        assertTrue(bank, bank.contains("Payment of 3620 not received"));
         Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
         assertTrue(back.find());
         FinalBookingStatusActivity status = StandInApp.next(gateway, FinalBookingStatusActivity.class,
@@ -76,6 +83,7 @@ public class PayLaterTest {
         assertEquals("BLOCKED", api.data.orders.stream().filter(o -> o.get("referenceId").getAsString().equals("FL2612102"))
                 .findFirst().get().get("status").getAsString());
         assertEquals("UNPAID", api.data.payments.get("FL2612102").get("status").getAsString());
+        assertEquals(1250, api.data.users.get("U1001").points, 0.001);
     }
 
     @Test
