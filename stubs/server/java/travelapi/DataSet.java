@@ -7,10 +7,13 @@ package travelapi;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,12 +27,40 @@ public class DataSet {
 
     private final Map<String, JsonElement> files = new ConcurrentHashMap<>();
 
-    /** The data file resources/travelapi/<name>.json, read once. */
+    /**
+     * The day the data files were written on: each of their dates ("yyyy-MM-dd", maybe with a time) is
+     * served moved by the days from then to today, so that what was booked days ago, or travels in some
+     * weeks, still does.
+     */
+    public static final LocalDate SHIPPED_ON = LocalDate.of(2026, 12, 17);
+
+    /** A date of the data files as it is served today. */
+    public static String moved(String date) {
+        return LocalDate.parse(date.substring(0, 10)).plusDays(ChronoUnit.DAYS.between(SHIPPED_ON, LocalDate.now()))
+                + date.substring(10);
+    }
+
+    private static JsonElement moveDates(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : element.getAsJsonObject().entrySet()) {
+                member.setValue(moveDates(member.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            for (int i = 0; i < element.getAsJsonArray().size(); i++) {
+                element.getAsJsonArray().set(i, moveDates(element.getAsJsonArray().get(i)));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsString().matches("\\d{4}-\\d{2}-\\d{2}( [\\d:.]+)?")) {
+            return new JsonPrimitive(moved(element.getAsString()));
+        }
+        return element;
+    }
+
+    /** The data file resources/travelapi/<name>.json, read once, its dates moved to today. */
     public JsonElement file(String name) {
         return files.computeIfAbsent(name, key -> {
             try (Reader reader = new InputStreamReader(
                     DataSet.class.getResourceAsStream("/travelapi/" + key + ".json"), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader);
+                return moveDates(JsonParser.parseReader(reader));
             } catch (Exception e) {
                 throw new IllegalStateException("data file " + key + ".json: " + e);
             }

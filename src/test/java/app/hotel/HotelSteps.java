@@ -24,6 +24,7 @@ import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.HotelFragment;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -118,17 +119,23 @@ public final class HotelSteps {
         return Robolectric.buildActivity(type, StandInApp.waitForNext(from, type)).setup();
     }
 
-    /** Home, the HOTELS tile, Goa, 10 to 13 March 2027, two rooms of these adults each, search: the results. */
+    /** The check-in of a search: that day of the month three months from now (a stay ahead on any day). */
+    public static LocalDate checkIn(int day) {
+        return LocalDate.now().plusMonths(3).withDayOfMonth(day);
+    }
+
+    /** Home, the HOTELS tile, Goa, the 10th to the 13th (checkIn(10)), two rooms of these adults each, search: the results. */
     public static HotelSearchResultActivity searchGoa(CategoryActivity home, int adults) {
         return searchGoa(home, adults, 10);
     }
 
-    /** The same for three nights from another day of March 2027. */
+    /** The same for three nights from another day of that month. */
     public static HotelSearchResultActivity searchGoa(CategoryActivity home, int adults, int checkInDay) {
         HotelFragment tab = hotelTab(home);
         pickCity(home, tab, "go", "Goa");
-        pickDate(tab, R.id.tvHotelCheckIn, 2027, 2, checkInDay);
-        pickDate(tab, R.id.tvHotelCheckOut, 2027, 2, checkInDay + 3);
+        LocalDate checkIn = checkIn(checkInDay);
+        pickDate(tab, R.id.tvHotelCheckIn, checkIn.getYear(), checkIn.getMonthValue() - 1, checkInDay);
+        pickDate(tab, R.id.tvHotelCheckOut, checkIn.getYear(), checkIn.getMonthValue() - 1, checkInDay + 3);
         pickRooms(tab, 2, adults);
         tab.mView.findViewById(R.id.btHotelSearch).performClick();
         HotelSearchResultActivity results = next(home, HotelSearchResultActivity.class);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import travelapi.DataSet;
 import travelapi.StandInApp;
 
 /** F-4 and F-5: a package as its web page (other hotel options, book or enquire) and natively (itinerary, hotels, dates). */
@@ -80,7 +81,8 @@ public class HolidayPackageDetailTest {
         HolidayPackageDetailActivity detail = Robolectric.buildActivity(HolidayPackageDetailActivity.class, intent).setup().get();
         String shown = StandInApp.texts(detail.getWindow().getDecorView());
         for (String text : new String[] {"Goa Beach Escape", "3 Nights / 4 Days", "₹13,500", "Transfer",
-                "For travel between 2026-01-01  and 2030-12-31", "Hotel stay: Stay in Goa for  3 Nights", "Meals: Goa: Breakfast",
+                "For travel between " + DataSet.moved("2026-01-01") + "  and " + DataSet.moved("2030-12-31"),
+                "Hotel stay: Stay in Goa for  3 Nights", "Meals: Goa: Breakfast",
                 "Itinerary (4 days)", "Sea Breeze Resort", "Up to 4 Star", "Up to 5 Star", "₹24,000"}) {
             assertTrue(text + " in\n" + shown, shown.contains(text));
         }

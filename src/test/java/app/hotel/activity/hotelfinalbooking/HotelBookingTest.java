@@ -66,7 +66,8 @@ public class HotelBookingTest {
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("₹"));
         JsonObject booking = HotelSteps.server.data.hotelBookings.get(page.bookingRequestId);
-        assertEquals("Sea Breeze Resort, Deluxe Room, 2027-03-10 to 2027-03-13, 2-0,2-0, 28224.0", booking.get("hotelName").getAsString()
+        assertEquals("Sea Breeze Resort, Deluxe Room, " + HotelSteps.checkIn(10) + " to " + HotelSteps.checkIn(10).plusDays(3)
+                + ", 2-0,2-0, 28224.0", booking.get("hotelName").getAsString()
                 + ", " + booking.get("roomName").getAsString() + ", " + booking.get("checkIn").getAsString() + " to "
                 + booking.get("checkOut").getAsString() + ", " + booking.get("roomGuests").getAsString() + ", " + booking.get("amount").getAsString());
         assertEquals("[[\"Mr Ravi Menon\",\"Mr Asha Menon\"],[\"Mr Kiran Das\",\"Mr Meera Das\"]]", booking.get("guests").toString());

@@ -21,6 +21,8 @@ import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.HotelFragment;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -57,7 +59,9 @@ public class HotelSearchTest {
 
         HotelSearchResultActivity results = HotelSteps.searchGoa(home, 3);
         String form = StandInApp.texts(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView());
-        assertTrue(form, form.contains("Wed, 10 Mar 2027") && form.contains("Sat, 13 Mar 2027")
+        LocalDate checkIn = HotelSteps.checkIn(10);
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy");
+        assertTrue(form, form.contains(checkIn.format(shown)) && form.contains(checkIn.plusDays(3).format(shown))
                 && form.contains("2 room(s), 6 adult(s), 0 child(ren)"));
         // the city's hotels with rooms for three: their price per room and night with the third adult, cheapest first
         assertEquals("Sea Breeze Resort | ₹5,100\nPanjim Heritage Hotel | ₹9,600\n", rows(results));
@@ -66,7 +70,8 @@ public class HotelSearchTest {
         shadowOf(home).clickMenuItem(R.id.history);
         HotelSteps.idle();
         ListView history = home.findViewById(R.id.list_hotelSliderHistory);
-        assertEquals("Goa\n10 Mar - 13 Mar", StandInApp.texts(history.getAdapter().getView(0, null, history)).replaceAll("(?m)^\\s+", "").trim());
+        assertEquals("Goa\n" + checkIn.format(DateTimeFormatter.ofPattern("dd MMM")) + " - "
+                + checkIn.plusDays(3).format(DateTimeFormatter.ofPattern("dd MMM")), StandInApp.texts(history.getAdapter().getView(0, null, history)).replaceAll("(?m)^\\s+", "").trim());
         history.performItemClick(null, 0, 0);
         HotelSearchResultActivity again = HotelSteps.next(home, HotelSearchResultActivity.class);
         StandInApp.waitFor(() -> ((ListView) again.findViewById(R.id.lvHotelResults)).getAdapter().getCount() > 0);

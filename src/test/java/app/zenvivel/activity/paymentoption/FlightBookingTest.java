@@ -68,7 +68,7 @@ public class FlightBookingTest {
         card.etCDCardCVV.setText("123");
         card.tvCDCardExpiryYear.performClick();
         StandInApp.pick("12");
-        StandInApp.pick("2031");
+        StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));

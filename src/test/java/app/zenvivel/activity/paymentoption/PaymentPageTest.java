@@ -38,7 +38,7 @@ public class PaymentPageTest {
         card.etCDCardCVV.setText("123");
         card.tvCDCardExpiryYear.performClick();
         StandInApp.pick("12");
-        StandInApp.pick("2031");
+        StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
 
         // a mistyped number is refused with the code's message
         page.binding.bPaySecurely.performClick();

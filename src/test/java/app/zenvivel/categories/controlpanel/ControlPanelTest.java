@@ -10,22 +10,30 @@ import android.view.View;
 import android.widget.Spinner;
 import app.dynamicform.DynamicForm;
 import app.zenvivel.categories.NavDrawerItem;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import travelapi.DataSet;
 import travelapi.StandInApp;
 
 /** L-3: the control panel's sub-form searches the agent's bookings; the server answers with a form of them. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelTest {
 
-    private static void pickDate(ControlPanelPushPullActivity screen, String field, int year, int month, int day) {
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+
+    /** Picks the day of the shipped data (moved to today's) in the date field. */
+    private static LocalDate pickDate(ControlPanelPushPullActivity screen, String field, String shipped) {
+        LocalDate day = LocalDate.parse(DataSet.moved(shipped));
         screen.mLinearLayout.findViewWithTag(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return day;
     }
 
     @Test
@@ -41,14 +49,14 @@ public class ControlPanelTest {
             }
         }
         ControlPanelPushPullActivity search = GstRegistrationTest.show(shadowOf(panel).getNextStartedActivity(), "From date");
-        pickDate(search, "fromDate", 2026, 11, 1);
-        pickDate(search, "toDate", 2026, 11, 16);
+        LocalDate from = pickDate(search, "fromDate", "2026-12-01");
+        LocalDate to = pickDate(search, "toDate", "2026-12-16");
         ((Spinner) search.mLinearLayout.findViewWithTag("productType")).setSelection(1);
         GstRegistrationTest.submit(search);
 
         ControlPanelPushPullActivity results = GstRegistrationTest.show(shadowOf(search).getNextStartedActivity(), "FL2612054");
         String bookings = StandInApp.texts(results.mLinearLayout);
-        assertTrue(bookings, bookings.contains("1 bookings") && bookings.contains("01-12-2026 to 16-12-2026")
-                && bookings.contains("FL2612054  FLIGHT  CONFIRMED") && bookings.contains("Booked 2026-12-05, total 9120.00"));
+        assertTrue(bookings, bookings.contains("1 bookings") && bookings.contains(from.format(SHOWN) + " to " + to.format(SHOWN))
+                && bookings.contains("FL2612054  FLIGHT  CONFIRMED") && bookings.contains("Booked " + DataSet.moved("2026-12-05") + ", total 9120.00"));
     }
 }

@@ -16,7 +16,10 @@ import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import com.google.android.material.tabs.TabLayout;
 import com.pelvevan.uapi.order.OrderDetail;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+import travelapi.DataSet;
 import travelapi.StandInApp;
 
 /** J-1: My Trips lists the signed-in person's orders in tabs by status, product or booking month. */
@@ -109,7 +113,14 @@ public class MyTripsTest {
         filterBy(home, 0);
         assertEquals(List.of("All (6)", "FLIGHT (4)", "BUS (2)"), tabs(home));
         filterBy(home, 2);
-        assertEquals(List.of("All (6)", "Dec 2026 (3)", "Nov 2026 (1)", "Oct 2026 (2)"), tabs(home));
+        // her orders' booking days as shipped (Dec 2026 (3), Nov 2026 (1), Oct 2026 (2)), moved to today's
+        Map<String, Integer> months = new LinkedHashMap<>();
+        for (String day : new String[] {"2026-12-17", "2026-12-12", "2026-12-10", "2026-11-03", "2026-10-20", "2026-10-05"}) {
+            months.merge(LocalDate.parse(DataSet.moved(day)).format(DateTimeFormatter.ofPattern("MMM yyyy")), 1, Integer::sum);
+        }
+        List<String> expected = new ArrayList<>(List.of("All (6)"));
+        months.forEach((month, count) -> expected.add(month + " (" + count + ")"));
+        assertEquals(expected, tabs(home));
     }
 
     @Test
