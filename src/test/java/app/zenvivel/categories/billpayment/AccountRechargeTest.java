@@ -1,7 +1,6 @@
 package app.zenvivel.categories.billpayment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -40,8 +39,8 @@ public class AccountRechargeTest {
         amount.setText("2500");
         BookingPaymentOptionActivity payment = StandInApp.next(home, BookingPaymentOptionActivity.class,
                 () -> home.findViewById(R.id.bRecharge).performClick());
-        StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
+        // the card and net banking options, once the page has settled them
+        StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown() && payment.binding.llCreditOptionTitle.isShown());
         assertEquals("₹2,500", payment.binding.tvFinalAmount.getText().toString());
-        assertTrue(payment.binding.llCreditOptionTitle.isShown());
     }
 }
