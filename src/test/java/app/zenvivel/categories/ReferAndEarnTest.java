@@ -132,7 +132,9 @@ public class ReferAndEarnTest {
         StandInApp.backToHome(home, login);
 
         UtilityActivity gifts = Robolectric.buildActivity(UtilityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        StandInApp.waitFor(() -> StandInApp.texts(gifts.getWindow().getDecorView()).contains("Free mobile recharge of Rs 100"));
+        // the gifts, and the referrals still free for a recharge that the sign-in asked for (kept for the points page)
+        StandInApp.waitFor(() -> StandInApp.texts(gifts.getWindow().getDecorView()).contains("Free mobile recharge of Rs 100")
+                && PreferenceManagerHelper.getInt(gifts, PreferenceKey.USER_REFERRAL_COUNT_FOR_RECHARGE, 0) > 0);
         ListView list = gifts.findViewById(R.id.lvGifts);
         list.getAdapter().getView(0, null, list).performClick();
         StandInApp.waitFor(() -> gifts.findViewById(R.id.tvSelectedGift) != null

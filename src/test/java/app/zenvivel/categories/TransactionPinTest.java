@@ -37,7 +37,8 @@ public class TransactionPinTest {
         StandInApp.waitFor(() -> resetPin(panel) != null);
 
         resetPin(panel).performClick();
-        StandInApp.waitFor(() -> api.data.otps.containsKey("LOGIN:A2001") && ShadowDialog.getLatestDialog().isShowing());
+        StandInApp.waitFor(() -> api.data.otps.containsKey("LOGIN:A2001") && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edtOTP) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         String sent = api.data.otps.get("LOGIN:A2001");
         ((EditText) otp.findViewById(R.id.edtOTP)).setText("123456".equals(sent) ? "654321" : "123456");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
 /** D-5: the payment page blocks the chosen seats for the travellers, then the bank's page takes the payment. */
@@ -53,12 +50,7 @@ public class BusSeatBlockingTest {
     public static WebViewPaymentActivity payByBank(Calendar day) throws Exception {
         BookingPaymentOptionActivity page = paymentPage(passengers(day));
         StandInApp.waitFor(() -> page.bookingRequestId != null);
-        page.binding.llNetBankingOptionTitle.performClick();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
-                StandInApp.clickRow(((AlertDialog) dialog).getListView(), "ICICI Bank");
-            }
-        }
+        StandInApp.netBanking(page, "ICICI Bank");
         page.binding.bPaySecurely.performClick();
         // the bank's fee is asked for first
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
@@ -84,7 +76,7 @@ public class BusSeatBlockingTest {
         StandInApp.server().data.busSeatsSold.put(String.format("201_%tF", day), new HashSet<>(Arrays.asList("4")));
         BookingPaymentOptionActivity page = paymentPage(screen);
 
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        StandInApp.waitFor(StandInApp::answerShown);
         assertEquals("Seat 4 is no longer available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, page.bookingRequestId);
     }

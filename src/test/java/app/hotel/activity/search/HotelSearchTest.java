@@ -21,6 +21,7 @@ import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.HotelFragment;
+import com.google.android.gms.common.api.GoogleApiClient;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import travelapi.StandInApp;
 
 /** E-1, E-2, E-4: the hotel search form, its results, places near them and the shortlist. */
@@ -87,8 +89,8 @@ public class HotelSearchTest {
         HotelSteps.find(near.getWindow().getDecorView(), AutoCompleteTextView.class, fields);
         AutoCompleteTextView place = fields.get(0);
         // the Places client connects in the background as the dialog opens; the person types after that
-        long typing = System.currentTimeMillis() + 1000;
-        StandInApp.waitFor(() -> System.currentTimeMillis() > typing);
+        GoogleApiClient places = ReflectionHelpers.getField(place.getAdapter(), "googleApiClient");
+        StandInApp.waitFor(places::isConnected);
         place.setText("calangute");
         StandInApp.waitFor(() -> place.getAdapter().getCount() > 0);
         assertEquals("Calangute Beach, Goa", place.getAdapter().getItem(0).toString());
@@ -131,7 +133,7 @@ public class HotelSearchTest {
         assertEquals("Sea Breeze Resort", StandInApp.texts(favourites).trim());
         favourites.getChildAt(0).performClick();
         HotelDetailActivity again = HotelSteps.next(home, HotelDetailActivity.class);
-        StandInApp.waitFor(() -> again.binding.bBookHotel.getVisibility() == View.VISIBLE);
+        StandInApp.waitFor(() -> again.binding.bBookHotel.getVisibility() == View.VISIBLE && again.binding.bBookHotel.hasOnClickListeners());
         assertTrue(HotelSteps.screen(again).contains("From ₹28,224"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import app.via.library.R;
+import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.moneytransfer.MoneyTransferFinalStatusActivity;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
@@ -110,8 +111,10 @@ public class MoneyTransferTest {
         button(transfer.mLinearLayout, "Proceed to pay").performClick();
         assertEquals("Enter the amount to send", String.valueOf(amount.getError()));
 
-        // more than the limit left: the server's answer, shown by the pay button's handler
+        // more than the limit left: the server's answer, shown by the pay button's handler (its page reads the
+        // money transfer payment options the drawer row fetched)
         amount.setText("4000");
+        StandInApp.waitFor(() -> KeyValueDatabase.getMoneyTransferPaymentConfigurationResponse(transfer) != null);
         BookingPaymentOptionActivity over = StandInApp.next(transfer, BookingPaymentOptionActivity.class,
                 () -> button(transfer.mLinearLayout, "Proceed to pay").performClick());
         payByNetBanking(over);

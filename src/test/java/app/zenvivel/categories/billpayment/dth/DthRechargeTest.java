@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import app.common.response.GKeyValueDatabase;
+import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
@@ -35,7 +37,9 @@ public class DthRechargeTest {
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.DTH);
         ControlPanelPushPullActivity form = Robolectric.buildActivity(ControlPanelPushPullActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        StandInApp.waitFor(() -> form.getWindow().getDecorView().findViewWithTag("amountToCharge") != null);
+        // the form, and the DTH payment options the payment page reads (fetched as the form opens)
+        StandInApp.waitFor(() -> form.getWindow().getDecorView().findViewWithTag("amountToCharge") != null
+                && KeyValueDatabase.getPaymentConfigurationResponse(form, GKeyValueDatabase.KEY.PAYMENT_DTH_ATTR) != null);
 
         ((Spinner) form.getWindow().getDecorView().findViewWithTag("operator")).setSelection(2);
         ((EditText) form.getWindow().getDecorView().findViewWithTag("mobileNo")).setText("3012457789");
