@@ -52,6 +52,33 @@ public class FlightBookingTest {
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
     }
 
+    /** A card's details typed on the page, pay, and the fee accepted: the outside gateway. */
+    public static WebViewPaymentActivity payByCard(BookingPaymentOptionActivity page) {
+        page.binding.llCreditOptionTitle.performClick();
+        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
+        card.etCDCardCardNo.setText("4111111111111111");
+        card.etCDCardNameOfCardHoler.setText("Asha Rao");
+        card.etCDCardCVV.setText("123");
+        card.tvCDCardExpiryYear.performClick();
+        StandInApp.pick("12");
+        StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
+        page.binding.bPaySecurely.performClick();
+        StandInApp.waitFor(() -> StandInApp.answerShown() && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));
+        return StandInApp.next(page, WebViewPaymentActivity.class,
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+    }
+
+    /** The gateway's page, which says said, sends the person back: the booking's status screen. */
+    public static FinalBookingStatusActivity fromGateway(WebViewPaymentActivity gateway, String said) throws Exception {
+        WebView web = gateway.findViewById(R.id.wvPayment);
+        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
+        assertTrue(bank, bank.contains(said));
+        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
+        assertTrue(back.find());
+        return StandInApp.next(gateway, FinalBookingStatusActivity.class,
+                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+    }
+
     @Test
     public void aCardBookingGoesToTheGatewayWhichLeavesItUnpaidAndTheSeatsSold() throws Exception {
         TravelApiServer api = StandInApp.server();
@@ -64,30 +91,12 @@ public class FlightBookingTest {
         assertEquals(View.GONE, page.binding.llPayThroughDeposit.getVisibility());
         assertEquals(View.GONE, page.binding.llBankTansferOptionTitle.getVisibility());
 
-        page.binding.llCreditOptionTitle.performClick();
-        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
-        card.etCDCardCardNo.setText("4111111111111111");
-        card.etCDCardNameOfCardHoler.setText("Asha Rao");
-        card.etCDCardCVV.setText("123");
-        card.tvCDCardExpiryYear.performClick();
-        StandInApp.pick("12");
-        StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
-        page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));
-        WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        WebViewPaymentActivity gateway = payByCard(page);
         String reference = page.bookingRequestId;
         assertTrue(reference, reference.startsWith("FL"));
         assertEquals("PAYMENTNOTCOMPLETED", api.data.flightOrders.get(reference).get("status").getAsString());
 
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains("not received"));
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(back.find());
-        FinalBookingStatusActivity status = StandInApp.next(gateway, FinalBookingStatusActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        FinalBookingStatusActivity status = fromGateway(gateway, "not received");
 
         // C-10: the status is polled until its timer ends, then shown not confirmed
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Vikram Rao"));

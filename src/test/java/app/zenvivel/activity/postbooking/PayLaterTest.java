@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 import app.via.library.R;
-import app.via.library.databinding.CreditCardOptionBinding;
 import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
-import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.orderdetail.OrderDetailsActivity;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.paymentoption.FlightBookingTest;
 import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.categories.orders.MyTripsTest;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,25 +52,7 @@ public class PayLaterTest {
         StandInApp.waitFor(() -> StandInApp.answerShown() && StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("points applied"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        page.binding.llCreditOptionTitle.performClick();
-        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
-        card.etCDCardCardNo.setText("4111111111111111");
-        card.etCDCardNameOfCardHoler.setText("Asha Rao");
-        card.etCDCardCVV.setText("123");
-        card.tvCDCardExpiryYear.performClick();
-        StandInApp.pick("12");
-        StandInApp.pick("2031");
-        page.binding.bPaySecurely.performClick();
-        StandInApp.waitFor(StandInApp::answerShown);
-        WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains("Payment of 3620 not received"));
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(back.find());
-        FinalBookingStatusActivity status = StandInApp.next(gateway, FinalBookingStatusActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        FinalBookingStatusActivity status = FlightBookingTest.fromGateway(FlightBookingTest.payByCard(page), "Payment of 3620 not received");
 
         // the booking is still held: no ticket on the status screen
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Bengaluru - Goa, IndiGo-512"));
