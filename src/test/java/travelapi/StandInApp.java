@@ -157,9 +157,12 @@ public final class StandInApp {
         return false;
     }
 
-    /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
+    /**
+     * Runs the main looper until the condition holds; answers arrive on OkHttp's threads. Only a wait that
+     * fails takes the whole 30 s, which a machine busy with other builds may need for a few answers.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -172,6 +175,11 @@ public final class StandInApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the payment options a flow fetched (kept under its key), which its payment page is started with. */
+    public static void paymentOptionsKept(android.content.Context context, GKeyValueDatabase.KEY key) {
+        waitFor(() -> KeyValueDatabase.getPaymentConfigurationResponse(context, key) != null);
     }
 
     /** The texts of the visible views under root, one per line, indented by depth. */

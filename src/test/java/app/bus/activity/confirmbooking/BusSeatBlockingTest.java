@@ -42,6 +42,7 @@ public class BusSeatBlockingTest {
     }
 
     private static BookingPaymentOptionActivity paymentPage(BusPassengerDetailActivity screen) {
+        StandInApp.paymentOptionsKept(screen, app.common.response.GKeyValueDatabase.KEY.PAYMENT_BUS_ATTR);
         screen.findViewById(R.id.btBusContinue).performClick();
         return Robolectric.buildActivity(BookingPaymentOptionActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     }

@@ -96,6 +96,7 @@ public class InsurancePremiumTest {
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("passengers"));
         AlertDialog quote = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(quote).getMessage().toString(), shadowOf(quote).getMessage().toString().contains("1,788"));
+        StandInApp.paymentOptionsKept(travellers, app.common.response.GKeyValueDatabase.KEY.PAYMENT_FLIGHT_ATTR);
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
                 () -> quote.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
         assertTrue(page.getIntent().getBooleanExtra("IS_INSURANCE", false));
