@@ -301,16 +301,37 @@ public final class StandInApp {
         return login;
     }
 
-    /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
+    /**
+     * The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). Those
+     * added after the first look are noted as they come: one may have timed out before it is read.
+     */
     public static String snackbar(android.app.Activity activity) {
+        int id = com.google.android.material.R.id.snackbar_text;
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content.getTag(id) == null) {
+            content.setTag(id, "");
+            content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    TextView text = child.findViewById(id);
+                    if (text != null) {
+                        content.setTag(id, text.getText().toString());
+                    }
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
         shadowOf(Looper.getMainLooper()).idle();
         String last = "";
         for (TextView text : views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.getId() == com.google.android.material.R.id.snackbar_text) {
+            if (text.getId() == id) {
                 last = text.getText().toString();
             }
         }
-        return last;
+        return last.isEmpty() ? (String) content.getTag(id) : last;
     }
 
     /** The views of a type under root, in layout order (e.g. the fields of a dialog built in code). */

@@ -42,7 +42,9 @@ public class CouponAndPointsTest {
         // the stay coupon: 10 %, at most 2,000
         page.binding.etCouponCode.setText("stay10");
         page.binding.btCheckCouponcode.performClick();
-        StandInApp.waitFor(() -> message().contains("10% off your stay"));
+        // the coupon's message, and the payment options the page asks for with it (nothing left in flight)
+        okhttp3.OkHttpClient client = ((app.zenvivel.B2CIndiaApp) page.getApplication()).getOkHttpClient();
+        StandInApp.waitFor(() -> message().contains("10% off your stay") && client.dispatcher().runningCallsCount() == 0);
         assertEquals("₹26,224", page.binding.tvFinalAmount.getText().toString());
 
         // points instead of the coupon: more than Asha has are refused, hers are applied
