@@ -157,9 +157,12 @@ public final class StandInApp {
         return false;
     }
 
-    /** Runs the main looper until the condition holds; answers arrive on OkHttp's threads. */
+    /**
+     * Runs the main looper until the condition holds; answers arrive on OkHttp's threads. Only a wait that
+     * fails takes the whole 30 s, which a machine busy with other builds may need for a few answers.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -172,6 +175,11 @@ public final class StandInApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the payment options a flow fetched (kept under its key), which its payment page is started with. */
+    public static void paymentOptionsKept(android.content.Context context, GKeyValueDatabase.KEY key) {
+        waitFor(() -> KeyValueDatabase.getPaymentConfigurationResponse(context, key) != null);
     }
 
     /** The texts of the visible views under root, one per line, indented by depth. */
@@ -293,16 +301,37 @@ public final class StandInApp {
         return login;
     }
 
-    /** The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). */
+    /**
+     * The text of the snackbar shown last on the activity's screen, or "" (it may still be sliding in). Those
+     * added after the first look are noted as they come: one may have timed out before it is read.
+     */
     public static String snackbar(android.app.Activity activity) {
+        int id = com.google.android.material.R.id.snackbar_text;
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content.getTag(id) == null) {
+            content.setTag(id, "");
+            content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    TextView text = child.findViewById(id);
+                    if (text != null) {
+                        content.setTag(id, text.getText().toString());
+                    }
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+        }
         shadowOf(Looper.getMainLooper()).idle();
         String last = "";
         for (TextView text : views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.getId() == com.google.android.material.R.id.snackbar_text) {
+            if (text.getId() == id) {
                 last = text.getText().toString();
             }
         }
-        return last;
+        return last.isEmpty() ? (String) content.getTag(id) : last;
     }
 
     /** The views of a type under root, in layout order (e.g. the fields of a dialog built in code). */
