@@ -154,6 +154,8 @@ public final class HotelSteps {
                 // the prices' answer shows the button and gives it its action
                 StandInApp.waitFor(() -> detail.get().binding.bBookHotel.getVisibility() == View.VISIBLE
                         && detail.get().binding.bBookHotel.hasOnClickListeners());
+                // and the payment options the screen fetched, which a payment page of the stay is started with
+                StandInApp.paymentOptionsKept(detail.get(), app.common.response.GKeyValueDatabase.KEY.PAYMENT_HOTEL_ATTR);
                 return detail;
             }
         }

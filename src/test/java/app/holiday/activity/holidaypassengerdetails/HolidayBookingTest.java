@@ -143,6 +143,7 @@ public class HolidayBookingTest {
         name(names, 3, "Kabir", "Iyer");
         ((EditText) travellers.findViewById(R.id.etEmailIdPassenger)).setText("meera.iyer@example.com");
         ((EditText) travellers.findViewById(R.id.etMobilePassenger)).setText("9876543210");
+        StandInApp.paymentOptionsKept(travellers, app.common.response.GKeyValueDatabase.KEY.PAYMENT_HOLIDAY_ATTR);
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
                 () -> travellers.findViewById(R.id.bContinue).performClick());
         String summary = Holidays.shows(page, "Goa Beach Escape");
