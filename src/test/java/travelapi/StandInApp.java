@@ -250,6 +250,16 @@ public final class StandInApp {
         return next;
     }
 
+    /** The outside gateway's page, which says said, sends the person back: the status screen it returns to. */
+    public static <T extends Activity> T fromGateway(Activity gateway, String said, Class<T> status) throws IOException {
+        android.webkit.WebView web = gateway.findViewById(app.via.library.R.id.wvPayment);
+        String bank = browse(shadowOf(web).getLastLoadedUrl());
+        org.junit.Assert.assertTrue(bank, bank.contains(said));
+        java.util.regex.Matcher back = java.util.regex.Pattern.compile("url=([^\"]+)\"").matcher(bank);
+        org.junit.Assert.assertTrue(bank, back.find());
+        return next(gateway, status, () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+    }
+
     /** The page at url as a browser (the payment page's web view) would load it. */
     public static String browse(String url) throws IOException {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {

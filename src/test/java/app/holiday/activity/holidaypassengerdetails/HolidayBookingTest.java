@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,8 +28,6 @@ import app.zenvivel.calendar.CalendarPickerActivity;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -158,13 +155,7 @@ public class HolidayBookingTest {
         JsonObject booking = api.data.holidayBookings.get("HL7001");
         assertEquals("1001 " + String.format("%tF", day) + " 3 1", booking.get("packageId").getAsString() + " "
                 + booking.get("travelDate").getAsString() + " " + booking.get("totalAdults").getAsInt() + " " + booking.get("totalChild").getAsInt());
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains("not received"));
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(back.find());
-        HolidayFinalBookingActivity status = StandInApp.next(gateway, HolidayFinalBookingActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        HolidayFinalBookingActivity status = StandInApp.fromGateway(gateway, "not received", HolidayFinalBookingActivity.class);
         String shown = Holidays.shows(status, "Goa Beach Escape");
         assertEquals("Not confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
         for (String text : new String[] {"HL7001", "3 adult(s), 1 child(ren)", "₹58,590"}) {

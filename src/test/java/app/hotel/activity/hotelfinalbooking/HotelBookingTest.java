@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,8 +20,6 @@ import app.via.library.R;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import com.google.gson.JsonObject;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,13 +71,7 @@ public class HotelBookingTest {
 
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains("not received"));
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(back.find());
-        HotelFinalBookingActivity status = StandInApp.next(gateway, HotelFinalBookingActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        HotelFinalBookingActivity status = StandInApp.fromGateway(gateway, "not received", HotelFinalBookingActivity.class);
         TextView state = status.findViewById(R.id.tvHotelBookingStatus);
         StandInApp.waitFor(() -> state.getText().toString().startsWith("Payment"));
         String screen = HotelSteps.screen(status);

@@ -3,8 +3,7 @@ package app.zenvivel.activity.bookingConfirmation;
 import static app.zenvivel.activity.bookingConfirmation.FlightReviewTest.choose;
 import static app.zenvivel.activity.bookingConfirmation.FlightReviewTest.continueBooking;
 import static app.zenvivel.categories.flight.FlightSearchTest.flightForm;
-import static app.zenvivel.categories.flight.FlightSearchTest.next;
-import static app.zenvivel.categories.flight.FlightSearchTest.pickDate;
+import static app.zenvivel.categories.flight.FlightSearchTest.roundTrip;
 import static app.zenvivel.categories.flight.FlightSearchTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import app.via.library.R;
@@ -76,11 +74,7 @@ public class InsurancePremiumTest {
     @Test
     public void theTripAbroadIsInsuredPerTravellerAndDayAndThePremiumIsCharged() throws Exception {
         View form = flightForm();
-        pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
-        ((CheckBox) form.findViewById(R.id.cbRoundTrip)).setChecked(true);
-        Calendar back = next(Calendar.TUESDAY);
-        back.add(Calendar.DAY_OF_MONTH, 5);
-        pickDate(form, R.id.etReturnDate, back);
+        roundTrip(form, Calendar.TUESDAY, 5);
         TravelerInformationActivity travellers = continueBooking(choose(search(form, "DEL", "SIN", 2, 0, 0), "SQ403"));
         assertTrue(travellers.isInternational && travellers.isInsurance && travellers.isPassportRequired);
 

@@ -2,17 +2,13 @@ package app.zenvivel.activity.finalpayment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.webkit.WebView;
 import android.widget.TextView;
 import app.via.library.R;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import app.zenvivel.activity.paymentoption.PaymentPageTest;
 import app.zenvivel.activity.topup.TopUpFinalStatusActivity;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +33,9 @@ public class WebViewPaymentTest {
         BookingPaymentOptionActivity page = PaymentPageTest.netBanking("ICICI Bank");
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains("Payment of 835 not received"));
 
         // the bank's page sends the person back to the server: the bill's status opens
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(back.find());
-        TopUpFinalStatusActivity status = StandInApp.next(gateway, TopUpFinalStatusActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        TopUpFinalStatusActivity status = StandInApp.fromGateway(gateway, "Payment of 835 not received", TopUpFinalStatusActivity.class);
         assertTrue(gateway.isFinishing());
         StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvStatus)).getText().length() > 0);
         assertEquals("Not confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());

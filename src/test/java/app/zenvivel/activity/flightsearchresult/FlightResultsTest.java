@@ -3,6 +3,7 @@ package app.zenvivel.activity.flightsearchresult;
 import static app.zenvivel.categories.flight.FlightSearchTest.flightForm;
 import static app.zenvivel.categories.flight.FlightSearchTest.next;
 import static app.zenvivel.categories.flight.FlightSearchTest.pickDate;
+import static app.zenvivel.categories.flight.FlightSearchTest.roundTrip;
 import static app.zenvivel.categories.flight.FlightSearchTest.rows;
 import static app.zenvivel.categories.flight.FlightSearchTest.search;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.via.library.R;
@@ -75,11 +75,7 @@ public class FlightResultsTest {
     @Test
     public void aDomesticRoundTripListsBothLegsAndBooksThePair() throws Exception {
         View form = flightForm();
-        pickDate(form, R.id.etDepartureDate, next(Calendar.MONDAY));
-        ((CheckBox) form.findViewById(R.id.cbRoundTrip)).setChecked(true);
-        Calendar back = next(Calendar.MONDAY);
-        back.add(Calendar.DAY_OF_MONTH, 3);
-        pickDate(form, R.id.etReturnDate, back);
+        roundTrip(form, Calendar.MONDAY, 3);
         FlightSearchResultActivity results = search(form, "BLR", "DEL", 2, 0, 0);
 
         assertTrue(results.isDomesticRoundTrip);

@@ -14,18 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 import app.via.library.R;
-import app.via.library.databinding.CreditCardOptionBinding;
 import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.travelerinformation.TravelerInformationActivity;
 import app.zenvivel.categories.CategoryActivity;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,29 +51,11 @@ public class FlightBookingTest {
 
     /** A card's details typed on the page, pay, and the fee accepted: the outside gateway. */
     public static WebViewPaymentActivity payByCard(BookingPaymentOptionActivity page) {
-        page.binding.llCreditOptionTitle.performClick();
-        CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
-        card.etCDCardCardNo.setText("4111111111111111");
-        card.etCDCardNameOfCardHoler.setText("Asha Rao");
-        card.etCDCardCVV.setText("123");
-        card.tvCDCardExpiryYear.performClick();
-        StandInApp.pick("12");
-        StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
+        PaymentPageTest.typeCard(page, "4111111111111111");
         page.binding.bPaySecurely.performClick();
         StandInApp.waitFor(() -> StandInApp.answerShown() && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));
         return StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
-    }
-
-    /** The gateway's page, which says said, sends the person back: the booking's status screen. */
-    public static FinalBookingStatusActivity fromGateway(WebViewPaymentActivity gateway, String said) throws Exception {
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        assertTrue(bank, bank.contains(said));
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(back.find());
-        return StandInApp.next(gateway, FinalBookingStatusActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
     }
 
     @Test
@@ -97,7 +75,7 @@ public class FlightBookingTest {
         assertTrue(reference, reference.startsWith("FL"));
         assertEquals("PAYMENTNOTCOMPLETED", api.data.flightOrders.get(reference).get("status").getAsString());
 
-        FinalBookingStatusActivity status = fromGateway(gateway, "not received");
+        FinalBookingStatusActivity status = StandInApp.fromGateway(gateway, "not received", FinalBookingStatusActivity.class);
 
         // C-10: the status is polled until its timer ends, then shown not confirmed
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Vikram Rao"));

@@ -28,17 +28,23 @@ public class PaymentPageTest {
         StandInApp.server();
     }
 
-    @Test
-    public void aCardPaysOnTheGatewayAfterItsFeeIsAccepted() {
-        BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
+    /** The card option opened and a card typed in: the number given, Asha's name, a CVV, an expiry five years on. */
+    static CreditCardOptionBinding typeCard(BookingPaymentOptionActivity page, String number) {
         page.binding.llCreditOptionTitle.performClick();
         CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
-        card.etCDCardCardNo.setText("4111111111111112");
+        card.etCDCardCardNo.setText(number);
         card.etCDCardNameOfCardHoler.setText("Asha Rao");
         card.etCDCardCVV.setText("123");
         card.tvCDCardExpiryYear.performClick();
         StandInApp.pick("12");
         StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
+        return card;
+    }
+
+    @Test
+    public void aCardPaysOnTheGatewayAfterItsFeeIsAccepted() {
+        BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
+        CreditCardOptionBinding card = typeCard(page, "4111111111111112");
 
         // a mistyped number is refused with the code's message
         page.binding.bPaySecurely.performClick();

@@ -52,7 +52,8 @@ public class PayLaterTest {
         StandInApp.waitFor(() -> StandInApp.answerShown() && StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("points applied"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        FinalBookingStatusActivity status = FlightBookingTest.fromGateway(FlightBookingTest.payByCard(page), "Payment of 3620 not received");
+        FinalBookingStatusActivity status = StandInApp.fromGateway(FlightBookingTest.payByCard(page), "Payment of 3620 not received",
+                FinalBookingStatusActivity.class);
 
         // the booking is still held: no ticket on the status screen
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Bengaluru - Goa, IndiGo-512"));

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,8 +23,6 @@ import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -134,12 +131,7 @@ public class MoneyTransferTest {
         assertEquals("Ravi Kumar 2500.0 25.0", api.data.moneyTransfers.get("MT5001").get("beneficiary").getAsString() + " "
                 + api.data.moneyTransfers.get("MT5001").get("amount").getAsDouble() + " "
                 + api.data.moneyTransfers.get("MT5001").get("serviceCharge").getAsDouble());
-        WebView web = gateway.findViewById(R.id.wvPayment);
-        String bank = StandInApp.browse(shadowOf(web).getLastLoadedUrl());
-        Matcher back = Pattern.compile("url=([^\"]+)\"").matcher(bank);
-        assertTrue(bank, back.find());
-        MoneyTransferFinalStatusActivity status = StandInApp.next(gateway, MoneyTransferFinalStatusActivity.class,
-                () -> shadowOf(web).getWebViewClient().onPageStarted(web, back.group(1), null));
+        MoneyTransferFinalStatusActivity status = StandInApp.fromGateway(gateway, "", MoneyTransferFinalStatusActivity.class);
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Reference: MT5001"));
         String shown = StandInApp.texts(status.getWindow().getDecorView());
         for (String text : new String[] {"PAYMENTNOTCOMPLETED", "Amount transferred: ₹2,500", "Receipt: MT5001-1"}) {

@@ -68,6 +68,15 @@ public class FlightSearchTest {
         home.receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("calendarDate", day.getTimeInMillis()));
     }
 
+    /** A round trip on the form: out on the next weekday given, back the nights given after. */
+    public static void roundTrip(View form, int dayOfWeek, int nights) {
+        pickDate(form, R.id.etDepartureDate, next(dayOfWeek));
+        ((CheckBox) form.findViewById(R.id.cbRoundTrip)).setChecked(true);
+        Calendar back = next(dayOfWeek);
+        back.add(Calendar.DAY_OF_MONTH, nights);
+        pickDate(form, R.id.etReturnDate, back);
+    }
+
     /** Types the route, sets the passengers, presses search and opens the result screen (null: none opened). */
     public static FlightSearchResultActivity search(View form, String from, String to, int adults, int children, int infants) {
         ((AutoCompleteTextView) form.findViewById(R.id.etSource)).setText(from);
@@ -115,11 +124,7 @@ public class FlightSearchTest {
     @Test
     public void anInternationalRoundTripListsOnwardAndReturnFlightsTogether() throws Exception {
         View form = flightForm();
-        pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
-        ((CheckBox) form.findViewById(R.id.cbRoundTrip)).setChecked(true);
-        Calendar back = next(Calendar.TUESDAY);
-        back.add(Calendar.DAY_OF_MONTH, 5);
-        pickDate(form, R.id.etReturnDate, back);
+        roundTrip(form, Calendar.TUESDAY, 5);
         FlightSearchResultActivity results = search(form, "DEL", "SIN", 1, 0, 0);
 
         assertTrue(results.isInternational);
