@@ -67,6 +67,11 @@ public class DataSet {
         });
     }
 
+    /** What one redeemed point is worth (vouchers.json). */
+    public double rupeesPerPoint() {
+        return file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble();
+    }
+
     /** Seats sold by bookings, by "<flight id>_<yyyyMMdd>" (FlightApi). */
     public final Map<String, Integer> seatsSold = new ConcurrentHashMap<>();
 

@@ -556,7 +556,7 @@ class FlightApi {
         double total = fares(legs, true).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
         DataSet.User user = api.data.signedIn(request);
         int points = redeemed(booking, user);
-        double charge = Math.max(0, total - points * api.data.file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble());
+        double charge = Math.max(0, total - points * api.data.rupeesPerPoint());
         String status;
         if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
             status = "BLOCKED";
@@ -625,8 +625,7 @@ class FlightApi {
             api.data.payments.put(reference, unpaid);
         }
         if ("PAYMENTNOTCOMPLETED".equals(status)) {
-            answer.addProperty("paymentlink", api.address().replace("127.0.0.1", "localhost") + PaymentApi.GATEWAY
-                    + "?reference=" + reference + "&amount=" + Math.round(total));
+            answer.addProperty("paymentlink", PaymentApi.gatewayLink(api, reference, String.valueOf(Math.round(total))));
         } else {
             answer.add("A", new com.google.gson.JsonArray());
         }
@@ -711,7 +710,7 @@ class FlightApi {
         String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
         DataSet.User user = api.data.signedIn(request);
         int points = redeemed(booking, user);
-        double charge = Math.max(0, OrderApi.total(order) - points * api.data.file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble());
+        double charge = Math.max(0, OrderApi.total(order) - points * api.data.rupeesPerPoint());
         boolean paid = charge <= 0 || PaymentApi.isAccount(mode);
         synchronized (order) {
             if (paid) {

@@ -195,9 +195,14 @@ class PaymentApi {
             }
             return answer;
         }
-        answer.addProperty("action1", api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
-                + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + request.param("amount"));
+        answer.addProperty("action1", gatewayLink(api, reference, request.param("amount")));
         return answer;
+    }
+
+    /** The outside gateway's page for paying amount on the reference (at "localhost", another host than the server's). */
+    static String gatewayLink(TravelApiServer api, String reference, String amount) {
+        return api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
+                + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + amount;
     }
 
     /** The outside gateway: the payment is not received, and the page sends the person back. */
@@ -281,7 +286,7 @@ class PaymentApi {
             return error("Please sign in to use your points");
         }
         int asked = check.has("points") ? check.get("points").getAsInt() : 0;
-        double perPoint = api.data.file("vouchers").getAsJsonObject().getAsJsonObject("points").get("rupeesPerPoint").getAsDouble();
+        double perPoint = api.data.rupeesPerPoint();
         double fare = check.has("totalFare") ? check.get("totalFare").getAsDouble() : 0;
         long granted = Math.min(asked, Math.min((long) user.points, (long) Math.floor(fare / perPoint)));
         JsonObject answer = new JsonObject();
@@ -330,8 +335,7 @@ class PaymentApi {
         answer.addProperty("B", reference);
         answer.addProperty("paymentlink", amount <= 0
                 ? api.address() + RETURN + "?reference=" + URLEncoder.encode(reference, StandardCharsets.UTF_8)
-                : api.address().replace("127.0.0.1", "localhost") + GATEWAY + "?reference="
-                        + URLEncoder.encode(reference, StandardCharsets.UTF_8) + "&amount=" + Math.round(amount));
+                : gatewayLink(api, reference, String.valueOf(Math.round(amount))));
         return answer;
     }
 

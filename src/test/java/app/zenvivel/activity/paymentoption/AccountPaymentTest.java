@@ -33,6 +33,15 @@ public class AccountPaymentTest {
         return FlightSearchTest.flightForm(home);
     }
 
+    /** The flight on the next weekday given to its payment page, the distributor credit chosen. */
+    private static BookingPaymentOptionActivity fromCredit(View form, int dayOfWeek, String from, String to, String flightId) {
+        pickDate(form, R.id.etDepartureDate, next(dayOfWeek));
+        BookingPaymentOptionActivity page = paymentPage(form, from, to, flightId);
+        StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
+        page.binding.llPayThroughDistributor.performClick();
+        return page;
+    }
+
     private static FinalBookingStatusActivity pay(BookingPaymentOptionActivity page) {
         FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class, () -> page.binding.bPaySecurely.performClick());
         StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
@@ -43,11 +52,7 @@ public class AccountPaymentTest {
     public void theDistributorCreditPaysAtOnceAndABankTransferWaitsForTheMoney() throws Exception {
         TravelApiServer api = StandInApp.server();
         View form = agentsFlightForm();
-        pickDate(form, R.id.etDepartureDate, next(Calendar.SATURDAY));
-        BookingPaymentOptionActivity page = paymentPage(form, "BLR", "GOI", "6E415");
-        StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
-        page.binding.llPayThroughDistributor.performClick();
-        FinalBookingStatusActivity booked = pay(page);
+        FinalBookingStatusActivity booked = pay(fromCredit(form, Calendar.SATURDAY, "BLR", "GOI", "6E415"));
         assertEquals(booked.getString(R.string.ticket_confirmed), ((TextView) booked.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
         // two adults at 2900 + 480 each, from the 10000 credit; the deposit is left whole
         assertEquals(10000 - 2 * 3380, api.data.users.get("A2001").distributorCredit, 0.001);
@@ -73,11 +78,7 @@ public class AccountPaymentTest {
     public void aDistributorCreditShortOfTheFareIsRefusedAndNothingIsBooked() throws Exception {
         TravelApiServer api = StandInApp.server();
         View form = agentsFlightForm();
-        pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
-        BookingPaymentOptionActivity page = paymentPage(form, "DEL", "BLR", "AI503");
-        StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
-        page.binding.llPayThroughDistributor.performClick();
-        page.binding.bPaySecurely.performClick();
+        fromCredit(form, Calendar.TUESDAY, "DEL", "BLR", "AI503").binding.bPaySecurely.performClick();
         StandInApp.waitFor(StandInApp::answerShown);
         // the server's reason: the app has no message of its own for it
         assertEquals("Your distributor credit (10000) does not cover 12600",
