@@ -7,13 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.via.library.R;
 import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
-import app.zenvivel.categories.CategoryActivity;
-import app.zenvivel.categories.flight.FlightSearchTest;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +23,6 @@ import travelapi.TravelApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountPaymentTest {
 
-    private static View agentsFlightForm() {
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
-        shadowOf(home).clearNextStartedActivities();
-        return FlightSearchTest.flightForm(home);
-    }
-
     /** The flight on the next weekday given to its payment page, the distributor credit chosen. */
     private static BookingPaymentOptionActivity fromCredit(View form, int dayOfWeek, String from, String to, String flightId) {
         pickDate(form, R.id.etDepartureDate, next(dayOfWeek));
@@ -42,17 +32,11 @@ public class AccountPaymentTest {
         return page;
     }
 
-    private static FinalBookingStatusActivity pay(BookingPaymentOptionActivity page) {
-        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class, () -> page.binding.bPaySecurely.performClick());
-        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
-        return status;
-    }
-
     @Test
     public void theDistributorCreditPaysAtOnceAndABankTransferWaitsForTheMoney() throws Exception {
         TravelApiServer api = StandInApp.server();
-        View form = agentsFlightForm();
-        FinalBookingStatusActivity booked = pay(fromCredit(form, Calendar.SATURDAY, "BLR", "GOI", "6E415"));
+        View form = FlightBookingTest.agentsFlightForm();
+        FinalBookingStatusActivity booked = FlightBookingTest.pay(fromCredit(form, Calendar.SATURDAY, "BLR", "GOI", "6E415"));
         assertEquals(booked.getString(R.string.ticket_confirmed), ((TextView) booked.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
         // two adults at 2900 + 480 each, from the 10000 credit; the deposit is left whole
         assertEquals(10000 - 2 * 3380, api.data.users.get("A2001").distributorCredit, 0.001);
@@ -64,7 +48,7 @@ public class AccountPaymentTest {
         StandInApp.waitFor(() -> second.binding.llBankTansferOptionTitle.getVisibility() == View.VISIBLE);
         second.binding.llBankTansferOptionTitle.performClick();
         StandInApp.pick("ICICI Bank A/c 000405012345");
-        FinalBookingStatusActivity waiting = pay(second);
+        FinalBookingStatusActivity waiting = FlightBookingTest.pay(second);
         String reference = waiting.bookingRequestId;
         assertEquals(waiting.getString(R.string.payment_in_progress), ((TextView) waiting.findViewById(R.id.tvTicketStatusMessage)).getText().toString().trim());
         assertEquals("Transfer 12600 to ICICI Bank A/c 000405012345 quoting " + reference + ". The booking is confirmed once the money arrives.",
@@ -77,7 +61,7 @@ public class AccountPaymentTest {
     @Test
     public void aDistributorCreditShortOfTheFareIsRefusedAndNothingIsBooked() throws Exception {
         TravelApiServer api = StandInApp.server();
-        View form = agentsFlightForm();
+        View form = FlightBookingTest.agentsFlightForm();
         fromCredit(form, Calendar.TUESDAY, "DEL", "BLR", "AI503").binding.bPaySecurely.performClick();
         StandInApp.waitFor(StandInApp::answerShown);
         // the server's reason: the app has no message of its own for it

@@ -49,6 +49,21 @@ public class FlightBookingTest {
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
     }
 
+    /** Home, signed in as the shipped agent: the flight form. */
+    public static View agentsFlightForm() {
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
+        shadowOf(home).clearNextStartedActivities();
+        return app.zenvivel.categories.flight.FlightSearchTest.flightForm(home);
+    }
+
+    /** Pay on the page with the method chosen: the status screen once it shows the booking's status. */
+    public static FinalBookingStatusActivity pay(BookingPaymentOptionActivity page) {
+        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class, () -> page.binding.bPaySecurely.performClick());
+        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
+        return status;
+    }
+
     /** A card's details typed on the page, pay, and the fee accepted: the outside gateway. */
     public static WebViewPaymentActivity payByCard(BookingPaymentOptionActivity page) {
         PaymentPageTest.typeCard(page, "4111111111111111");
@@ -93,18 +108,13 @@ public class FlightBookingTest {
     @Test
     public void anAgentsDepositPaysAtOnceAndTheTicketIsConfirmedWithItsPnr() throws Exception {
         TravelApiServer api = StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
-        shadowOf(home).clearNextStartedActivities();
-        View form = app.zenvivel.categories.flight.FlightSearchTest.flightForm(home);
+        View form = agentsFlightForm();
         pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
         BookingPaymentOptionActivity page = paymentPage(form, "DEL", "BLR", "AI503");
         StandInApp.waitFor(() -> page.binding.llPayThroughDeposit.getVisibility() == View.VISIBLE);
 
         page.binding.llPayThroughDeposit.performClick();
-        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class,
-                () -> page.binding.bPaySecurely.performClick());
-        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
+        FinalBookingStatusActivity status = pay(page);
         assertEquals(status.getString(R.string.ticket_confirmed), ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
         // two adults at 5600 + 700 each, taken from the 48500 deposit
         assertEquals(48500 - 2 * 6300, api.data.users.get("A2001").depositBalance, 0.001);

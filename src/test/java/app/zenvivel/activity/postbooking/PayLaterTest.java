@@ -71,9 +71,7 @@ public class PayLaterTest {
                 () -> order.findViewById(R.id.btCheckStatus).performClick());
         StandInApp.waitFor(() -> page.binding.llPayThroughDeposit.getVisibility() == View.VISIBLE);
         page.binding.llPayThroughDeposit.performClick();
-        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class,
-                () -> page.binding.bPaySecurely.performClick());
-        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
+        FinalBookingStatusActivity status = FlightBookingTest.pay(page);
         assertEquals(status.getString(R.string.ticket_confirmed), ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
         assertEquals(48500 - 11680, api.data.users.get("A2001").depositBalance, 0.001);
 
