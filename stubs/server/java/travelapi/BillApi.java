@@ -17,11 +17,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 class BillApi {
@@ -226,20 +223,7 @@ class BillApi {
         if (user == null) {
             return;
         }
-        JsonObject total = new JsonObject();
-        total.addProperty("A", amount);
-        total.addProperty("B", "Total");
-        JsonObject fares = new JsonObject();
-        fares.add("TOTAL", total);
-        JsonObject paymentDetail = new JsonObject();
-        paymentDetail.add("fareDetails", fares);
-        JsonObject order = new JsonObject();
-        order.addProperty("user", user.email);
-        order.addProperty("referenceId", reference);
-        order.addProperty("productType", "TOPUP");
-        order.addProperty("status", "PAYMENTINPROGRESS");
-        order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH).format(new Date()));
-        order.add("paymentDetail", paymentDetail);
+        JsonObject order = OrderApi.order(user.email, reference, "TOPUP", "PAYMENTINPROGRESS", System.currentTimeMillis(), amount);
         synchronized (api.data.orders) {
             api.data.orders.add(order);
         }

@@ -249,13 +249,11 @@ class BusApi {
             }
         }
         String reference = "BUS" + (1000 + api.data.busOrders.size() + 1);
-        JsonObject order = new JsonObject();
+        // the orders a person lists (OrderApi): "user" is who booked, by the contact e-mail
+        JsonObject order = OrderApi.order(block.get("E").getAsString(), reference, "BUS", "BLOCKED", System.currentTimeMillis(),
+                review.getAsJsonObject("D").get("totalFare").getAsDouble());
         order.addProperty("U", true);
-        order.addProperty("referenceId", reference);
         order.addProperty("orderId", api.data.busOrders.size() + 1);
-        order.addProperty("status", "BLOCKED");
-        order.addProperty("productType", "BUS");
-        order.addProperty("bookingDate", LocalDateTime.now().format(STAMP));
         order.addProperty("email", block.get("E").getAsString());
         order.addProperty("mobile", block.get("D").getAsString());
         JsonObject searched = new JsonObject();
@@ -281,18 +279,7 @@ class BusApi {
         JsonObject items = new JsonObject();
         items.add("A", segments);
         order.add("itemsData", items);
-        JsonObject total = fare(review.getAsJsonObject("D").get("totalFare").getAsDouble());
-        JsonObject amount = new JsonObject();
-        amount.addProperty("A", total.get("totalFare").getAsDouble());
-        amount.addProperty("B", "Total");
-        JsonObject fares = new JsonObject();
-        fares.add("TOTAL", amount);
-        JsonObject payment = new JsonObject();
-        payment.add("fareDetails", fares);
-        order.add("paymentDetail", payment);
         api.data.busOrders.put(reference, order);
-        // the orders a person lists (OrderApi): "user" is who booked, by the contact e-mail
-        order.addProperty("user", block.get("E").getAsString());
         synchronized (api.data.orders) {
             api.data.orders.add(order);
         }

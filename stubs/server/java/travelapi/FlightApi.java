@@ -14,7 +14,6 @@ import app.util.Util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvevan.uapi.common.PaxType;
-import com.pelvevan.uapi.flight.common.AirportDesc;
 import com.pelvevan.uapi.flight.common.CarrierDesc;
 import com.pelvevan.uapi.flight.common.FareDetails;
 import com.pelvevan.uapi.flight.common.FareType;
@@ -42,7 +41,6 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -639,20 +637,10 @@ class FlightApi {
      */
     private JsonObject order(String reference, List<Leg> legs, JsonObject booking, String status, double total, DataSet.User user) {
         com.google.gson.Gson gson = GsonWrapper.buildGson();
-        JsonObject order = new JsonObject();
-        order.addProperty("referenceId", reference);
-        order.addProperty("orderId", 70000 + api.data.flightOrders.size() + 1);
-        order.addProperty("productType", "FLIGHT");
-        order.addProperty("status", status);
-        order.add("bookingDate", gson.toJsonTree(Calendar.getInstance()));
-        order.addProperty("user", user != null ? user.email
+        JsonObject order = OrderApi.order(user != null ? user.email
                 : booking.has("deliveryData") && booking.getAsJsonObject("deliveryData").has("email")
-                ? booking.getAsJsonObject("deliveryData").get("email").getAsString() : "");
-        JsonObject fares = new JsonObject();
-        fares.add(FareType.TOTAL.name(), gson.toJsonTree(new FareValue(total, "Total")));
-        JsonObject paymentDetail = new JsonObject();
-        paymentDetail.add("fareDetails", fares);
-        order.add("paymentDetail", paymentDetail);
+                ? booking.getAsJsonObject("deliveryData").get("email").getAsString() : "", reference, "FLIGHT", status, System.currentTimeMillis(), total);
+        order.addProperty("orderId", 70000 + api.data.flightOrders.size() + 1);
         FlightSearchRequest search = new FlightSearchRequest();
         ArrayList<FlightData> flights = new ArrayList<>();
         for (Leg leg : legs) {

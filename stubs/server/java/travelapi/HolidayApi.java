@@ -418,21 +418,9 @@ class HolidayApi {
         holiday.add("journeyDetails", journey);
         JsonObject query = new JsonObject();
         query.add("holidaySearchRequest", holiday);
-        JsonObject total = new JsonObject();
-        total.addProperty("A", summary.get("totalPrice").getAsDouble());
-        total.addProperty("B", "Total");
-        JsonObject fares = new JsonObject();
-        fares.add("TOTAL", total);
-        JsonObject payment = new JsonObject();
-        payment.add("fareDetails", fares);
-        JsonObject order = new JsonObject();
-        order.addProperty("user", booking.get("email").getAsString());
-        order.addProperty("referenceId", booking.get("referenceId").getAsString());
+        JsonObject order = OrderApi.order(booking.get("email").getAsString(), booking.get("referenceId").getAsString(), "HOLIDAYS",
+                "PAYMENTINPROGRESS", System.currentTimeMillis(), summary.get("totalPrice").getAsDouble());
         order.addProperty("orderId", 9000 + api.data.holidayBookings.size());
-        order.addProperty("productType", "HOLIDAYS");
-        order.addProperty("status", "PAYMENTINPROGRESS");
-        order.addProperty("bookingDate", java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")));
-        order.add("paymentDetail", payment);
         order.add("globalSearchQuery", query);
         order.add("itemsData", new JsonObject());
         return order;

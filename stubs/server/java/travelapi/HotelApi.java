@@ -18,13 +18,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -320,28 +318,15 @@ class HotelApi {
         search.addProperty("numRooms", booking.get("rooms").getAsInt());
         JsonObject query = new JsonObject();
         query.add("hotelSearchRequest", search);
-        JsonObject order = new JsonObject();
-        order.addProperty("user", user);
-        order.addProperty("referenceId", booking.get("reference").getAsString());
+        JsonObject order = OrderApi.order(user, booking.get("reference").getAsString(), "HOTEL", status,
+                booking.get("bookedAt").getAsLong(), booking.get("amount").getAsDouble());
         order.addProperty("orderId", 7000 + api.data.hotelBookings.size());
-        order.addProperty("status", status);
-        order.addProperty("productType", "HOTEL");
-        order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH)
-                .format(new Date(booking.get("bookedAt").getAsLong())));
         order.add("globalSearchQuery", query);
         order.add("itemsData", new JsonObject());
         JsonObject contact = new JsonObject();
         contact.addProperty("email", booking.get("email").getAsString());
         contact.addProperty("mobile", booking.get("mobile").getAsString());
         order.add("deliveryData", contact);
-        JsonObject total = new JsonObject();
-        total.addProperty("A", booking.get("amount").getAsDouble());
-        total.addProperty("B", "Total");
-        JsonObject fares = new JsonObject();
-        fares.add("TOTAL", total);
-        JsonObject payment = new JsonObject();
-        payment.add("fareDetails", fares);
-        order.add("paymentDetail", payment);
         return order;
     }
 

@@ -15,8 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 class MoneyTransferApi {
 
@@ -210,21 +208,9 @@ class MoneyTransferApi {
         items.addProperty("IFSCCode", beneficiary.get("ifsc").getAsString());
         items.addProperty("beneName", beneficiary.get("name").getAsString());
         items.add("details", details);
-        JsonObject total = new JsonObject();
-        total.addProperty("A", transfer.get("amount").getAsDouble() + transfer.get("serviceCharge").getAsDouble());
-        total.addProperty("B", "Total");
-        JsonObject fares = new JsonObject();
-        fares.add("TOTAL", total);
-        JsonObject payment = new JsonObject();
-        payment.add("fareDetails", fares);
-        JsonObject order = new JsonObject();
-        order.addProperty("user", user);
-        order.addProperty("referenceId", transfer.get("reference").getAsString());
+        JsonObject order = OrderApi.order(user, transfer.get("reference").getAsString(), "MONEY_TRANSFER", "PAYMENTINPROGRESS",
+                System.currentTimeMillis(), transfer.get("amount").getAsDouble() + transfer.get("serviceCharge").getAsDouble());
         order.addProperty("orderId", 6000 + api.data.moneyTransfers.size());
-        order.addProperty("productType", "MONEY_TRANSFER");
-        order.addProperty("status", "PAYMENTINPROGRESS");
-        order.addProperty("bookingDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")));
-        order.add("paymentDetail", payment);
         order.add("itemsData", items);
         return order;
     }

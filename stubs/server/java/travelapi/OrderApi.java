@@ -242,6 +242,28 @@ class OrderApi {
         return record;
     }
 
+    /**
+     * A new order as the order list and its detail read it: who booked it, its reference, product and
+     * status, when it was booked and its total; each product adds its own search and items.
+     */
+    static JsonObject order(String user, String reference, String product, String status, long bookedAt, double total) {
+        JsonObject fare = new JsonObject();
+        fare.addProperty("A", total);
+        fare.addProperty("B", "Total");
+        JsonObject fares = new JsonObject();
+        fares.add("TOTAL", fare);
+        JsonObject payment = new JsonObject();
+        payment.add("fareDetails", fares);
+        JsonObject order = new JsonObject();
+        order.addProperty("user", user);
+        order.addProperty("referenceId", reference);
+        order.addProperty("productType", product);
+        order.addProperty("status", status);
+        order.addProperty("bookingDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH).format(new Date(bookedAt)));
+        order.add("paymentDetail", payment);
+        return order;
+    }
+
     /** The fare less the cancellation charge of the fare rules for each traveller, never below nothing. */
     private static double refund(JsonObject order) {
         JsonObject items = order.getAsJsonObject("itemsData");
