@@ -208,8 +208,13 @@ public final class StandInApp {
      * (no orders of his are shipped, so those he makes are the only ones).
      */
     public static CategoryActivity signedInHome() {
+        return signedInHome("vikram.shah@example.com", "vikram@2024");
+    }
+
+    /** The home screen with the user of the email and password signed in through the login screen. */
+    public static CategoryActivity signedInHome(String email, String password) {
         CategoryActivity home = home(launcher(new Intent(Intent.ACTION_MAIN)));
-        signIn(home, "vikram.shah@example.com", "vikram@2024");
+        signIn(home, email, password);
         shadowOf(home).clearNextStartedActivities();
         return home;
     }

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import app.via.library.R;
 import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.travelerinformation.TravelerInformationActivity;
-import app.zenvivel.categories.CategoryActivity;
 import java.time.Duration;
 import java.util.Calendar;
 import org.junit.Test;
@@ -51,10 +49,7 @@ public class FlightBookingTest {
 
     /** Home, signed in as the shipped agent: the flight form. */
     public static View agentsFlightForm() {
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
-        shadowOf(home).clearNextStartedActivities();
-        return app.zenvivel.categories.flight.FlightSearchTest.flightForm(home);
+        return app.zenvivel.categories.flight.FlightSearchTest.flightForm(StandInApp.signedInHome("desk@sunrisetravels.example", "sunrise@agent"));
     }
 
     /** Pay on the page with the method chosen: the status screen once it shows the booking's status. */

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import app.via.library.R;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
 import app.zenvivel.activity.moneytransfer.MoneyTransferFinalStatusActivity;
@@ -88,9 +86,7 @@ public class MoneyTransferTest {
     @Test
     public void moneyGoesToABeneficiaryWithinTheSendersLimitAndTheUnpaidTransferShowsItsStatus() throws Exception {
         TravelApiServer api = StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
-        shadowOf(home).clearNextStartedActivities();
+        CategoryActivity home = StandInApp.signedInHome("desk@sunrisetravels.example", "sunrise@agent");
         ControlPanelPushPullActivity login = StandInApp.next(home, ControlPanelPushPullActivity.class,
                 () -> StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MONEY_TRANSFER));
         shows(login, "Sender's mobile number");

@@ -43,10 +43,7 @@ public class MyTripsTest {
     /** Home with the user (a shipped one) signed in through the login screen. */
     public static CategoryActivity signedIn(String email) throws Exception {
         StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, email, PASSWORDS.get(email));
-        shadowOf(home).clearNextStartedActivities();
-        return home;
+        return StandInApp.signedInHome(email, PASSWORDS.get(email));
     }
 
     /**
