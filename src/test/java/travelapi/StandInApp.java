@@ -110,7 +110,7 @@ public final class StandInApp {
     public static CategoryActivity home(MainActivity main) {
         Dialog privacy = ShadowDialog.getLatestDialog();
         ((CheckBox) privacy.findViewById(app.via.library.R.id.cbTermsCond)).setChecked(true);
-        privacy.findViewById(app.via.library.R.id.btnOk).performClick();
+        press(privacy.findViewById(app.via.library.R.id.btnOk));
         // answers the launcher's start-up posted (the Tag Manager container) come before the next screen
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -132,13 +132,12 @@ public final class StandInApp {
         }
     }
 
-    /** Net banking on the payment page once its own options have come (tapped till then): the bank picked. */
+    /** Net banking on the payment page once its own banks have come: the bank picked. */
     public static void netBanking(app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity page, String bank) {
         java.util.List<Dialog> before = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
-        waitFor(() -> {
-            page.binding.llNetBankingOptionTitle.performClick();
-            return pick(before, bank);
-        });
+        waitFor(() -> !page.newBankList.isEmpty() && page.binding.llNetBankingOptionTitle.isShown());
+        press(page.binding.llNetBankingOptionTitle);
+        waitFor(() -> pick(before, bank));
     }
 
     private static boolean pick(java.util.List<Dialog> passedOver, String text) {
@@ -219,6 +218,27 @@ public final class StandInApp {
         return home;
     }
 
+    /** Presses the view as a person can: only one that shows (it and the views it is in) and is enabled. */
+    public static void press(View view) {
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            assertEquals(view + " is not shown", View.VISIBLE, in.getVisibility());
+        }
+        org.junit.Assert.assertTrue(view + " is not enabled", view.isEnabled());
+        view.performClick();
+    }
+
+    /**
+     * Lets the slides of the drawer layout run to their ends, as frames drawn one after another would
+     * (Robolectric draws none): a drawer opened shows, one closed hides and tells its listeners.
+     */
+    public static void slide(androidx.drawerlayout.widget.DrawerLayout drawers) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawers.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the drawer row of the action. */
     public static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
         ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
@@ -290,7 +310,7 @@ public final class StandInApp {
 
     /** The login screen as a person opens it from the home: its Login. */
     public static LoginActivity loginScreen(CategoryActivity home) {
-        ready(home).llUserLoginStatus.performClick();
+        press(ready(home).llUserLoginStatus);
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }
@@ -307,10 +327,10 @@ public final class StandInApp {
      */
     public static LoginActivity signIn(CategoryActivity home, String emailOrMobile, String password) {
         LoginActivity login = loginScreen(home);
-        login.binding.btnViaLogin.performClick();
+        press(login.binding.btnViaLogin);
         login.binding.etEmail.setText(emailOrMobile);
         login.binding.etPassword.setText(password);
-        login.binding.btSignIn.performClick();
+        press(login.binding.btSignIn);
         waitFor(login::isFinishing);
         backToHome(home, login);
         return login;

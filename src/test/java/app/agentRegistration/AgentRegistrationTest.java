@@ -28,15 +28,15 @@ public class AgentRegistrationTest {
     static void verifyEmail(TravelApiServer api, String email) {
         Dialog emailDialog = ShadowDialog.getLatestDialog();
         ((EditText) emailDialog.findViewById(R.id.edtEmail)).setText(email);
-        emailDialog.findViewById(R.id.btnOk).performClick();
+        StandInApp.press(emailDialog.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edtOTP) != null);
         Dialog otpDialog = ShadowDialog.getLatestDialog();
         EditText otp = otpDialog.findViewById(R.id.edtOTP);
         otp.setText("000000".equals(api.data.registrationOtps.get(email)) ? "111111" : "000000");
-        otpDialog.findViewById(R.id.btnOk).performClick();
+        StandInApp.press(otpDialog.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> "please enter correct otp".equals(ShadowToast.getTextOfLatestToast()));
         otp.setText(api.data.registrationOtps.get(email));
-        otpDialog.findViewById(R.id.btnOk).performClick();
+        StandInApp.press(otpDialog.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> !otpDialog.isShowing());
     }
 
@@ -67,7 +67,7 @@ public class AgentRegistrationTest {
         type(form, R.id.edtStreet, "Jl. Braga 12");
         type(form, R.id.edtPostalCode, "40111");
         type(form, R.id.edtPhone, "0224201234");
-        form.findViewById(R.id.btnRegister).performClick();
+        StandInApp.press(form.findViewById(R.id.btnRegister));
         assertEquals("please select current business partner / supplier", ShadowToast.getTextOfLatestToast());
         for (int box : new int[] {R.id.checkboxB2B, R.id.checkboxMainFlight, R.id.checkboxMainHotels,
                 R.id.checkboxAgentIATA, R.id.checkboxCategoryCorporate, R.id.checkboxCategoryLeisure}) {
@@ -78,12 +78,12 @@ public class AgentRegistrationTest {
         type(form, R.id.edtPassword, "Password123");
         type(form, R.id.edtConfirmPassowrd, "Password123");
         type(form, R.id.edtContactPerson, "Rina Wijaya");
-        form.findViewById(R.id.btnRegister).performClick();
+        StandInApp.press(form.findViewById(R.id.btnRegister));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Password must be atleast 8 characters long"));
 
         type(form, R.id.edtPassword, "P@ssword123");
         type(form, R.id.edtConfirmPassowrd, "P@ssword123");
-        form.findViewById(R.id.btnRegister).performClick();
+        StandInApp.press(form.findViewById(R.id.btnRegister));
         StandInApp.waitFor(form::isFinishing);
         assertEquals("Agent registration successfully", ShadowToast.getTextOfLatestToast());
         JsonObject agent = api.data.agents.get(api.data.agents.size() - 1);

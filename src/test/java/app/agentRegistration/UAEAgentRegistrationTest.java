@@ -30,7 +30,7 @@ public class UAEAgentRegistrationTest {
         type(form, R.id.edtPassword, "Desert#2027");
         type(form, R.id.edtConfirmPassowrd, "Desert#2027");
         type(form, R.id.edtContactPerson, "Omar Haddad");
-        form.findViewById(R.id.btnRegister).performClick();
+        StandInApp.press(form.findViewById(R.id.btnRegister));
         return form;
     }
 

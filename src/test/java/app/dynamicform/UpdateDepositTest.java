@@ -35,20 +35,20 @@ public class UpdateDepositTest {
         StandInApp.waitFor(() -> form.findViewWithTag("referenceNumber") != null);
 
         ((EditText) form.findViewWithTag("amount")).setText("12500");
-        form.findViewWithTag("depositDate").performClick();
+        StandInApp.press(form.findViewWithTag("depositDate"));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 14);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         RadioGroup paidBy = (RadioGroup) form.findViewWithTag("paymentMode");
         paidBy.check(paidBy.getChildAt(1).getId());
         // the bank reference left empty: the form's message on it, and nothing sent
-        form.getChildAt(form.getChildCount() - 1).performClick();
+        StandInApp.press(form.getChildAt(form.getChildCount() - 1));
         EditText reference = (EditText) form.findViewWithTag("referenceNumber");
         assertEquals("Enter the bank reference number", String.valueOf(reference.getError()));
 
         reference.setText("CHQ 004512");
-        form.getChildAt(form.getChildCount() - 1).performClick();
+        StandInApp.press(form.getChildAt(form.getChildCount() - 1));
         StandInApp.waitFor(() -> !StandInApp.snackbar(home).isEmpty());
         assertEquals("Deposit of 12500.00 by CHEQUE on 14-12-2026 is pending verification, reference DEP2612141", StandInApp.snackbar(home));
         JsonObject deposit = api.data.user(MyTripsTest.AGENT).reportedDeposits.get(0);

@@ -40,7 +40,7 @@ public final class Holidays {
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tile = strip.getChildAt(i);
             if ("HOLIDAYS".equals(((TextView) tile.findViewById(R.id.productName)).getText().toString())) {
-                tile.performClick();
+                StandInApp.press(tile);
                 shadowOf(Looper.getMainLooper()).idle();
                 return home;
             }

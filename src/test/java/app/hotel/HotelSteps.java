@@ -54,13 +54,16 @@ public final class HotelSteps {
         return home;
     }
 
-    /** Taps the HOTELS tile of the home's product strip. */
+    /** Taps the HOTELS tile of the home's product strip, unless the hotel form shows already. */
     public static HotelFragment hotelTab(CategoryActivity home) {
+        if (home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HotelFragment) {
+            return (HotelFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        }
         RecyclerView strip = home.productsRecyclerView;
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tile = strip.getChildAt(i);
             if ("HOTELS".equals(((TextView) tile.findViewById(R.id.productName)).getText().toString())) {
-                tile.performClick();
+                StandInApp.press(tile);
                 idle();
                 return (HotelFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
             }
@@ -70,7 +73,7 @@ public final class HotelSteps {
 
     /** Taps the city field, types into the picker and taps the city it lists. */
     public static void pickCity(CategoryActivity home, HotelFragment tab, String typed, String city) {
-        tab.mView.findViewById(R.id.tvHotelCity).performClick();
+        StandInApp.press(tab.mView.findViewById(R.id.tvHotelCity));
         Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).getNextStartedActivity();
         HotelCitySearchActivity picker = Robolectric.buildActivity(HotelCitySearchActivity.class, asked).setup().get();
@@ -90,22 +93,22 @@ public final class HotelSteps {
 
     /** Picks a date in the date dialog that the field opens. */
     public static void pickDate(HotelFragment tab, int field, int year, int month, int day) {
-        tab.mView.findViewById(field).performClick();
+        StandInApp.press(tab.mView.findViewById(field));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 
     /** Sets the rooms and the adults per room in the rooms dialog. */
     public static void pickRooms(HotelFragment tab, int rooms, int adults) {
-        tab.mView.findViewById(R.id.tvHotelRooms).performClick();
+        StandInApp.press(tab.mView.findViewById(R.id.tvHotelRooms));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> pickers = new ArrayList<>();
         find(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
         pickers.get(0).setValue(rooms);
         pickers.get(1).setValue(adults);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 
@@ -137,7 +140,7 @@ public final class HotelSteps {
         pickDate(tab, R.id.tvHotelCheckIn, checkIn.getYear(), checkIn.getMonthValue() - 1, checkInDay);
         pickDate(tab, R.id.tvHotelCheckOut, checkIn.getYear(), checkIn.getMonthValue() - 1, checkInDay + 3);
         pickRooms(tab, 2, adults);
-        tab.mView.findViewById(R.id.btHotelSearch).performClick();
+        StandInApp.press(tab.mView.findViewById(R.id.btHotelSearch));
         HotelSearchResultActivity results = next(home, HotelSearchResultActivity.class);
         StandInApp.waitFor(() -> ((ListView) results.findViewById(R.id.lvHotelResults)).getAdapter().getCount() > 0);
         return results;
@@ -168,7 +171,7 @@ public final class HotelSteps {
      */
     public static GuestDetailActivity guests(int payOption) throws Exception {
         HotelDetailActivity detail = openHotel(searchGoa(home(), 2), "Sea Breeze Resort").get();
-        detail.binding.bBookHotel.performClick();
+        StandInApp.press(detail.binding.bBookHotel);
         RoomSelectActivity select = next(detail, RoomSelectActivity.class);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         tapRow(select.findViewById(R.id.lvRoomTypes), R.id.tvRoomName, "Deluxe Room [ Room Only ]");

@@ -37,7 +37,7 @@ public class ProductStripTest {
         for (int i = 0; i < strip.getChildCount(); i++) {
             View tile = strip.getChildAt(i);
             if (name.equals(((TextView) tile.findViewById(R.id.productName)).getText().toString())) {
-                tile.performClick();
+                StandInApp.press(tile);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -83,7 +83,7 @@ public class ProductStripTest {
         tapTile(home, "BUS");
         AlertDialog soon = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(NavDrawerItem.DRAWER_ACTON.MAIN, home.displayedDrawerAction);
-        soon.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(soon.getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent web = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());

@@ -35,7 +35,7 @@ public class LaunchTest {
         assertTrue(StandInApp.texts(privacy.getWindow().getDecorView()).contains("Privacy Policy"));
 
         // OK without the box ticked does nothing
-        privacy.findViewById(app.via.library.R.id.btnOk).performClick();
+        StandInApp.press(privacy.findViewById(app.via.library.R.id.btnOk));
         assertTrue(privacy.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 

@@ -111,7 +111,7 @@ public class NotificationsTest {
         assertEquals("2", home.tvNotification.getText().toString());
 
         // the bell opens the centre: the expired push is purged, both count as seen
-        home.notificationLayout.performClick();
+        StandInApp.press(home.notificationLayout);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationsFragment centre = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         RecyclerView rows = centre.getView().findViewById(R.id.rvNotifications);
@@ -125,10 +125,10 @@ public class NotificationsTest {
         // open: its details, then its link
         shadowOf(home).clearNextStartedActivities();
         View row = rows.getChildAt(0);
-        row.performClick();
+        StandInApp.press(row);
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(StandInApp.texts(details.getWindow().getDecorView()).contains("Pune to Goa from 499"));
-        details.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(details.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://in.travel.example/bus-tickets?activity=BUS", shadowOf(home).getNextStartedActivity().getDataString());
 
@@ -136,7 +136,7 @@ public class NotificationsTest {
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addDataType("text/plain");
         StandInApp.installApp("com.whatsapp", send);
-        row.findViewById(R.id.tvShare).performClick();
+        StandInApp.press(row.findViewById(R.id.tvShare));
         assertTrue(StandInApp.sharedThrough(home, "com.whatsapp").getStringExtra(Intent.EXTRA_TEXT).contains("Pune to Goa from 499"));
 
         // mute: the push preference goes to the profile
@@ -155,7 +155,7 @@ public class NotificationsTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
-        details.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(details.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://in.travel.example/hotels", shadowOf(centre).getNextStartedActivity().getDataString());
         assertFalse(centre.findViewById(R.id.rlNothingHere).isShown());

@@ -25,7 +25,7 @@ public class HistoryDrawerTest {
         View form = home.flightFragment.getView();
         ((EditText) form.findViewById(R.id.etSource)).setText(from);
         ((EditText) form.findViewById(R.id.etDestination)).setText(to);
-        form.findViewById(R.id.btSearchFlight).performClick();
+        StandInApp.press(form.findViewById(R.id.btSearchFlight));
         shadowOf(home).getNextStartedActivity();
     }
 

@@ -53,7 +53,7 @@ public class RateUsTest {
         assertTrue(prompt.isShowing());
         assertEquals("A new version of the app is available. Please update to continue.", shadowOf(prompt).getMessage().toString());
         assertFalse(shadowOf(prompt).isCancelable());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent store = shadowOf(home).getNextStartedActivity();

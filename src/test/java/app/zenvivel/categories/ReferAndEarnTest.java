@@ -52,7 +52,7 @@ public class ReferAndEarnTest {
     public void anInviteCodeIsClaimedWithTheOtpReadFromTheSms() {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         StandInApp.signIn(home, "karan.mehta@example.com", "karan@7777");
-        home.llUserLoginStatus.performClick();
+        StandInApp.press(home.llUserLoginStatus);
         StandInApp.waitFor(() -> home.findViewById(R.id.lvServices) != null);
         tapProfileRow(NavDrawerItem.DRAWER_ACTON.CLAIM_REFER);
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -60,7 +60,7 @@ public class ReferAndEarnTest {
 
         claim.binding.inviteeCode.setText("VIKR9Q");
         claim.binding.etmobile.setText("9800011122");
-        claim.binding.btGenerateOtp.performClick();
+        StandInApp.press(claim.binding.btGenerateOtp);
         StandInApp.waitFor(() -> api.data.otps.containsKey("REFER:9800011122"));
         sms(claim, "Your OTP to claim your invite is " + api.data.otps.get("REFER:9800011122") + ". Do not share it.");
         StandInApp.waitFor(claim::isFinishing);
@@ -102,13 +102,13 @@ public class ReferAndEarnTest {
     @Test
     public void referralsAndEarningsShowMyCodeEarningsAndTheFriendsIReferred() {
         StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
-        home.llUserLoginStatus.performClick();
+        StandInApp.press(home.llUserLoginStatus);
         StandInApp.waitFor(() -> home.findViewById(R.id.lvServices) != null);
         tapProfileRow(NavDrawerItem.DRAWER_ACTON.REFERRALS_AND_EARNINGS);
         StandInApp.waitFor(() -> StandInApp.texts(home.getWindow().getDecorView()).contains("200"));
         assertTrue(StandInApp.texts(home.getWindow().getDecorView()).contains("ASHA7K"));
 
-        home.findViewById(R.id.tvReferredFriends).performClick();
+        StandInApp.press(home.findViewById(R.id.tvReferredFriends));
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && StandInApp.texts(
                 ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains(home.getString(R.string.referred_friends)));
         String friends = StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
@@ -121,13 +121,13 @@ public class ReferAndEarnTest {
         RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RECHARGE);
         AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(StandInApp.texts(signIn.getWindow().getDecorView()).contains(home.getString(R.string.refe_and_earn_sign_in)));
-        signIn.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(signIn.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        login.binding.btnViaLogin.performClick();
+        StandInApp.press(login.binding.btnViaLogin);
         login.binding.etEmail.setText("asha.rao@example.com");
         login.binding.etPassword.setText("asha@12345");
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(login::isFinishing);
         StandInApp.backToHome(home, login);
 
@@ -136,7 +136,7 @@ public class ReferAndEarnTest {
         StandInApp.waitFor(() -> StandInApp.texts(gifts.getWindow().getDecorView()).contains("Free mobile recharge of Rs 100")
                 && PreferenceManagerHelper.getInt(gifts, PreferenceKey.USER_REFERRAL_COUNT_FOR_RECHARGE, 0) > 0);
         ListView list = gifts.findViewById(R.id.lvGifts);
-        list.getAdapter().getView(0, null, list).performClick();
+        StandInApp.press(list.getAdapter().getView(0, null, list));
         StandInApp.waitFor(() -> gifts.findViewById(R.id.tvSelectedGift) != null
                 && gifts.findViewById(R.id.tvSelectedGift).getVisibility() == View.VISIBLE);
         assertEquals(gifts.getString(R.string.selected_gift_referrals, "Free mobile recharge of Rs 100", 1, 2),

@@ -64,7 +64,7 @@ public class SettingsTest {
     private static void choose(SettingsActivity settings, int position) {
         ((Spinner) settings.findViewById(R.id.spSelectCurrency)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.btOK).performClick();
+        StandInApp.press(settings.findViewById(R.id.btOK));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class SettingsTest {
     public void aNewLanguageSetsTheLocaleAndLoadsItsConfiguration() throws Exception {
         CategoryActivity home = start();
 
-        home.defaultLang.performClick();
+        StandInApp.press(home.defaultLang);
         AlertDialog languages = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, languages.getListView().getAdapter().getCount());
         shadowOf(languages).clickOnItem(1);
@@ -143,7 +143,7 @@ public class SettingsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText address = (EditText) ((android.view.ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
         address.setText(other.address());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(other.address() + "/api/v1/currencies/rates", HttpLinks.LINK.CURRENCY_RATE.getLink(""));
         currencyDialog(home).dismiss();

@@ -60,7 +60,7 @@ public class SupportTest {
     }
 
     private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+        StandInApp.press(dialog.getButton(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,14 +93,14 @@ public class SupportTest {
                 new Intent().putExtra("web_url", url).putExtra("product_flow", "OTHER")).setup().get();
         assertEquals(url, shadowOf(desktop.webView).getLastLoadedUrl());
 
-        desktop.findViewById(R.id.tvChatIcon).performClick();
+        StandInApp.press(desktop.findViewById(R.id.tvChatIcon));
         assertTrue(lastHelpshift(), lastHelpshift().startsWith("conversation ") && lastHelpshift().contains("OTHER"));
 
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addDataType("text/plain");
         StandInApp.installApp("com.whatsapp", send);
         shadowOf(desktop.webView).pushEntryToHistory(url);
-        desktop.findViewById(R.id.tvShareIcon).performClick();
+        StandInApp.press(desktop.findViewById(R.id.tvShareIcon));
         assertEquals(url, StandInApp.sharedThrough(desktop, "com.whatsapp").getStringExtra(Intent.EXTRA_TEXT));
 
         // a page not made for the app is taken for a failed load
@@ -151,12 +151,12 @@ public class SupportTest {
 
         RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_USS);
         Dialog numbers = ShadowDialog.getLatestDialog();
-        numbers.findViewById(R.id.txtMobTwo).performClick();
+        StandInApp.press(numbers.findViewById(R.id.txtMobTwo));
         assertEquals("tel:08000000002", shadowOf(home).getNextStartedActivity().getDataString());
         assertFalse(numbers.isShowing());
 
         RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_USS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtMobOne).performClick();
+        StandInApp.press(ShadowDialog.getLatestDialog().findViewById(R.id.txtMobOne));
         assertEquals("tel:08000000001", shadowOf(home).getNextStartedActivity().getDataString());
     }
 

@@ -36,17 +36,17 @@ public class TransactionPinTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         StandInApp.waitFor(() -> resetPin(panel) != null);
 
-        resetPin(panel).performClick();
+        StandInApp.press(resetPin(panel));
         StandInApp.waitFor(() -> api.data.otps.containsKey("LOGIN:A2001") && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edtOTP) != null);
         Dialog otp = ShadowDialog.getLatestDialog();
         String sent = api.data.otps.get("LOGIN:A2001");
         ((EditText) otp.findViewById(R.id.edtOTP)).setText("123456".equals(sent) ? "654321" : "123456");
-        otp.findViewById(R.id.btnOk).performClick();
+        StandInApp.press(otp.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> ShadowToast.showedToast(panel.getString(R.string.login_failure)));
 
         ((EditText) otp.findViewById(R.id.edtOTP)).setText(sent);
-        otp.findViewById(R.id.btnOk).performClick();
+        StandInApp.press(otp.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> !otp.isShowing());
         ResetPinActivity pin = Robolectric.buildActivity(ResetPinActivity.class, shadowOf(panel).getNextStartedActivity()).setup().get();
         assertEquals("Set Pin", pin.getSupportActionBar().getTitle().toString());

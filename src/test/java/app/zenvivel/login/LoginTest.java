@@ -53,14 +53,14 @@ public class LoginTest {
     public void signInWithAnOtpSentForTheEmail() {
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         LoginActivity login = StandInApp.loginScreen(home);
-        login.binding.btnViaLogin.performClick();
+        StandInApp.press(login.binding.btnViaLogin);
         login.binding.cbLoginOTP.setChecked(true);
         login.binding.etEmail.setText("vikram.shah@example.com");
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(() -> login.binding.tilLoginOTP.getVisibility() == View.VISIBLE);
 
         login.binding.etLoginOTP.setText(api.data.otps.get("LOGIN:U1002"));
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(login::isFinishing);
         StandInApp.backToHome(home, login);
 
@@ -71,18 +71,18 @@ public class LoginTest {
     public void aWrongPasswordOrOtpShowsTheLoginFailure() {
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         LoginActivity login = StandInApp.loginScreen(home);
-        login.binding.btnViaLogin.performClick();
+        StandInApp.press(login.binding.btnViaLogin);
         login.binding.etEmail.setText("asha.rao@example.com");
         login.binding.etPassword.setText("asha@54321");
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(() -> ShadowToast.showedToast(login.getString(R.string.login_failure)));
 
         login.binding.cbLoginOTP.setChecked(true);
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(() -> login.binding.tilLoginOTP.getVisibility() == View.VISIBLE);
         ShadowToast.reset();
         login.binding.etLoginOTP.setText("123456".equals(api.data.otps.get("LOGIN:U1001")) ? "654321" : "123456");
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(() -> ShadowToast.showedToast(login.getString(R.string.login_failure)));
 
         assertFalse(login.isFinishing());
@@ -92,8 +92,8 @@ public class LoginTest {
     public void registerWithTheOtpSentToTheMobileSignsTheNewUserIn() {
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         LoginActivity login = StandInApp.loginScreen(home);
-        login.binding.btnViaLogin.performClick();
-        login.binding.llOpenViaRegister.performClick();
+        StandInApp.press(login.binding.btnViaLogin);
+        StandInApp.press(login.binding.llOpenViaRegister);
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = StandInApp.views(form.getWindow().getDecorView(), EditText.class);
         ((Spinner) StandInApp.views(form.getWindow().getDecorView(), Spinner.class).get(0)).setSelection(2);
@@ -102,15 +102,15 @@ public class LoginTest {
             ((EditText) fields.get(i)).setText(typed[i]);
         }
         View signUp = StandInApp.views(form.getWindow().getDecorView(), ViaCTAButton.class).get(0);
-        signUp.performClick();
+        StandInApp.press(signUp);
         assertTrue(ShadowToast.showedToast("Sorry, Confirm password not matching with password"));
 
         ((EditText) fields.get(5)).setText("ritu@travels");
-        signUp.performClick();
+        StandInApp.press(signUp);
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != form && StandInApp.answerShown());
         AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0)).setText(api.data.otps.get("REGISTER:9811122233"));
-        StandInApp.views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0).performClick();
+        StandInApp.press(StandInApp.views(otp.getWindow().getDecorView(), ViaCTAButton.class).get(0));
         StandInApp.waitFor(login::isFinishing);
         StandInApp.backToHome(home, login);
 
@@ -122,11 +122,11 @@ public class LoginTest {
     public void forgotPasswordIsResetWithTheOtpAndTheNewOneSignsIn() {
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         LoginActivity login = StandInApp.loginScreen(home);
-        login.binding.btnViaLogin.performClick();
-        login.binding.tvForgotPassword.performClick();
+        StandInApp.press(login.binding.btnViaLogin);
+        StandInApp.press(login.binding.tvForgotPassword);
         AlertDialog forgot = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) StandInApp.views(forgot.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
-        forgot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(forgot.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != forgot && StandInApp.answerShown());
         AlertDialog reset = ShadowAlertDialog.getLatestAlertDialog();
         List<EditText> fields = StandInApp.views(reset.getWindow().getDecorView(), EditText.class);
@@ -134,24 +134,24 @@ public class LoginTest {
 
         fields.get(0).setText("123456".equals(otp) ? "654321" : "123456");
         fields.get(1).setText("neha@short");
-        reset.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(reset.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> StandInApp.snackbar(login).equals("The OTP is not right"));
         assertEquals("neha@pass1", api.data.users.get("U1003").password);
 
-        login.binding.tvForgotPassword.performClick();
+        StandInApp.press(login.binding.tvForgotPassword);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) StandInApp.views(again.getWindow().getDecorView(), EditText.class).get(0)).setText("9000012345");
-        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(again.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != again && StandInApp.answerShown());
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         fields = StandInApp.views(second.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText(api.data.otps.get("PASSWORD:U1003"));
         fields.get(1).setText("neha@2025x");
-        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(second.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> "9000012345".equals(login.binding.etEmail.getText().toString()));
 
         login.binding.etPassword.setText("neha@2025x");
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(login::isFinishing);
         assertEquals("neha.iyer@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
     }
@@ -160,19 +160,19 @@ public class LoginTest {
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         api.data.flaggedDevices.add("a1b2c3d4e5f60718");
         LoginActivity login = StandInApp.loginScreen(home);
-        login.binding.btnViaLogin.performClick();
+        StandInApp.press(login.binding.btnViaLogin);
         login.binding.etEmail.setText("asha.rao@example.com");
         login.binding.etPassword.setText("asha@12345");
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(() -> api.data.otps.containsKey("DEVICE:a1b2c3d4e5f60718")
                 && StandInApp.answerShown());
 
         AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
         StandInApp.views(otp.getWindow().getDecorView(), EditText.class).get(0).setText(api.data.otps.get("DEVICE:a1b2c3d4e5f60718"));
-        otp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(otp.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> !api.data.flaggedDevices.contains("a1b2c3d4e5f60718"));
 
-        login.binding.btSignIn.performClick();
+        StandInApp.press(login.binding.btSignIn);
         StandInApp.waitFor(login::isFinishing);
         assertEquals("asha.rao@example.com", UIUtilities.getUserInformationByLoginStatus(login).getEmailId());
     }
@@ -182,11 +182,11 @@ public class LoginTest {
         LoginActivity login = StandInApp.loginScreen(home);
         shadowOf(login).clearNextStartedActivities();
 
-        login.binding.btnFacebook.performClick();
+        StandInApp.press(login.binding.btnFacebook);
         assertEquals("com.facebook.FacebookActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         // no Google Play services on this host: the code says so
-        login.binding.btnSignIn.getChildAt(0).performClick();
+        StandInApp.press(login.binding.btnSignIn.getChildAt(0));
         assertEquals(login.getString(R.string.google_client_not_connected), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -36,7 +36,7 @@ public class RefreshAgentTest {
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your session has ended, please sign in again", shadowOf(ended).getMessage().toString());
-        ended.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(ended.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> UIUtilities.getUserInformationByLoginStatus(home) == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -41,15 +41,15 @@ public class ProfileTest {
     @Test
     public void profileShowsTheUserAndEarningsAndSavesANewName() {
         StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
-        home.llUserLoginStatus.performClick();
+        StandInApp.press(home.llUserLoginStatus);
         StandInApp.waitFor(() -> screen().contains("75 *"));
         assertTrue(screen(), screen().contains("Vikram Shah") && screen().contains("9123456780"));
 
-        home.findViewById(R.id.tvEditUserName).performClick();
+        StandInApp.press(home.findViewById(R.id.tvEditUserName));
         AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) edit.findViewById(R.id.etFirstName)).setText("Vikram");
         ((EditText) edit.findViewById(R.id.etLastName)).setText("Mehta");
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(edit.getButton(DialogInterface.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> !edit.isShowing());
 
         assertEquals("Vikram Mehta", api.data.users.get("U1002").name);
@@ -60,10 +60,10 @@ public class ProfileTest {
     public void signOutEndsTheSessionAndShowsAGuestHome() {
         StandInApp.signIn(home, "9876543210", "asha@12345");
         String token = UIUtilities.getUserAuthToken(home);
-        home.llUserLoginStatus.performClick();
+        StandInApp.press(home.llUserLoginStatus);
         StandInApp.waitFor(() -> home.findViewById(R.id.llLogoutUser) != null);
 
-        home.findViewById(R.id.llLogoutUser).performClick();
+        StandInApp.press(home.findViewById(R.id.llLogoutUser));
         StandInApp.waitFor(() -> UIUtilities.getUserInformationByLoginStatus(home) == null);
 
         assertNull(api.data.sessions.get(token));

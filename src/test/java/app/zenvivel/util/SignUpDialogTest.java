@@ -30,14 +30,14 @@ public class SignUpDialogTest {
         assertFalse(email.isEnabled());
 
         EditText name = dialog.findViewById(android.R.id.content).findViewWithTag("NAME");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Enter your name", String.valueOf(name.getError()));
         assertTrue(dialog.isShowing());
 
         name.setText("Anil Kumar");
         ((EditText) dialog.findViewById(android.R.id.content).findViewWithTag("MOBILE")).setText("9820012345");
         ((EditText) dialog.findViewById(android.R.id.content).findViewWithTag("COMPANY")).setText("Harbour Tours");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> !dialog.isShowing());
         StandInApp.waitFor(() -> "Thank you, we will call you soon".equals(StandInApp.snackbar(home)));
     }

@@ -56,7 +56,7 @@ public class BusFinalBookingTest {
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(retry).getMessage().toString().startsWith("Your payment did not go through. Would you like to try again?"));
         assertEquals("Yes", retry.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandInApp.press(retry.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent again = shadowOf(status).getNextStartedActivity();
         assertEquals(BusPassengerDetailActivity.class.getName(), again.getComponent().getClassName());
@@ -70,7 +70,7 @@ public class BusFinalBookingTest {
         assertEquals("Confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
         // an app that shares text
         StandInApp.installApp("com.example.chat", new IntentFilter(Intent.ACTION_SEND, "text/plain"));
-        status.findViewById(R.id.tvShareTicket).performClick();
+        StandInApp.press(status.findViewById(R.id.tvShareTicket));
         String text = StandInApp.sharedThrough(status, "com.example.chat").getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Kaveri Travels") && text.contains("Chennai - Bangalore") && text.contains("Asha\nVikram")
                 && text.contains("₹1,300"));

@@ -55,7 +55,7 @@ public class BusSearchTest {
     /** Taps the date and picks the day on the calendar screen it opens. */
     private static void pickDate(View form, int dateView, Calendar day) {
         ShadowActivity home = shadowOf((Activity) form.getContext());
-        form.findViewById(dateView).performClick();
+        StandInApp.press(form.findViewById(dateView));
         ShadowActivity.IntentForResult calendar = home.getNextStartedActivityForResult();
         home.receiveResult(calendar.intent, Activity.RESULT_OK, new Intent().putExtra("calendarDate", day.getTimeInMillis()));
     }
@@ -74,7 +74,7 @@ public class BusSearchTest {
             pickDate(form, R.id.tvBusReturnDate, back);
         }
         ((Spinner) form.findViewById(R.id.spBusSeats)).setSelection(seats - 1);
-        form.findViewById(R.id.btBusSearch).performClick();
+        StandInApp.press(form.findViewById(R.id.btBusSearch));
         Intent next = shadowOf((Activity) form.getContext()).getNextStartedActivity();
         BusSearchResultActivity results = Robolectric.buildActivity(BusSearchResultActivity.class, next).setup().get();
         ListView list = results.findViewById(R.id.lvBusResults);
@@ -118,11 +118,11 @@ public class BusSearchTest {
     @Test
     public void formMistakesShowTheFormsMessagesAndARouteWithoutBusesSaysSo() throws Exception {
         View form = busForm();
-        form.findViewById(R.id.btBusSearch).performClick();
+        StandInApp.press(form.findViewById(R.id.btBusSearch));
         assertEquals("Enter the source city", ((EditText) form.findViewById(R.id.etBusSource)).getError().toString());
         ((EditText) form.findViewById(R.id.etBusSource)).setText("Chennai");
         ((EditText) form.findViewById(R.id.etBusDestination)).setText("chennai");
-        form.findViewById(R.id.btBusSearch).performClick();
+        StandInApp.press(form.findViewById(R.id.btBusSearch));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StandInApp.texts(form.getRootView()).contains("Source and destination cannot be the same"));
 

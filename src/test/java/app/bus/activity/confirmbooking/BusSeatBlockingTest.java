@@ -43,7 +43,7 @@ public class BusSeatBlockingTest {
 
     private static BookingPaymentOptionActivity paymentPage(BusPassengerDetailActivity screen) {
         StandInApp.paymentOptionsKept(screen, app.common.response.GKeyValueDatabase.KEY.PAYMENT_BUS_ATTR);
-        screen.findViewById(R.id.btBusContinue).performClick();
+        StandInApp.press(screen.findViewById(R.id.btBusContinue));
         return Robolectric.buildActivity(BookingPaymentOptionActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
@@ -52,12 +52,12 @@ public class BusSeatBlockingTest {
         BookingPaymentOptionActivity page = paymentPage(passengers(day));
         StandInApp.waitFor(() -> page.bookingRequestId != null);
         StandInApp.netBanking(page, "ICICI Bank");
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         // the bank's fee is asked for first
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("₹15"));
         return StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     @Test

@@ -67,15 +67,15 @@ public class BusPassengerDetailTest {
         assertEquals("₹2,500", StandInApp.texts(screen.findViewById(R.id.tvBusTotalFare)).trim());
 
         fill(screen, new String[][] {{"Ms", "Asha", "Rao", "34"}, {"Mr", "Vikram", "", "36"}}, "asha@example.com", "9876543210");
-        screen.findViewById(R.id.btBusContinue).performClick();
+        StandInApp.press(screen.findViewById(R.id.btBusContinue));
         EditText lastName = ((ViewGroup) screen.findViewById(R.id.llBusPassengers)).getChildAt(1).findViewById(R.id.etBusPassengerLastName);
         assertEquals("Enter the last name", lastName.getError().toString());
         lastName.setText("Rao");
         ((EditText) screen.findViewById(R.id.etBusPassengerEmail)).setText("asha@example");
-        screen.findViewById(R.id.btBusContinue).performClick();
+        StandInApp.press(screen.findViewById(R.id.btBusContinue));
         assertEquals("Enter a valid e-mail address", ((EditText) screen.findViewById(R.id.etBusPassengerEmail)).getError().toString());
         ((EditText) screen.findViewById(R.id.etBusPassengerEmail)).setText("asha@example.com");
-        screen.findViewById(R.id.btBusContinue).performClick();
+        StandInApp.press(screen.findViewById(R.id.btBusContinue));
 
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(BookingPaymentOptionActivity.class.getName(), payment.getComponent().getClassName());

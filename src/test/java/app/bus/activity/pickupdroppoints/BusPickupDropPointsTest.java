@@ -45,9 +45,9 @@ public class BusPickupDropPointsTest {
     /** Chooses the seats and then the points at those rows, and returns the passenger screen's intent. */
     public static Intent choose(BusSeatsMapActivity map, String[] seats, int boarding, int drop) {
         for (String seat : seats) {
-            BusSeatsMapTest.seat(map, seat).performClick();
+            StandInApp.press(BusSeatsMapTest.seat(map, seat));
         }
-        map.findViewById(R.id.btContinueSeats).performClick();
+        StandInApp.press(map.findViewById(R.id.btContinueSeats));
         points(map, 0).performItemClick(null, boarding, boarding);
         points(map, 1).performItemClick(null, drop, drop);
         return StandInApp.waitForNext(map, BusPassengerDetailActivity.class);
@@ -67,9 +67,9 @@ public class BusPickupDropPointsTest {
                 && policy.contains("Less than 6 hours before departure: no refund"));
         map.onBackPressed();
 
-        BusSeatsMapTest.seat(map, "9").performClick();
-        BusSeatsMapTest.seat(map, "10").performClick();
-        map.findViewById(R.id.btContinueSeats).performClick();
+        StandInApp.press(BusSeatsMapTest.seat(map, "9"));
+        StandInApp.press(BusSeatsMapTest.seat(map, "10"));
+        StandInApp.press(map.findViewById(R.id.btContinueSeats));
         assertEquals(2, points(map, 0).getAdapter().getCount());
         points(map, 1).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -70,15 +70,15 @@ public class BusSeatsMapTest {
         assertFalse(seat(map, "L5").isEnabled());
         assertTrue(seat(map, "L2").isEnabled());
 
-        seat(map, "U4").performClick();
-        map.findViewById(R.id.btContinueSeats).performClick();
+        StandInApp.press(seat(map, "U4"));
+        StandInApp.press(map.findViewById(R.id.btContinueSeats));
         assertTrue(screen(map).contains("Select 2 seats"));
-        seat(map, "L2").performClick();
-        seat(map, "L3").performClick();
+        StandInApp.press(seat(map, "L2"));
+        StandInApp.press(seat(map, "L3"));
         assertTrue(screen(map).contains("You cannot select more seats"));
         assertEquals("Seats: U4, L2 Fare: ₹1,960", StandInApp.texts(map.findViewById(R.id.tvSelectedSeats)).trim());
 
-        map.findViewById(R.id.btContinueSeats).performClick();
+        StandInApp.press(map.findViewById(R.id.btContinueSeats));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, map.findViewById(R.id.busStopsrl).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.seatsMaprl).getVisibility());

@@ -52,7 +52,7 @@ public class HolidayPackageDetailTest {
                 && page.contains("<li>North Goa tour</li>"));
 
         // the other hotel option of the same trip
-        detail.findViewById(R.id.tvHolidayMoreOption).performClick();
+        StandInApp.press(detail.findViewById(R.id.tvHolidayMoreOption));
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, options.getListView().getAdapter().getCount());
         shadowOf(options).clickOnItem(1);
@@ -60,7 +60,7 @@ public class HolidayPackageDetailTest {
         assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("<h1>Goa Beach Escape (Luxury)</h1>"));
 
         // Continue on a bookable package: enquire or book now
-        detail.findViewById(R.id.tvChatIcon).performClick();
+        StandInApp.press(detail.findViewById(R.id.tvChatIcon));
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(StandInApp.texts(choice.getListView().getAdapter().getView(1, null, choice.getListView())).contains("Book now"));
         shadowOf(choice).clickOnItem(1);
@@ -90,19 +90,19 @@ public class HolidayPackageDetailTest {
 
         // the second day of the itinerary
         LinearLayout days = detail.findViewById(R.id.llHorizontalView);
-        days.getChildAt(1).findViewById(R.id.rlItineraryLayout).performClick();
+        StandInApp.press(days.getChildAt(1).findViewById(R.id.rlItineraryLayout));
         HolidayItineraryActivity itinerary = Holidays.next(detail);
         assertTrue(StandInApp.texts(itinerary.getWindow().getDecorView()).contains("Fort Aguada, Calangute and Baga beaches"));
 
         // the five star option shows its own hotel
         LinearLayout hotels = detail.findViewById(R.id.llHotelOptions);
-        hotels.getChildAt(1).findViewById(R.id.rbChangeHotel).performClick();
+        StandInApp.press(hotels.getChildAt(1).findViewById(R.id.rbChangeHotel));
         shown = StandInApp.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Taj Fort Aguada") && shown.contains("Meals: Goa: Breakfast and dinner"));
 
         // the inclusions open in a list
         View inclusions = Holidays.withText(detail.findViewById(R.id.llExtraInclusion), "Inclusions");
-        inclusions.performClick();
+        StandInApp.press(inclusions);
         AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("3 nights at Taj Fort Aguada", list.getListView().getAdapter().getItem(0));
     }

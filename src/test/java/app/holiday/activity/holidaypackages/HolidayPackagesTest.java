@@ -2,6 +2,7 @@ package app.holiday.activity.holidaypackages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +27,7 @@ public class HolidayPackagesTest {
     public static HolidayPackagesActivity goa() throws Exception {
         CategoryActivity home = Holidays.home();
         View goa = Holidays.withText(home.holidaysFragment.getView(), "Goa");
-        ((View) goa.getParent()).performClick();
+        StandInApp.press(((View) goa.getParent()));
         HolidayPackagesActivity packages = Holidays.next(home);
         Holidays.shows(packages, "Goa Beach Escape");
         return packages;
@@ -48,7 +49,10 @@ public class HolidayPackagesTest {
         String first = StandInApp.texts(list.getAdapter().getView(0, null, list));
         assertTrue(first, first.contains("3 Nights / 4 Days") && first.contains("₹15,000") && first.contains("₹13,500"));
 
-        // departure city Delhi only
+        // departure city Delhi only, in the filter drawer
+        androidx.drawerlayout.widget.DrawerLayout drawers = packages.findViewById(R.id.drawer_layout);
+        shadowOf(packages).clickMenuItem(R.id.filter);
+        StandInApp.slide(drawers);
         Spinner cities = packages.findViewById(R.id.spSourceCity);
         assertEquals("All", cities.getItemAtPosition(0));
         for (int i = 0; i < cities.getCount(); i++) {
@@ -56,16 +60,22 @@ public class HolidayPackagesTest {
                 cities.setSelection(i);
             }
         }
-        packages.findViewById(R.id.bApplyFilter).performClick();
+        StandInApp.press(packages.findViewById(R.id.bApplyFilter));
         assertEquals("[Goa Honeymoon Special]", names(list).toString());
+        StandInApp.slide(drawers);
 
         // all cities, dearest first, then longest first
+        shadowOf(packages).clickMenuItem(R.id.filter);
+        StandInApp.slide(drawers);
         cities.setSelection(0);
         ((RadioButton) packages.findViewById(R.id.rbPriceHighToLow)).setChecked(true);
-        packages.findViewById(R.id.bApplyFilter).performClick();
+        StandInApp.press(packages.findViewById(R.id.bApplyFilter));
         assertEquals("[Goa Honeymoon Special, Goa Heritage and Beaches, Goa Beach Escape]", names(list).toString());
+        StandInApp.slide(drawers);
+        shadowOf(packages).clickMenuItem(R.id.filter);
+        StandInApp.slide(drawers);
         ((RadioButton) packages.findViewById(R.id.rbDurationLongToShort)).setChecked(true);
-        packages.findViewById(R.id.bApplyFilter).performClick();
+        StandInApp.press(packages.findViewById(R.id.bApplyFilter));
         assertEquals("[Goa Heritage and Beaches, Goa Honeymoon Special, Goa Beach Escape]", names(list).toString());
     }
 }

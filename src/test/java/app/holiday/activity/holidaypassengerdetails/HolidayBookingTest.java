@@ -91,16 +91,16 @@ public class HolidayBookingTest {
         ((ListView) packages.findViewById(R.id.lvHolidayPackages)).performItemClick(null, 0, 0);
         HolidaysPackageDetailActivity detail = Holidays.next(packages);
         HolidayRoomDetailActivity rooms = StandInApp.next(detail, HolidayRoomDetailActivity.class, () -> {
-            detail.findViewById(R.id.tvChatIcon).performClick();
+            StandInApp.press(detail.findViewById(R.id.tvChatIcon));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         });
 
         // no date yet: the code's message
-        rooms.findViewById(R.id.bContinue).performClick();
+        StandInApp.press(rooms.findViewById(R.id.bContinue));
         Holidays.shows(rooms, "Please select a travel date");
 
         // the price calendar: a day outside the season's surcharge and the blackout
-        rooms.findViewById(R.id.tvTravelDate).performClick();
+        StandInApp.press(rooms.findViewById(R.id.tvTravelDate));
         ShadowActivity.IntentForResult forDate = shadowOf(rooms).getNextStartedActivityForResult();
         CalendarPickerActivity calendar = Robolectric.buildActivity(CalendarPickerActivity.class, forDate.intent).setup().get();
         Holidays.shows(calendar, "Pick one of the dates with a price.");
@@ -120,13 +120,13 @@ public class HolidayBookingTest {
         assertEquals(String.format("%ta, %<td %<tb %<tY", day), ((TextView) rooms.findViewById(R.id.tvTravelDate)).getText().toString());
 
         // two rooms: two adults; one adult with a child of 8
-        rooms.findViewById(R.id.bAddRoom).performClick();
+        StandInApp.press(rooms.findViewById(R.id.bAddRoom));
         View second = ((LinearLayout) rooms.findViewById(R.id.llRooms)).getChildAt(1);
         select(second, R.id.spAdults, 1);
         select(second, R.id.spChildren, 1);
         select(second, R.id.spChildAge1, 8);
         HolidayPassengerDetailActivity travellers = StandInApp.next(rooms, HolidayPassengerDetailActivity.class,
-                () -> rooms.findViewById(R.id.bContinue).performClick());
+                () -> StandInApp.press(rooms.findViewById(R.id.bContinue)));
         // 2 x 15000 + 23000 + 9000, less 10 %, plus 5 % tax
         assertEquals(58590, travellers.roomBookingDetailResponse.getTotalPrice(), 0);
         LinearLayout names = travellers.findViewById(R.id.llPassengers);
@@ -135,23 +135,23 @@ public class HolidayBookingTest {
         name(names, 0, "Asha", "Rao");
         name(names, 1, "Vikram", "Rao");
         name(names, 2, "Meera", "Iyer");
-        travellers.findViewById(R.id.bContinue).performClick();
+        StandInApp.press(travellers.findViewById(R.id.bContinue));
         Holidays.shows(travellers, "Please enter the first and last name of every traveller");
         name(names, 3, "Kabir", "Iyer");
         ((EditText) travellers.findViewById(R.id.etEmailIdPassenger)).setText("meera.iyer@example.com");
         ((EditText) travellers.findViewById(R.id.etMobilePassenger)).setText("9876543210");
         StandInApp.paymentOptionsKept(travellers, app.common.response.GKeyValueDatabase.KEY.PAYMENT_HOLIDAY_ATTR);
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
-                () -> travellers.findViewById(R.id.bContinue).performClick());
+                () -> StandInApp.press(travellers.findViewById(R.id.bContinue)));
         String summary = Holidays.shows(page, "Goa Beach Escape");
         assertTrue(summary, summary.contains("₹58,590") && summary.contains("Mumbai"));
 
         // paid by net banking: the booking order comes first, then the bank's page, which does not take the payment
         StandInApp.netBanking(page, "ICICI Bank");
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         StandInApp.waitFor(() -> StandInApp.answerShown());
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         JsonObject booking = api.data.holidayBookings.get("HL7001");
         assertEquals("1001 " + String.format("%tF", day) + " 3 1", booking.get("packageId").getAsString() + " "
                 + booking.get("travelDate").getAsString() + " " + booking.get("totalAdults").getAsInt() + " " + booking.get("totalChild").getAsInt());

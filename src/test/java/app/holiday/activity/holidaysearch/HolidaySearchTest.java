@@ -63,7 +63,7 @@ public class HolidaySearchTest {
         }
         assertTrue(shown, shown.contains("Starting from ₹13,500"));
 
-        tile(page, "Honeymoon Specials").performClick();
+        StandInApp.press(tile(page, "Honeymoon Specials"));
         HolidayPackagesActivity packages = Holidays.next(home);
         HolidayCity theme = packages.holidayCity;
         assertEquals("22 2 Honeymoon specials Honeymoon", theme.getCityIds() + " " + theme.getpType() + " "
@@ -72,7 +72,7 @@ public class HolidaySearchTest {
         assertTrue(list, list.contains("Goa Honeymoon Special"));
 
         // a single package's tile opens that package's page
-        tile(page, "Kerala Backwaters").performClick();
+        StandInApp.press(tile(page, "Kerala Backwaters"));
         StandInApp.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         HolidaysPackageDetailActivity detail = Holidays.next(home);
         assertEquals("1004", detail.getIntent().getStringExtra(Constants.PACKAGE_ID));
@@ -82,7 +82,7 @@ public class HolidaySearchTest {
     @Test
     public void searchFindsDestinationsThemesAndPackagesAndRemembersThePick() throws Exception {
         CategoryActivity home = Holidays.home();
-        home.holidaysFragment.getView().findViewById(R.id.tvHolidaySearch).performClick();
+        StandInApp.press(home.holidaysFragment.getView().findViewById(R.id.tvHolidaySearch));
         HolidaySourceDestinationActivity search = Holidays.next(home);
         ListView results = search.findViewById(R.id.lvHolidayCities);
 
@@ -105,7 +105,7 @@ public class HolidaySearchTest {
         assertEquals("Goa Beach Escape", detail.packageData.getPackageName());
 
         // the search opened again lists the destinations picked before
-        home.holidaysFragment.getView().findViewById(R.id.tvHolidaySearch).performClick();
+        StandInApp.press(home.holidaysFragment.getView().findViewById(R.id.tvHolidaySearch));
         HolidaySourceDestinationActivity again = Holidays.next(home);
         ListView history = again.findViewById(R.id.lvHolidayCities);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvHistoryTitle).getVisibility());

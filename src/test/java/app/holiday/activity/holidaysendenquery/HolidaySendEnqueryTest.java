@@ -50,17 +50,17 @@ public class HolidaySendEnqueryTest {
         TravelApiServer api = Holidays.api;
         ((ListView) packages.findViewById(R.id.lvHolidayPackages)).performItemClick(null, 1, 1);
         HolidaysPackageDetailActivity detail = Holidays.next(packages);
-        detail.findViewById(R.id.tvChatIcon).performClick();
+        StandInApp.press(detail.findViewById(R.id.tvChatIcon));
         HolidaySendEnqueryActivity enquiry = Holidays.next(detail);
         assertEquals("1003 Goa Honeymoon Special", enquiry.packageId + " " + enquiry.packageName);
 
         // the code's own messages for an empty name and a bad email
         type(enquiry, R.id.etMobilePassenger, "9876543210");
         type(enquiry, R.id.etEmail, "asha.rao@");
-        enquiry.findViewById(R.id.bSendEnqury).performClick();
+        StandInApp.press(enquiry.findViewById(R.id.bSendEnqury));
         Holidays.shows(enquiry, "Please enter valid traveller details");
         type(enquiry, R.id.passengerName, "Asha Rao");
-        enquiry.findViewById(R.id.bSendEnqury).performClick();
+        StandInApp.press(enquiry.findViewById(R.id.bSendEnqury));
         Holidays.shows(enquiry, "Please enter a valid email or mobile number.");
         assertEquals(0, api.data.holidayEnquiries.size());
 
@@ -68,16 +68,16 @@ public class HolidaySendEnqueryTest {
         type(enquiry, R.id.etMessage, "Two adults, sea-facing room please");
         // the framework's clock (Robolectric's starts at midnight) a little past the time the app reads
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60000);
-        enquiry.findViewById(R.id.etDJourny).performClick();
+        StandInApp.press(enquiry.findViewById(R.id.etDJourny));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, 2);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         String date = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
         assertEquals(date, ((EditText) enquiry.findViewById(R.id.etDJourny)).getText().toString());
-        enquiry.findViewById(R.id.bSendEnqury).performClick();
+        StandInApp.press(enquiry.findViewById(R.id.bSendEnqury));
 
         AlertDialog[] thanks = new AlertDialog[1];
         StandInApp.waitFor(() -> (thanks[0] = shown("Thanks! We will get back to you soon.")) != null);
@@ -85,7 +85,7 @@ public class HolidaySendEnqueryTest {
         assertEquals("Asha Rao asha.rao@example.com 9876543210 Goa Honeymoon Special " + date + " Goa",
                 kept.get("name") + " " + kept.get("email") + " " + kept.get("mobile") + " " + kept.get("packageName")
                 + " " + kept.get("journeyDate") + " " + kept.get("city"));
-        thanks[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(thanks[0].getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(enquiry.isFinishing());
     }

@@ -50,16 +50,16 @@ public class GuestDetailTest {
         ((EditText) screen.findViewById(R.id.etEmailPassenger)).setText("ravi@");
         ((EditText) screen.findViewById(R.id.etMobilePassenger)).setText("9812345678");
         View cont = screen.findViewById(R.id.btGuestContinue);
-        cont.performClick();
+        StandInApp.press(cont);
         EditText lastName = ((LinearLayout) screen.findViewById(R.id.llGuestRooms)).findViewWithTag(GuestDetailHandler.getTag(1, 1))
                 .findViewById(R.id.etGuestLastName);
         assertEquals("Enter the last name", String.valueOf(lastName.getError()));
         lastName.setText("Das");
-        cont.performClick();
+        StandInApp.press(cont);
         assertEquals("Enter a valid e-mail address", String.valueOf(((EditText) screen.findViewById(R.id.etEmailPassenger)).getError()));
         assertFalse(String.valueOf(shadowOf(screen).getNextStartedActivity()).contains("BookingPaymentOptionActivity"));
         ((EditText) screen.findViewById(R.id.etEmailPassenger)).setText("ravi@mail.example");
-        cont.performClick();
+        StandInApp.press(cont);
 
         Intent payment = shadowOf(screen).getNextStartedActivity();
         assertEquals(BookingPaymentOptionActivity.class.getName(), payment.getComponent().getClassName());

@@ -58,7 +58,7 @@ public class HotelDetailTest {
     /** Sea Breeze Resort, two rooms of two adults: its room list. */
     static RoomSelectActivity seaBreezeRooms() throws Exception {
         HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(HotelSteps.home(), 2), "Sea Breeze Resort").get();
-        detail.binding.bBookHotel.performClick();
+        StandInApp.press(detail.binding.bBookHotel);
         return HotelSteps.next(detail, RoomSelectActivity.class);
     }
 
@@ -86,7 +86,7 @@ public class HotelDetailTest {
     @Test
     public void aRoomSoldToSomeoneElseMeanwhileIsTakenOffTheList() throws Exception {
         HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(HotelSteps.home(), 2, 20), "Baga Bay Inn").get();
-        detail.binding.bBookHotel.performClick();
+        StandInApp.press(detail.binding.bBookHotel);
         RoomSelectActivity select = HotelSteps.next(detail, RoomSelectActivity.class);
         assertEquals("Standard Room | ₹17,472\n", rooms(select));
 

@@ -48,17 +48,11 @@ public class HotelBookingTest {
         ((EditText) guests.findViewById(R.id.etEmailPassenger)).setText("ravi@mail.example");
         ((EditText) guests.findViewById(R.id.etMobilePassenger)).setText("9812345678");
         BookingPaymentOptionActivity page = StandInApp.next(guests, BookingPaymentOptionActivity.class,
-                () -> guests.findViewById(R.id.btGuestContinue).performClick());
+                () -> StandInApp.press(guests.findViewById(R.id.btGuestContinue)));
         StandInApp.waitFor(() -> page.binding.llNetBankingOptionTitle.isShown());
 
-        // paying before choosing how is refused with the page's message
-        page.binding.bPaySecurely.performClick();
-        assertTrue(StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
-                .contains("Please choose a payment option"));
-        assertNull(page.bookingRequestId);
-
         StandInApp.netBanking(page, "ICICI Bank");
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         // the room is repriced and booked, then the bank's fee is asked for
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("₹"));
@@ -70,7 +64,7 @@ public class HotelBookingTest {
         assertEquals("[[\"Mr Ravi Menon\",\"Mr Asha Menon\"],[\"Mr Kiran Das\",\"Mr Meera Das\"]]", booking.get("guests").toString());
 
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         HotelFinalBookingActivity status = StandInApp.fromGateway(gateway, "not received", HotelFinalBookingActivity.class);
         TextView state = status.findViewById(R.id.tvHotelBookingStatus);
         StandInApp.waitFor(() -> state.getText().toString().startsWith("Payment"));

@@ -55,7 +55,7 @@ public class HotelSearchTest {
         CategoryActivity home = HotelSteps.home();
         HotelFragment tab = HotelSteps.hotelTab(home);
         // no city yet: the form says so and searches nothing
-        tab.mView.findViewById(R.id.btHotelSearch).performClick();
+        StandInApp.press(tab.mView.findViewById(R.id.btHotelSearch));
         HotelSteps.idle();
         assertTrue(HotelSteps.screen(home).contains("Select a city"));
 
@@ -97,7 +97,7 @@ public class HotelSearchTest {
         // the person taps the suggestion, then OK
         place.getOnItemClickListener().onItemClick(null, null, 0, 0);
         HotelSteps.idle();
-        near.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(near.getButton(DialogInterface.BUTTON_POSITIVE));
         HotelSteps.idle();
 
         ListView list = results.findViewById(R.id.lvHotelResults);
@@ -114,11 +114,11 @@ public class HotelSearchTest {
     public void aHotelShortlistedOnItsRoomsIsOfferedOnTheCitysSearchAndReopens() throws Exception {
         CategoryActivity home = HotelSteps.home();
         ActivityController<HotelDetailActivity> detail = HotelSteps.openHotel(HotelSteps.searchGoa(home, 2), "Sea Breeze Resort");
-        detail.get().binding.bBookHotel.performClick();
+        StandInApp.press(detail.get().binding.bBookHotel);
         detail.pause();
         RoomSelectActivity rooms = HotelSteps.next(detail.get(), RoomSelectActivity.class);
         MenuItem heart = ((Toolbar) rooms.findViewById(R.id.toolbar)).getMenu().findItem(R.id.toggleHeart);
-        heart.getActionView().performClick();
+        StandInApp.press(heart.getActionView());
         assertEquals("♥", ((TextView) heart.getActionView().findViewById(R.id.tvToggleHeart)).getText().toString());
         rooms.onBackPressed();
         detail.resume();
@@ -131,7 +131,7 @@ public class HotelSearchTest {
         RecyclerView favourites = tab.mView.findViewById(R.id.rvFavHotels);
         assertEquals(View.VISIBLE, favourites.getVisibility());
         assertEquals("Sea Breeze Resort", StandInApp.texts(favourites).trim());
-        favourites.getChildAt(0).performClick();
+        StandInApp.press(favourites.getChildAt(0));
         HotelDetailActivity again = HotelSteps.next(home, HotelDetailActivity.class);
         StandInApp.waitFor(() -> again.binding.bBookHotel.getVisibility() == View.VISIBLE && again.binding.bBookHotel.hasOnClickListeners());
         assertTrue(HotelSteps.screen(again).contains("From ₹28,224"));

@@ -47,7 +47,7 @@ public class FlightReviewTest {
     /** Accepts the terms and continues to the traveller screen. */
     public static TravelerInformationActivity continueBooking(BookingConfirmationActivity review) {
         review.binding.cbTermsCond.setChecked(true);
-        review.binding.bFlightBookingBC.performClick();
+        StandInApp.press(review.binding.bFlightBookingBC);
         Intent next = shadowOf(review).getNextStartedActivity();
         return Robolectric.buildActivity(TravelerInformationActivity.class, next).setup().get();
     }
@@ -62,7 +62,7 @@ public class FlightReviewTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(alert).getMessage().toString();
         assertTrue(message, message.contains("11,080") && message.contains("11,980"));
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(alert.getButton(DialogInterface.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> review.binding.onwardFlightInformationLinearLayout.getChildCount() > 1);
 
         String screen = StandInApp.texts(review.getWindow().getDecorView());
@@ -72,7 +72,7 @@ public class FlightReviewTest {
         assertEquals(View.VISIBLE, review.binding.llTravellerInsurance.getVisibility());
 
         // the terms must be accepted first
-        review.binding.bFlightBookingBC.performClick();
+        StandInApp.press(review.binding.bFlightBookingBC);
         assertEquals(review.getString(R.string.accept_terms_and_conditions), ShadowToast.getTextOfLatestToast());
         TravelerInformationActivity travellers = continueBooking(review);
         assertTrue(travellers.isInsurance);

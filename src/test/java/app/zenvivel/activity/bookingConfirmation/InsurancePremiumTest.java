@@ -35,16 +35,16 @@ import travelapi.StandInApp;
 public class InsurancePremiumTest {
 
     private static void pickInDialog(View box, Calendar day) {
-        box.performClick();
+        StandInApp.press(box);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A traveller abroad: names, birth date, passport number, nationality and expiry. */
     private static void fillTravellerAbroad(TravelerInformationActivity travellers, int row, String first, String passport) {
-        travellers.binding.adultsLinearLayout.getChildAt(row).performClick();
+        StandInApp.press(travellers.binding.adultsLinearLayout.getChildAt(row));
         Intent open = shadowOf(travellers).getNextStartedActivityForResult().intent;
         PassengerDetailsActivity form = Robolectric.buildActivity(PassengerDetailsActivity.class, open).setup().get();
         ((Spinner) form.findViewById(R.id.titleFilter)).setSelection(1);
@@ -66,7 +66,7 @@ public class InsurancePremiumTest {
         // day and refuses it: the date is written as the picker writes it
         ((EditText) form.findViewById(R.id.etPassportDate)).setText(expires.get(Calendar.DAY_OF_MONTH) + "/"
                 + (expires.get(Calendar.MONTH) + 1) + "/" + expires.get(Calendar.YEAR));
-        form.findViewById(R.id.bPassengerDetailsFilled).performClick();
+        StandInApp.press(form.findViewById(R.id.bPassengerDetailsFilled));
         assertTrue(form.isFinishing());
         shadowOf(travellers).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
@@ -83,7 +83,7 @@ public class InsurancePremiumTest {
         travellers.binding.etEmailIdPassenger.setText("ravi.menon@example.com");
         travellers.binding.etMobilePassenger.setText("9811122233");
         travellers.binding.rbContinueWithoutGST.setChecked(true);
-        travellers.binding.bBook.performClick();
+        StandInApp.press(travellers.binding.bBook);
 
         // six days abroad, two travellers, 149 a day each
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
@@ -92,7 +92,7 @@ public class InsurancePremiumTest {
         assertTrue(shadowOf(quote).getMessage().toString(), shadowOf(quote).getMessage().toString().contains("1,788"));
         StandInApp.paymentOptionsKept(travellers, app.common.response.GKeyValueDatabase.KEY.PAYMENT_FLIGHT_ATTR);
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
-                () -> quote.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(quote.getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(page.getIntent().getBooleanExtra("IS_INSURANCE", false));
         assertEquals(1788, page.getIntent().getDoubleExtra("INSURANCE_AMOUNT", 0), 0.001);
         assertEquals(2 * (18500 + 3900 + 19200 + 3900) + 1788, Double.parseDouble(page.getIntent().getStringExtra("amountToCharge")), 0.001);

@@ -32,7 +32,7 @@ public class WebViewPaymentTest {
     public void anUnpaidBankPaymentShowsTheBillNotConfirmed() throws Exception {
         BookingPaymentOptionActivity page = PaymentPageTest.netBanking("ICICI Bank");
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
 
         // the bank's page sends the person back to the server: the bill's status opens
         TopUpFinalStatusActivity status = StandInApp.fromGateway(gateway, "Payment of 835 not received", TopUpFinalStatusActivity.class);

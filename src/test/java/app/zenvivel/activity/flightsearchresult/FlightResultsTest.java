@@ -46,17 +46,18 @@ public class FlightResultsTest {
         ListView onward = (ListView) results.findViewById(R.id.lvOnwardFlights);
         assertEquals("AI865 6E2131 UK955 6E2012", codes(onward));
 
-        results.findViewById(R.id.rbOnwardPriceSorting).performClick();
+        StandInApp.press(results.findViewById(R.id.rbOnwardPriceSorting));
         assertEquals("6E2012 6E2131 UK955 AI865", codes(onward));
-        results.findViewById(R.id.rbOnwardPriceSorting).performClick();
+        StandInApp.press(results.findViewById(R.id.rbOnwardPriceSorting));
         assertEquals("AI865 UK955 6E2131 6E2012", codes(onward));
 
-        // the filter drawer: direct flights only, applied as it closes (the drawer's slide, drawn
-        // frame by frame, does not run under Robolectric: its closing call is made here)
+        // the filter drawer: direct flights only, applied as it closes
+        androidx.drawerlayout.widget.DrawerLayout drawers = results.findViewById(R.id.drawer_layout);
         shadowOf(results).clickMenuItem(R.id.action_filter);
-        results.findViewById(R.id.rbNonStop).performClick();
-        results.findViewById(R.id.btApply).performClick();
-        results.flightSearchResultHandler.notifyFilterDataChanged();
+        StandInApp.slide(drawers);
+        StandInApp.press(results.findViewById(R.id.rbNonStop));
+        StandInApp.press(results.findViewById(R.id.btApply));
+        StandInApp.slide(drawers);
         assertEquals("AI865 UK955 6E2131", codes(onward));
 
         // an airline's tag above the list shows its flights only
@@ -65,7 +66,7 @@ public class FlightResultsTest {
         for (int i = 0; i < tags.getChildCount(); i++) {
             tagTexts.append(StandInApp.texts(tags.getChildAt(i)).replaceAll("\\s+", " "));
             if ("IndiGo".equals(tags.getChildAt(i).getTag())) {
-                tags.getChildAt(i).performClick();
+                StandInApp.press(tags.getChildAt(i));
             }
         }
         assertTrue(tagTexts.toString(), tagTexts.toString().contains("IndiGo ( 1 )"));
@@ -91,7 +92,7 @@ public class FlightResultsTest {
         back2.performItemClick(null, 0, 0);
         // two adults, both legs
         assertEquals("₹25,500", ((TextView) results.findViewById(R.id.tvItinerayTotalPrice)).getText().toString());
-        results.findViewById(R.id.bFlightBookingFSR).performClick();
+        StandInApp.press(results.findViewById(R.id.bFlightBookingFSR));
         Intent review = shadowOf(results).getNextStartedActivity();
         assertEquals(BookingConfirmationActivity.class.getName(), review.getComponent().getClassName());
         ArrayList<String> keys = review.getStringArrayListExtra("flightKeys");

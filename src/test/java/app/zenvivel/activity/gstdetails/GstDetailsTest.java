@@ -43,16 +43,16 @@ public class GstDetailsTest {
         StandInApp.waitFor(() -> travellers.userGstDataResponse != null);
         assertEquals("29AAKCR4821M1Z3/Rao Design Studio/Karnataka", travellers.binding.tvAddGstDetails.getText().toString());
 
-        travellers.binding.rlGstInfo.performClick();
+        StandInApp.press(travellers.binding.rlGstInfo);
         Intent open = shadowOf(travellers).getNextStartedActivityForResult().intent;
         GSTDetailsActivity gst = Robolectric.buildActivity(GSTDetailsActivity.class, open).setup().get();
         assertEquals("Karnataka", ((TextView) gst.findViewById(R.id.tvState)).getText().toString());
 
-        gst.findViewById(R.id.fabAddGstDetails).performClick();
+        StandInApp.press(gst.findViewById(R.id.fabAddGstDetails));
         shadowOf(Looper.getMainLooper()).idle();
         View add = gst.getSupportFragmentManager().findFragmentByTag("GST Details").getView();
         ((TextView) add.findViewById(R.id.tvGstNo)).setText("07AAKCR4821");
-        add.findViewById(R.id.btUpdateOrAdd).performClick();
+        StandInApp.press(add.findViewById(R.id.btUpdateOrAdd));
         assertEquals(gst.getString(R.string.enter_valid_gst_no), ((TextView) add.findViewById(R.id.tvGstNo)).getError().toString());
 
         ((TextView) add.findViewById(R.id.tvGstNo)).setText("07AAKCR4821M1Z1");
@@ -62,15 +62,15 @@ public class GstDetailsTest {
         ((TextView) add.findViewById(R.id.tvAddress)).setText("8 Janpath");
         ((TextView) add.findViewById(R.id.tvCity)).setText("New Delhi");
         ((TextView) add.findViewById(R.id.tvPinCode)).setText("110001");
-        add.findViewById(R.id.stateButton).performClick();
+        StandInApp.press(add.findViewById(R.id.stateButton));
         android.app.Dialog states = ShadowDialog.getLatestDialog();
         ListView list = (ListView) states.findViewById(R.id.list);
         StandInApp.clickRow(list, "Delhi");
-        add.findViewById(R.id.btUpdateOrAdd).performClick();
+        StandInApp.press(add.findViewById(R.id.btUpdateOrAdd));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("07AAKCR4821M1Z1", ((TextView) gst.findViewById(R.id.tvGstNo)).getText().toString());
 
-        gst.findViewById(R.id.btProceed).performClick();
+        StandInApp.press(gst.findViewById(R.id.btProceed));
         shadowOf(travellers).receiveResult(open, shadowOf(gst).getResultCode(), shadowOf(gst).getResultIntent());
         assertTrue(travellers.binding.tvAddGstDetails.getText().toString().startsWith("07AAKCR4821M1Z1/Rao Design Studio/Delhi"));
         assertEquals("07AAKCR4821M1Z1", travellers.userGstDetail.getGstNumber());

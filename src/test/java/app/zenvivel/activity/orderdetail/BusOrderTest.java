@@ -28,7 +28,7 @@ public class BusOrderTest {
 
         TextView issue = order.findViewById(R.id.btBusCheckStatus);
         assertEquals("Issue ticket", issue.getText().toString());
-        issue.performClick();
+        StandInApp.press(issue);
         StandInApp.waitFor(() -> "Confirmed".equals(status.getText().toString()));
         screen = StandInApp.texts(order.getWindow().getDecorView());
         assertTrue(screen, screen.contains("PN2612122O"));

@@ -67,7 +67,7 @@ public class FlightOrderTest {
         messenger.activityInfo.applicationInfo = new ApplicationInfo();
         messenger.activityInfo.applicationInfo.packageName = messenger.activityInfo.packageName = "com.example.messenger";
         shadowOf(order.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
-        order.findViewById(R.id.tvShareTicket).performClick();
+        StandInApp.press(order.findViewById(R.id.tvShareTicket));
         GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
         apps.performItemClick(null, 0, 0);
         Intent chooser = shadowOf(order).getNextStartedActivity();
@@ -79,8 +79,8 @@ public class FlightOrderTest {
      * follows the action's link. The page that answers.
      */
     public static String onTicketPage(OrderDetailsActivity order, int button, String link) throws Exception {
-        order.findViewById(button).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(order.findViewById(button));
+        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(order).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -104,7 +104,7 @@ public class FlightOrderTest {
         assertTrue(text, text.contains("Asha Rao--QX7K2P") && text.contains("Amount: 11840.0")
                 && text.contains(api.address() + "/ticket?referenceNo=FL2611031"));
 
-        order.findViewById(R.id.llFlightETicket).performClick();
+        StandInApp.press(order.findViewById(R.id.llFlightETicket));
         Intent web = shadowOf(order).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(fetch(web.getStringExtra("web_url")).contains("Status: CONFIRMED"));
@@ -114,7 +114,7 @@ public class FlightOrderTest {
         values.setAccessible(true);
         ((JSONObject) values.get(ContainerHolderSingleton.getContainer())).put("IS_PDF_ENABLED", "true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        order.findViewById(R.id.llFlightETicket).performClick();
+        StandInApp.press(order.findViewById(R.id.llFlightETicket));
         DownloadManager downloads = (DownloadManager) order.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest pdf = shadowOf(shadowOf(downloads).getRequest(0));
         String file = fetch(pdf.getUri().toString());

@@ -28,7 +28,7 @@ public class AccountPaymentTest {
         pickDate(form, R.id.etDepartureDate, next(dayOfWeek));
         BookingPaymentOptionActivity page = paymentPage(form, from, to, flightId);
         StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
-        page.binding.llPayThroughDistributor.performClick();
+        StandInApp.press(page.binding.llPayThroughDistributor);
         return page;
     }
 
@@ -46,7 +46,7 @@ public class AccountPaymentTest {
         pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
         BookingPaymentOptionActivity second = paymentPage(form, "DEL", "BLR", "AI503");
         StandInApp.waitFor(() -> second.binding.llBankTansferOptionTitle.getVisibility() == View.VISIBLE);
-        second.binding.llBankTansferOptionTitle.performClick();
+        StandInApp.press(second.binding.llBankTansferOptionTitle);
         StandInApp.pick("ICICI Bank A/c 000405012345");
         FinalBookingStatusActivity waiting = FlightBookingTest.pay(second);
         String reference = waiting.bookingRequestId;
@@ -62,7 +62,7 @@ public class AccountPaymentTest {
     public void aDistributorCreditShortOfTheFareIsRefusedAndNothingIsBooked() throws Exception {
         TravelApiServer api = StandInApp.server();
         View form = FlightBookingTest.agentsFlightForm();
-        fromCredit(form, Calendar.TUESDAY, "DEL", "BLR", "AI503").binding.bPaySecurely.performClick();
+        StandInApp.press(fromCredit(form, Calendar.TUESDAY, "DEL", "BLR", "AI503").binding.bPaySecurely);
         StandInApp.waitFor(StandInApp::answerShown);
         // the server's reason: the app has no message of its own for it
         assertEquals("Your distributor credit (10000) does not cover 12600",

@@ -32,30 +32,30 @@ public class CouponAndPointsTest {
         assertEquals("₹28,224", page.binding.tvFinalAmount.getText().toString());
 
         // an unknown coupon: the server's reason
-        page.binding.tvOtherCoupon.performClick();
+        StandInApp.press(page.binding.tvOtherCoupon);
         page.binding.etCouponCode.setText("SUMMER99");
-        page.binding.btCheckCouponcode.performClick();
+        StandInApp.press(page.binding.btCheckCouponcode);
         StandInApp.waitFor(() -> message().contains("SUMMER99"));
         assertTrue(message(), message().contains("The coupon SUMMER99 is not valid"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
 
         // the stay coupon: 10 %, at most 2,000
         page.binding.etCouponCode.setText("stay10");
-        page.binding.btCheckCouponcode.performClick();
+        StandInApp.press(page.binding.btCheckCouponcode);
         // the coupon's message, and the payment options the page asks for with it (nothing left in flight)
         okhttp3.OkHttpClient client = ((app.zenvivel.B2CIndiaApp) page.getApplication()).getOkHttpClient();
         StandInApp.waitFor(() -> message().contains("10% off your stay") && client.dispatcher().runningCallsCount() == 0);
         assertEquals("₹26,224", page.binding.tvFinalAmount.getText().toString());
 
         // points instead of the coupon: more than Asha has are refused, hers are applied
-        page.binding.rbUseViaPoints.performClick();
+        StandInApp.press(page.binding.rbUseViaPoints);
         assertEquals("₹28,224", page.binding.tvFinalAmount.getText().toString());
         StandInApp.waitFor(() -> page.availableViaPoints == 1250);
         page.binding.etViaPoints.setText("5000");
-        page.binding.btCheckViaPoints.performClick();
+        StandInApp.press(page.binding.btCheckViaPoints);
         assertTrue(message(), message().contains("You have only 1250.0 Points available"));
         page.binding.etViaPoints.setText("1000");
-        page.binding.btCheckViaPoints.performClick();
+        StandInApp.press(page.binding.btCheckViaPoints);
         StandInApp.waitFor(() -> message().contains("1000 points applied successfully."));
         assertEquals("₹27,224", page.binding.tvFinalAmount.getText().toString());
     }
@@ -73,7 +73,7 @@ public class CouponAndPointsTest {
         CategoryActivity home = HotelSteps.home();
         StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
         HotelDetailActivity detail = HotelSteps.openHotel(HotelSteps.searchGoa(home, 2), "Sea Breeze Resort").get();
-        detail.binding.bBookHotel.performClick();
+        StandInApp.press(detail.binding.bBookHotel);
         RoomSelectActivity select = HotelSteps.next(detail, RoomSelectActivity.class);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         HotelSteps.tapRow(select.findViewById(R.id.lvRoomTypes), R.id.tvRoomName, "Deluxe Room [ Room Only ]");
@@ -89,7 +89,7 @@ public class CouponAndPointsTest {
         ((EditText) guests.findViewById(R.id.etEmailPassenger)).setText("ravi@mail.example");
         ((EditText) guests.findViewById(R.id.etMobilePassenger)).setText("9812345678");
         BookingPaymentOptionActivity page = StandInApp.next(guests, BookingPaymentOptionActivity.class,
-                () -> guests.findViewById(R.id.btGuestContinue).performClick());
+                () -> StandInApp.press(guests.findViewById(R.id.btGuestContinue)));
         StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.isShown());
         return page;
     }

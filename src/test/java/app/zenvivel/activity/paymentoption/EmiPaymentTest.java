@@ -21,7 +21,7 @@ public class EmiPaymentTest {
     @Test
     public void emiOnABanksCardGoesToTheBank() throws Exception {
         BookingPaymentOptionActivity page = CouponAndPointsTest.hotelPaymentPage();
-        page.binding.llEMIOptionsTitle.performClick();
+        StandInApp.press(page.binding.llEMIOptionsTitle);
         EmiOptionBinding emi = page.binding.layoutEmiOption;
         assertEquals(2, emi.emiBankSpinner.getAdapter().getCount());
         emi.emiBankSpinner.setSelection(1);
@@ -32,16 +32,16 @@ public class EmiPaymentTest {
         emi.etEMICVV.setText("123");
 
         // a month that does not exist: the code's message
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         StandInApp.waitFor(() -> "Please enter a valid expiry date.".equals(StandInApp.snackbar(page)));
 
         emi.etEMIExpiryMonth.setText("09");
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         // the hotel is booked, then the EMI fee (2.5 % of 28,224) is asked for
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("706"));
         WebViewPaymentActivity bank = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         String url = shadowOf((WebView) bank.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
         assertTrue(url, url.contains("/gateway/pay?reference=") && url.endsWith("amount=28930"));
         assertTrue(StandInApp.browse(url).contains("Payment of 28930 not received"));

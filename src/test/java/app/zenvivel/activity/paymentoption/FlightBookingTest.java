@@ -39,12 +39,12 @@ public class FlightBookingTest {
         travellers.binding.etEmailIdPassenger.setText("asha.rao@example.com");
         travellers.binding.etMobilePassenger.setText("9876543210");
         travellers.binding.rbContinueWithoutGST.setChecked(true);
-        travellers.binding.bBook.performClick();
+        StandInApp.press(travellers.binding.bBook);
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("passengers"));
         StandInApp.paymentOptionsKept(travellers, app.common.response.GKeyValueDatabase.KEY.PAYMENT_FLIGHT_ATTR);
         return StandInApp.next(travellers, BookingPaymentOptionActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)));
     }
 
     /** Home, signed in as the shipped agent: the flight form. */
@@ -54,7 +54,7 @@ public class FlightBookingTest {
 
     /** Pay on the page with the method chosen: the status screen once it shows the booking's status. */
     public static FinalBookingStatusActivity pay(BookingPaymentOptionActivity page) {
-        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class, () -> page.binding.bPaySecurely.performClick());
+        FinalBookingStatusActivity status = StandInApp.next(page, FinalBookingStatusActivity.class, () -> StandInApp.press(page.binding.bPaySecurely));
         StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().length() > 0);
         return status;
     }
@@ -62,10 +62,15 @@ public class FlightBookingTest {
     /** A card's details typed on the page, pay, and the fee accepted: the outside gateway. */
     public static WebViewPaymentActivity payByCard(BookingPaymentOptionActivity page) {
         PaymentPageTest.typeCard(page, "4111111111111111");
-        page.binding.bPaySecurely.performClick();
+        return toGateway(page);
+    }
+
+    /** Pay pressed with the method chosen, and the fee accepted: the outside gateway. */
+    public static WebViewPaymentActivity toGateway(BookingPaymentOptionActivity page) {
+        StandInApp.press(page.binding.bPaySecurely);
         StandInApp.waitFor(() -> StandInApp.answerShown() && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("fee"));
         return StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     @Test
@@ -108,7 +113,7 @@ public class FlightBookingTest {
         BookingPaymentOptionActivity page = paymentPage(form, "DEL", "BLR", "AI503");
         StandInApp.waitFor(() -> page.binding.llPayThroughDeposit.getVisibility() == View.VISIBLE);
 
-        page.binding.llPayThroughDeposit.performClick();
+        StandInApp.press(page.binding.llPayThroughDeposit);
         FinalBookingStatusActivity status = pay(page);
         assertEquals(status.getString(R.string.ticket_confirmed), ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
         // two adults at 5600 + 700 each, taken from the 48500 deposit

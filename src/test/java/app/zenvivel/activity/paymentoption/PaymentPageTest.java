@@ -30,12 +30,12 @@ public class PaymentPageTest {
 
     /** The card option opened and a card typed in: the number given, Asha's name, a CVV, an expiry five years on. */
     static CreditCardOptionBinding typeCard(BookingPaymentOptionActivity page, String number) {
-        page.binding.llCreditOptionTitle.performClick();
+        StandInApp.press(page.binding.llCreditOptionTitle);
         CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
         card.etCDCardCardNo.setText(number);
         card.etCDCardNameOfCardHoler.setText("Asha Rao");
         card.etCDCardCVV.setText("123");
-        card.tvCDCardExpiryYear.performClick();
+        StandInApp.press(card.tvCDCardExpiryYear);
         StandInApp.pick("12");
         StandInApp.pick(String.valueOf(java.time.Year.now().getValue() + 5));
         return card;
@@ -47,16 +47,16 @@ public class PaymentPageTest {
         CreditCardOptionBinding card = typeCard(page, "4111111111111112");
 
         // a mistyped number is refused with the code's message
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         StandInApp.waitFor(() -> StandInApp.texts(page.getWindow().getDecorView()).contains("Please enter a valid card number."));
 
         card.etCDCardCardNo.setText("4111111111111111");
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         // the card's fee (1.8 % of 820) is asked for before paying
         StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         assertEquals("₹835", page.binding.tvFinalAmount.getText().toString());
         String url = shadowOf((android.webkit.WebView) gateway.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
         assertTrue(url, url.contains("/gateway/pay?reference=BP") && url.contains("amount=835"));
@@ -66,18 +66,18 @@ public class PaymentPageTest {
     public void aWalletPaysOnItsOwnPageAfterItsFeeIsAccepted() throws Exception {
         BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200300", "1450");
         // nothing picked yet: the code asks for a wallet
-        page.binding.llOtherWalletOptionTitle.performClick();
+        StandInApp.press(page.binding.llOtherWalletOptionTitle);
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         assertEquals("Please choose a payment medium.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        page.binding.layoutOtherWalletOption.tvSelectOtherWallet.performClick();
+        StandInApp.press(page.binding.layoutOtherWalletOption.tvSelectOtherWallet);
         StandInApp.pick("Mobikwik");
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         // the wallet's fee, 1.2 % of 1450
         StandInApp.waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("17"));
         WebViewPaymentActivity wallet = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         String url = shadowOf((android.webkit.WebView) wallet.findViewById(app.via.library.R.id.wvPayment)).getLastLoadedUrl();
         assertTrue(url, url.contains("amount=1467"));
         assertTrue(StandInApp.browse(url).contains("Payment of 1467 not received"));
@@ -90,7 +90,7 @@ public class PaymentPageTest {
     public static BookingPaymentOptionActivity netBanking(String bank) {
         BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
         StandInApp.netBanking(page, bank);
-        page.binding.bPaySecurely.performClick();
+        StandInApp.press(page.binding.bPaySecurely);
         StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("15"));
         return page;

@@ -37,22 +37,24 @@ public class PayLaterTest {
     }
 
     @Test
-    public void aHeldBookingPaidByCardGoesToTheGatewayAndStaysHeldUnpaid() throws Exception {
+    public void aHeldBookingPaidByNetBankingGoesToTheGatewayAndStaysHeldUnpaid() throws Exception {
         OrderDetailsActivity order = heldOrder(MyTripsTest.ASHA, "FL2612102");
         BookingPaymentOptionActivity page = StandInApp.next(order, BookingPaymentOptionActivity.class,
-                () -> order.findViewById(R.id.btCheckStatus).performClick());
+                () -> StandInApp.press(order.findViewById(R.id.btCheckStatus)));
         assertEquals("FL2612102", page.bookingRequestId);
         assertTrue(StandInApp.texts(page.getWindow().getDecorView()).contains("₹4,620"));
         StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.getVisibility() == View.VISIBLE);
-        // 1000 of her points off the fare: the card is charged the rest
-        page.binding.rbUseViaPoints.performClick();
+        // 1000 of her points off the fare: the bank is charged the rest
+        StandInApp.press(page.binding.rbUseViaPoints);
         StandInApp.waitFor(() -> page.availableViaPoints == 1250);
         page.binding.etViaPoints.setText("1000");
-        page.binding.btCheckViaPoints.performClick();
+        StandInApp.press(page.binding.btCheckViaPoints);
         StandInApp.waitFor(() -> StandInApp.answerShown() && StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("points applied"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        FinalBookingStatusActivity status = StandInApp.fromGateway(FlightBookingTest.payByCard(page), "Payment of 3620 not received",
+        // with points chosen the page offers net banking (no card row)
+        StandInApp.netBanking(page, "ICICI Bank");
+        FinalBookingStatusActivity status = StandInApp.fromGateway(FlightBookingTest.toGateway(page), "Payment of 3620 not received",
                 FinalBookingStatusActivity.class);
 
         // the booking is still held: no ticket on the status screen
@@ -68,16 +70,16 @@ public class PayLaterTest {
     public void anAgentsDepositConfirmsAHeldBookingWhichThenCannotBePaidAgain() throws Exception {
         OrderDetailsActivity order = heldOrder(MyTripsTest.AGENT, "FL2612176");
         BookingPaymentOptionActivity page = StandInApp.next(order, BookingPaymentOptionActivity.class,
-                () -> order.findViewById(R.id.btCheckStatus).performClick());
+                () -> StandInApp.press(order.findViewById(R.id.btCheckStatus)));
         StandInApp.waitFor(() -> page.binding.llPayThroughDeposit.getVisibility() == View.VISIBLE);
-        page.binding.llPayThroughDeposit.performClick();
+        StandInApp.press(page.binding.llPayThroughDeposit);
         FinalBookingStatusActivity status = FlightBookingTest.pay(page);
         assertEquals(status.getString(R.string.ticket_confirmed), ((TextView) status.findViewById(R.id.tvTicketStatusMessage)).getText().toString());
         assertEquals(48500 - 11680, api.data.users.get("A2001").depositBalance, 0.001);
 
         // the order screen still offers Pay now; the booking is no longer held, so it is refused
         shadowOf(order).clearNextStartedActivities();
-        order.findViewById(R.id.btCheckStatus).performClick();
+        StandInApp.press(order.findViewById(R.id.btCheckStatus));
         StandInApp.waitFor(StandInApp::answerShown);
         assertEquals(order.getString(R.string.something_went_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, shadowOf(order).getNextStartedActivity());

@@ -42,20 +42,20 @@ public class TravellerDetailsTest {
     /** Taps a traveller's row, fills the passenger form it opens (a birth date through its picker when given) and saves it. */
     public static void fillTraveller(TravelerInformationActivity travellers, ViewGroup rows, int row, int title, String first,
                                      String last, Calendar born) {
-        rows.getChildAt(row).performClick();
+        StandInApp.press(rows.getChildAt(row));
         Intent open = shadowOf(travellers).getNextStartedActivityForResult().intent;
         PassengerDetailsActivity form = Robolectric.buildActivity(PassengerDetailsActivity.class, open).setup().get();
         ((Spinner) form.findViewById(R.id.titleFilter)).setSelection(title);
         ((EditText) form.findViewById(R.id.etFirstName)).setText(first);
         ((EditText) form.findViewById(R.id.etLastName)).setText(last);
         if (born != null) {
-            form.findViewById(R.id.etDOB).performClick();
+            StandInApp.press(form.findViewById(R.id.etDOB));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StandInApp.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        form.findViewById(R.id.bPassengerDetailsFilled).performClick();
+        StandInApp.press(form.findViewById(R.id.bPassengerDetailsFilled));
         assertTrue(form.isFinishing());
         shadowOf(travellers).receiveResult(open, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
@@ -72,15 +72,15 @@ public class TravellerDetailsTest {
         assertEquals(1, children.getChildCount());
 
         // nobody filled in yet
-        travellers.binding.bBook.performClick();
+        StandInApp.press(travellers.binding.bBook);
         assertEquals(travellers.getString(R.string.enter_passenger_details, "ADULT 1"), ShadowToast.getTextOfLatestToast());
 
         // a passenger without a first name is not saved
-        adults.getChildAt(0).performClick();
+        StandInApp.press(adults.getChildAt(0));
         Intent open = shadowOf(travellers).getNextStartedActivityForResult().intent;
         PassengerDetailsActivity empty = Robolectric.buildActivity(PassengerDetailsActivity.class, open).setup().get();
         ((Spinner) empty.findViewById(R.id.titleFilter)).setSelection(2);
-        empty.findViewById(R.id.bPassengerDetailsFilled).performClick();
+        StandInApp.press(empty.findViewById(R.id.bPassengerDetailsFilled));
         assertEquals(empty.getString(R.string.empty_first_name), ((EditText) empty.findViewById(R.id.etFirstName)).getError().toString());
 
         fillTraveller(travellers, adults, 0, 2, "Asha", "Rao", null);
@@ -93,14 +93,14 @@ public class TravellerDetailsTest {
         travellers.binding.etEmailIdPassenger.setText("asha.rao@example.com");
         travellers.binding.etMobilePassenger.setText("9876543210");
         travellers.binding.rbContinueWithoutGST.setChecked(true);
-        travellers.binding.bBook.performClick();
+        StandInApp.press(travellers.binding.bBook);
         // the insurance offered on the review is quoted: declined here
         StandInApp.waitFor(() -> StandInApp.answerShown()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("passengers"));
         AlertDialog quote = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(quote).getMessage().toString();
         assertTrue(message, message.contains("2 passengers") && message.contains("398"));
-        quote.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandInApp.press(quote.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent payment = shadowOf(travellers).getNextStartedActivity();

@@ -32,13 +32,13 @@ public class AccountRechargeTest {
 
         // under the minimum: the code's message, and no payment
         amount.setText("750");
-        home.findViewById(R.id.bRecharge).performClick();
+        StandInApp.press(home.findViewById(R.id.bRecharge));
         assertEquals("Minimum recharge amount is ₹1,000", StandInApp.snackbar(home));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         amount.setText("2500");
         BookingPaymentOptionActivity payment = StandInApp.next(home, BookingPaymentOptionActivity.class,
-                () -> home.findViewById(R.id.bRecharge).performClick());
+                () -> StandInApp.press(home.findViewById(R.id.bRecharge)));
         // the card and net banking options, once the page has settled them
         StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown() && payment.binding.llCreditOptionTitle.isShown());
         assertEquals("₹2,500", payment.binding.tvFinalAmount.getText().toString());

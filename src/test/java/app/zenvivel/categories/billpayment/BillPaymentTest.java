@@ -61,7 +61,7 @@ public class BillPaymentTest {
 
         // the billing unit is shorter than the biller asks: the code's message
         ((EditText) again.findViewById(1)).setText("47");
-        again.findViewById(R.id.billPaySecurely).performClick();
+        StandInApp.press(again.findViewById(R.id.billPaySecurely));
         assertEquals("Billing Unit should be at least 4 characters.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
@@ -97,7 +97,7 @@ public class BillPaymentTest {
         }
         ((EditText) inputs.findViewById(last)).setText(amount);
         BookingPaymentOptionActivity payment = StandInApp.next(inputs, BookingPaymentOptionActivity.class,
-                () -> inputs.findViewById(R.id.billPaySecurely).performClick());
+                () -> StandInApp.press(inputs.findViewById(R.id.billPaySecurely)));
         StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
         return payment;
     }

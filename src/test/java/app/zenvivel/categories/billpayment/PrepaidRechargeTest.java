@@ -48,7 +48,7 @@ public class PrepaidRechargeTest {
         // a short number is refused with the code's message
         number.setText("98765");
         amount.setText("199");
-        recharge.findViewById(R.id.btRecharge).performClick();
+        StandInApp.press(recharge.findViewById(R.id.btRecharge));
         StandInApp.waitFor(() -> StandInApp.texts(recharge.getWindow().getDecorView()).contains("Please enter a valid mobile number"));
 
         number.setText("9876543210");
@@ -57,7 +57,7 @@ public class PrepaidRechargeTest {
 
         // an amount above the operator's range is refused with the server's reason
         amount.setText("9000");
-        recharge.findViewById(R.id.btRecharge).performClick();
+        StandInApp.press(recharge.findViewById(R.id.btRecharge));
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("recharges are from"));
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
@@ -65,13 +65,13 @@ public class PrepaidRechargeTest {
         refused.dismiss();
 
         // the operator's plans: picking one fills the amount
-        recharge.findViewById(R.id.tvPlans).performClick();
+        StandInApp.press(recharge.findViewById(R.id.tvPlans));
         StandInApp.waitFor(() -> recharge.offerLayout.isShown() && recharge.pager.getChildCount() > 0);
         ListView plans = (ListView) recharge.pager.getChildAt(0);
         StandInApp.clickRow(plans, "₹199");
         assertEquals("199", amount.getText().toString());
         BookingPaymentOptionActivity payment = StandInApp.next(recharge, BookingPaymentOptionActivity.class,
-                () -> recharge.findViewById(R.id.btRecharge).performClick());
+                () -> StandInApp.press(recharge.findViewById(R.id.btRecharge)));
         StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
         String page = StandInApp.texts(payment.getWindow().getDecorView());
         assertTrue(page, page.contains("Recharge of Airtel") && page.contains("9876543210"));

@@ -28,10 +28,10 @@ public class ControlPanelTest {
     /** Picks the day of the shipped data (moved to today's) in the date field. */
     private static LocalDate pickDate(ControlPanelPushPullActivity screen, String field, String shipped) {
         LocalDate day = LocalDate.parse(DataSet.moved(shipped));
-        screen.mLinearLayout.findViewWithTag(field).performClick();
+        StandInApp.press(screen.mLinearLayout.findViewWithTag(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         return day;
     }
@@ -45,7 +45,7 @@ public class ControlPanelTest {
         for (int i = 0; i < panel.mLinearLayout.getChildCount(); i++) {
             View row = panel.mLinearLayout.getChildAt(i);
             if (row.getTag() instanceof DynamicForm && "formSearchBookings".equals(((DynamicForm) row.getTag()).getFormId())) {
-                row.performClick();
+                StandInApp.press(row);
             }
         }
         ControlPanelPushPullActivity search = GstRegistrationTest.show(shadowOf(panel).getNextStartedActivity(), "From date");

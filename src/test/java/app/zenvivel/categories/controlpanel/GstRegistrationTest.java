@@ -34,7 +34,7 @@ public class GstRegistrationTest {
     static ControlPanelPushPullActivity openSection(NavDrawerItem.DRAWER_ACTON section, String shown) throws Exception {
         CategoryActivity home = MyTripsTest.signedIn(MyTripsTest.AGENT);
         if (section == NavDrawerItem.DRAWER_ACTON.GST_REGISTRATION) {
-            home.llUserLoginStatus.performClick();
+            StandInApp.press(home.llUserLoginStatus);
             shadowOf(Looper.getMainLooper()).idle();
             StandInApp.clickRow(home.findViewById(R.id.lvServices), home.getString(R.string.gst_registration));
         } else {
@@ -57,7 +57,7 @@ public class GstRegistrationTest {
 
     static void submit(ControlPanelPushPullActivity screen) {
         LinearLayout form = screen.mLinearLayout;
-        ((Button) form.getChildAt(form.getChildCount() - 1)).performClick();
+        StandInApp.press(((Button) form.getChildAt(form.getChildCount() - 1)));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class GstRegistrationTest {
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Enter a valid 15 character GST number", shadowOf(error).getMessage().toString());
-        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInApp.press(error.getButton(AlertDialog.BUTTON_POSITIVE));
 
         type(gst, "gstNumber", "27AAPFU0939F1ZV");
         submit(gst);

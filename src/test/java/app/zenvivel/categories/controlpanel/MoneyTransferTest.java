@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.finalpayment.WebViewPaymentActivity;
@@ -19,13 +16,10 @@ import app.zenvivel.activity.moneytransfer.MoneyTransferFinalStatusActivity;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
@@ -56,31 +50,10 @@ public class MoneyTransferTest {
     /** Net banking with a bank picked, pay pressed and its fee accepted. */
     private static void payByNetBanking(BookingPaymentOptionActivity page) {
         StandInApp.waitFor(() -> StandInApp.texts(page.getWindow().getDecorView()).contains("Transfer to"));
-        // this page's bank list, once its own payment options have come (net banking tapped again till then)
-        List<Dialog> before = new ArrayList<>(ShadowDialog.getShownDialogs());
-        StandInApp.waitFor(() -> {
-            page.binding.llNetBankingOptionTitle.performClick();
-            return pick(before, "ICICI Bank");
-        });
-        page.binding.bPaySecurely.performClick();
+        StandInApp.netBanking(page, "ICICI Bank");
+        StandInApp.press(page.binding.bPaySecurely);
         // the fee's answer: a message, not the progress dialog or a bank list
         StandInApp.waitFor(() -> StandInApp.answerShown() && ShadowAlertDialog.getLatestAlertDialog().getListView() == null);
-    }
-
-    /** Picks the bank in a list dialog opened since before; false while none lists it. */
-    private static boolean pick(List<Dialog> before, String bank) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!before.contains(dialog) && dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null) {
-                ListView banks = ((AlertDialog) dialog).getListView();
-                for (int i = 0; i < banks.getAdapter().getCount(); i++) {
-                    if (bank.equals(StandInApp.texts(banks.getAdapter().getView(i, null, banks)).trim())) {
-                        shadowOf((AlertDialog) dialog).clickOnItem(i);
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -92,7 +65,7 @@ public class MoneyTransferTest {
         shows(login, "Sender's mobile number");
         ((EditText) login.mLinearLayout.findViewWithTag("mobileNumber")).setText("9876543210");
         ControlPanelPushPullActivity transfer = StandInApp.next(login, ControlPanelPushPullActivity.class,
-                () -> button(login.mLinearLayout, "Continue").performClick());
+                () -> StandInApp.press(button(login.mLinearLayout, "Continue")));
         String form = shows(transfer, "Limit left this month: 3000");
         assertTrue(form, form.contains("Asha Rao"));
 
@@ -101,7 +74,7 @@ public class MoneyTransferTest {
         assertEquals("Ravi Kumar, HDFC Bank", beneficiary.getItemAtPosition(1));
         beneficiary.setSelection(1);
         EditText amount = transfer.mLinearLayout.findViewWithTag("amount");
-        button(transfer.mLinearLayout, "Proceed to pay").performClick();
+        StandInApp.press(button(transfer.mLinearLayout, "Proceed to pay"));
         assertEquals("Enter the amount to send", String.valueOf(amount.getError()));
 
         // more than the limit left: the server's answer, shown by the pay button's handler (its page reads the
@@ -109,9 +82,9 @@ public class MoneyTransferTest {
         amount.setText("4000");
         StandInApp.waitFor(() -> KeyValueDatabase.getMoneyTransferPaymentConfigurationResponse(transfer) != null);
         BookingPaymentOptionActivity over = StandInApp.next(transfer, BookingPaymentOptionActivity.class,
-                () -> button(transfer.mLinearLayout, "Proceed to pay").performClick());
+                () -> StandInApp.press(button(transfer.mLinearLayout, "Proceed to pay")));
         payByNetBanking(over);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         StandInApp.waitFor(() -> StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
                 .contains("This is over the sender's limit: 3000 left this month"));
         assertTrue(api.data.moneyTransfers.isEmpty());
@@ -119,11 +92,11 @@ public class MoneyTransferTest {
 
         amount.setText("2500");
         BookingPaymentOptionActivity page = StandInApp.next(transfer, BookingPaymentOptionActivity.class,
-                () -> button(transfer.mLinearLayout, "Proceed to pay").performClick());
+                () -> StandInApp.press(button(transfer.mLinearLayout, "Proceed to pay")));
         assertTrue(StandInApp.texts(page.getWindow().getDecorView()).contains("Transfer to 50100012345678"));
         payByNetBanking(page);
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
-                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+                () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
         assertEquals("Ravi Kumar 2500.0 25.0", api.data.moneyTransfers.get("MT5001").get("beneficiary").getAsString() + " "
                 + api.data.moneyTransfers.get("MT5001").get("amount").getAsDouble() + " "
                 + api.data.moneyTransfers.get("MT5001").get("serviceCharge").getAsDouble());

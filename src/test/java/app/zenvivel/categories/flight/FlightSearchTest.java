@@ -63,7 +63,7 @@ public class FlightSearchTest {
     /** Taps a date box of the form and picks the day in the calendar screen it opens. */
     public static void pickDate(View form, int box, Calendar day) {
         ShadowActivity home = shadowOf((Activity) form.getContext());
-        form.findViewById(box).performClick();
+        StandInApp.press(form.findViewById(box));
         Intent calendar = home.getNextStartedActivityForResult().intent;
         home.receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("calendarDate", day.getTimeInMillis()));
     }
@@ -84,7 +84,7 @@ public class FlightSearchTest {
         ((Spinner) form.findViewById(R.id.spAdult)).setSelection(adults - 1);
         ((Spinner) form.findViewById(R.id.spChild)).setSelection(children);
         ((Spinner) form.findViewById(R.id.spInfant)).setSelection(infants);
-        form.findViewById(R.id.btSearchFlight).performClick();
+        StandInApp.press(form.findViewById(R.id.btSearchFlight));
         Intent next = shadowOf((Activity) form.getContext()).getNextStartedActivity();
         if (next == null) {
             return null;

@@ -37,9 +37,9 @@ public class OffersTest {
     private static AlertDialog tapOffer(View root, String title) {
         View card = card(root, title);
         assertNotNull(title, card);
-        card.performClick();
+        StandInApp.press(card);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }

@@ -73,7 +73,7 @@ public class MyTripsTest {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.filter));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(choice);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInApp.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

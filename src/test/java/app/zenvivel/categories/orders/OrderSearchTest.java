@@ -28,7 +28,7 @@ public class OrderSearchTest {
     private static OrderDetailsActivity find(CategoryActivity home, String reference) {
         LinearLayout form = home.findViewById(R.id.search_order_form);
         ((EditText) form.findViewWithTag("referenceNo")).setText(reference);
-        ((Button) form.getChildAt(form.getChildCount() - 1)).performClick();
+        StandInApp.press(((Button) form.getChildAt(form.getChildCount() - 1)));
         Intent next = shadowOf(home).getNextStartedActivity();
         OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
         StandInApp.waitFor(() -> KeyValueDatabase.getOrderDetailsObject(order, reference) != null);
@@ -43,7 +43,7 @@ public class OrderSearchTest {
         assertTrue(shown, shown.contains("Find a booking") && shown.contains("Find booking"));
 
         // nothing typed: the field tells what it needs and nothing opens
-        ((Button) form.getChildAt(form.getChildCount() - 1)).performClick();
+        StandInApp.press(((Button) form.getChildAt(form.getChildCount() - 1)));
         assertEquals("Enter the reference number", String.valueOf(((EditText) form.findViewWithTag("referenceNo")).getError()));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
