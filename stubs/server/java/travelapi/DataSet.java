@@ -82,7 +82,8 @@ public class DataSet {
      * Flight bookings by reference, each as the order detail reply (OrderDetail) gives it: referenceId,
      * orderId, productType FLIGHT, status (CONFIRMED, BLOCKED, PAYMENTNOTCOMPLETED), bookingDate,
      * paymentDetail.fareDetails.TOTAL, globalSearchQuery.flightSearchRequest, itemsData (travellerDataList,
-     * flights, timelimit of a block), deliveryData, ticketPnrs once confirmed, and "user": the email of
+     * flights, timelimit of a block; once confirmed each traveller's segmentBookingDetails, a PNR per
+     * flight, as in orders.json), deliveryData, ticketPnrs once confirmed, and "user": the email of
      * who booked (the signed-in user, else the contact). Each is also in orders (FlightApi).
      */
     public final Map<String, JsonObject> flightOrders = new ConcurrentHashMap<>();

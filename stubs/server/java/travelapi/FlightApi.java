@@ -530,8 +530,8 @@ class FlightApi {
 
     /**
      * Books the itinerary for the travellers sent: the seats are sold (later searches offer fewer)
-     * and the order is kept under a new reference. The points redeemed are taken off what is charged.
-     * What the points cover, or an agent's deposit or distributor credit pays, is paid at once
+     * and the order is kept under a new reference. What is charged is what the payment page charges
+     * (charge). What the points cover, or an agent's deposit or distributor credit pays, is paid at once
      * (CONFIRMED; the account is refused when short); a bank transfer waits for the money
      * (PAYMENTINPROGRESS, the order saying where to send it); a block holds the seats unpaid until
      * its time limit (BLOCKED, paid later by CONFIRM_BLOCK); any other mode is paid on the outside
@@ -554,7 +554,7 @@ class FlightApi {
         double total = fares(legs, true).getTotalFareDetail().get(FareType.TOTAL.name()).getAmount();
         DataSet.User user = api.data.signedIn(request);
         int points = redeemed(booking, user);
-        double charge = Math.max(0, total - points * api.data.rupeesPerPoint());
+        double charge = charge(payment, mode, total - points * api.data.rupeesPerPoint());
         String status;
         if (booking.has("isBlock") && booking.get("isBlock").getAsBoolean()) {
             status = "BLOCKED";
@@ -593,6 +593,16 @@ class FlightApi {
             api.data.orders.add(order);
         }
         return answer(reference, status, mode, charge);
+    }
+
+    /**
+     * What the payment page charges: the amount its payment sends (the fare, insurance and add-ons,
+     * less a coupon or points; without a payment, as for a hold, the fare less the points) plus the
+     * fee of the payment's mode on it, which the page adds after the booking's payment is made up.
+     */
+    private double charge(JsonObject payment, String mode, double fareLessPoints) {
+        double amount = Math.max(0, payment.has("amountToCharge") ? payment.get("amountToCharge").getAsDouble() : fareLessPoints);
+        return amount + new PaymentApi(api).fee(mode, amount);
     }
 
     /** The points the booking redeems (voucher.points), which the signed-in user must have; spent once it is paid. */
@@ -672,21 +682,28 @@ class FlightApi {
         return order;
     }
 
-    /** A PNR per flight of a confirmed order. */
+    /** A PNR per flight of a confirmed order, also under each traveller's segments as the shipped orders carry it. */
     private static void ticket(JsonObject order) {
         com.google.gson.JsonArray pnrs = new com.google.gson.JsonArray();
+        JsonObject segments = new JsonObject();
         for (JsonElement flight : order.getAsJsonObject("itemsData").getAsJsonArray("flights")) {
             String number = flight.getAsJsonObject().getAsJsonObject("B").get("A").getAsString() + "-" + flight.getAsJsonObject().get("F").getAsString();
             JsonObject pnr = new JsonObject();
             pnr.addProperty("name", number);
             pnr.addProperty("value", Integer.toString(Math.abs((order.get("referenceId").getAsString() + number).hashCode()), 36).toUpperCase());
             pnrs.add(pnr);
+            JsonObject segment = new JsonObject();
+            segment.add("pnr", pnr.get("value"));
+            segments.add(String.valueOf(segments.size()), segment);
         }
         order.add("ticketPnrs", pnrs);
+        for (JsonElement traveller : order.getAsJsonObject("itemsData").getAsJsonArray("travellerDataList")) {
+            traveller.getAsJsonObject().add("segmentBookingDetails", segments);
+        }
     }
 
     /**
-     * Pays for a held order (the body's itinKey) with the payment sent, less the points redeemed:
+     * Pays for a held order (the body's itinKey) with the payment sent (what the page charges, charge):
      * what the points cover, or an agent's deposit or distributor credit pays, confirms it with its
      * PNRs (the account is refused when short); any other mode goes to the outside gateway, which
      * leaves it unpaid and held.
@@ -698,7 +715,7 @@ class FlightApi {
         String mode = payment.has("paymentMode") ? payment.get("paymentMode").getAsString() : "";
         DataSet.User user = api.data.signedIn(request);
         int points = redeemed(booking, user);
-        double charge = Math.max(0, OrderApi.total(order) - points * api.data.rupeesPerPoint());
+        double charge = charge(payment, mode, OrderApi.total(order) - points * api.data.rupeesPerPoint());
         boolean paid = charge <= 0 || PaymentApi.isAccount(mode);
         synchronized (order) {
             if (paid) {

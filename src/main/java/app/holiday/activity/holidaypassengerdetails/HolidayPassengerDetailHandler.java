@@ -202,7 +202,7 @@ public class HolidayPassengerDetailHandler {
         intent.putExtra(Constants.HOLIDAY_BOOKING_REQUEST, bookingRequest.getJSON());
         intent.putExtra("email_id", email);
         intent.putExtra("mobile_number", mobile);
-        intent.putExtra("amountToCharge", activity.roomBookingDetailResponse.getTotalPrice() + "");
+        intent.putExtra("amountToCharge", activity.roomBookingDetailResponse.getTotalPriceWithoutTaxes() + "");
         intent.putExtra("remainingTimerValue", 1000L);
         intent.putExtra("IS_INTERNATIONAL", false);
         intent.putExtra("IS_INSURANCE", false);

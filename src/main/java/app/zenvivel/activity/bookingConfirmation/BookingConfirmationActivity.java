@@ -14,6 +14,7 @@ import app.via.library.R;
 import app.via.library.databinding.ActivityFlightBookingConfirmationBinding;
 import app.zenvivel.TermsCondition;
 import app.zenvivel.ViaOkHttpClient;
+import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.base.ResponseParserListener;
 import app.zenvivel.activity.base.ViaBaseDefaultActivity;
 import app.zenvivel.util.UIUtilities;
@@ -49,6 +50,9 @@ public class BookingConfirmationActivity extends ViaBaseDefaultActivity implemen
         UIUtilities.setActionBarTitle(this, R.string.confirm_booking);
         initializeDataFromIntent();
         flightReviewCommonHandler = new FlightReviewCommonHandler(this);
+        // a new itinerary: the fare rules FareRuleHandler kept are those of the one reviewed before
+        KeyValueDatabase.saveValueFor(this, "ONWARD", null);
+        KeyValueDatabase.saveValueFor(this, "RETURN", null);
         executeReviewRequest();
     }
 

@@ -117,8 +117,9 @@ public class BookingButtonOnClickHandler implements View.OnClickListener {
     }
 
     /**
-     * Stores the booking request for the payment screen and opens it with the amount to pay: the
-     * fare plus the chosen add-ons and, unless declined, the insurance.
+     * Stores the booking request for the payment screen and opens it with the fare; the page adds
+     * the chosen add-ons and, unless declined, the insurance. A trip abroad is an AIRORDER too,
+     * told by IS_INTERNATIONAL.
      */
     public void executeBookRequest() {
         String itinKey = PreferenceManagerHelper.getString(activity, PreferenceKey.ITIN_KEY, "");
@@ -134,11 +135,10 @@ public class BookingButtonOnClickHandler implements View.OnClickListener {
         KeyValueDatabase.saveObjectWithoutAsync(activity, GKeyValueDatabase.KEY.AIR_BOOKING_REQUEST_OBJECT, bookingRequest);
 
         double insurance = isInsuranceCancelled ? 0 : activity.insuranceAmount;
-        double amount = activity.apResponse.getTotalFare() + activity.selectedSSRPrice + insurance;
         Intent intent = new Intent(activity, BookingPaymentOptionActivity.class);
-        intent.putExtra("product_flow", (activity.isInternational ? EnumFactory.PRODUCT_FLOW.INTLAIRORDER : EnumFactory.PRODUCT_FLOW.AIRORDER).toString());
+        intent.putExtra("product_flow", EnumFactory.PRODUCT_FLOW.AIRORDER.toString());
         intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(activity, GKeyValueDatabase.KEY.PAYMENT_FLIGHT_ATTR)));
-        intent.putExtra("amountToCharge", "" + amount);
+        intent.putExtra("amountToCharge", "" + activity.apResponse.getTotalFare());
         intent.putExtra("bookingId", itinKey);
         intent.putExtra("IS_INTERNATIONAL", activity.isInternational);
         intent.putExtra("IS_INSURANCE", !isInsuranceCancelled);

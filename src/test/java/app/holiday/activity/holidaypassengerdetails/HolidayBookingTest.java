@@ -144,7 +144,10 @@ public class HolidayBookingTest {
         BookingPaymentOptionActivity page = StandInApp.next(travellers, BookingPaymentOptionActivity.class,
                 () -> StandInApp.press(travellers.findViewById(R.id.bContinue)));
         String summary = Holidays.shows(page, "Goa Beach Escape");
-        assertTrue(summary, summary.contains("₹58,590") && summary.contains("Mumbai"));
+        assertTrue(summary, summary.contains("Mumbai"));
+        // the price and its 5 % tax, each counted once
+        assertEquals("₹55,800 Ticket Price + ₹2,790 GST", page.binding.tvOldAmount.getText().toString());
+        assertEquals("₹58,590", page.binding.tvFinalAmount.getText().toString());
 
         // paid by net banking: the booking order comes first, then the bank's page, which does not take the payment
         StandInApp.netBanking(page, "ICICI Bank");
@@ -155,7 +158,7 @@ public class HolidayBookingTest {
         JsonObject booking = api.data.holidayBookings.get("HL7001");
         assertEquals("1001 " + String.format("%tF", day) + " 3 1", booking.get("packageId").getAsString() + " "
                 + booking.get("travelDate").getAsString() + " " + booking.get("totalAdults").getAsInt() + " " + booking.get("totalChild").getAsInt());
-        HolidayFinalBookingActivity status = StandInApp.fromGateway(gateway, "not received", HolidayFinalBookingActivity.class);
+        HolidayFinalBookingActivity status = StandInApp.fromGateway(gateway, "Payment of 58605 not received", HolidayFinalBookingActivity.class);
         String shown = Holidays.shows(status, "Goa Beach Escape");
         assertEquals("Not confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
         for (String text : new String[] {"HL7001", "3 adult(s), 1 child(ren)", "₹58,590"}) {

@@ -56,7 +56,8 @@ public class FlightReviewTest {
     public void aRisenFareIsShownThenTheItineraryWithItsRulesAndTheTravellersFollow() throws Exception {
         View form = flightForm();
         pickDate(form, R.id.etDepartureDate, next(Calendar.FRIDAY));
-        BookingConfirmationActivity review = choose(search(form, "DEL", "BOM", 2, 0, 0), "UK955");
+        FlightSearchResultActivity results = search(form, "DEL", "BOM", 2, 0, 0);
+        BookingConfirmationActivity review = choose(results, "UK955");
 
         // the schedule's fare rose by 450 a seat since the search
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -77,5 +78,12 @@ public class FlightReviewTest {
         TravelerInformationActivity travellers = continueBooking(review);
         assertTrue(travellers.isInsurance);
         assertEquals(11980, travellers.apResponse.getTotalFare(), 0.001);
+
+        // another flight of the results reviewed next: its own rules, not those of the one before
+        BookingConfirmationActivity second = choose(results, "AI865");
+        StandInApp.waitFor(() -> second.binding.onwardFlightInformationLinearLayout.getChildCount() > 1);
+        screen = StandInApp.texts(second.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Air India AI-865") && screen.contains("DEL-BOM: cancellation charge INR 1300 per passenger")
+                && !screen.contains("1225"));
     }
 }

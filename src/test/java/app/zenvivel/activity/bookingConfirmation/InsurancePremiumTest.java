@@ -15,11 +15,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import app.via.library.R;
+import app.zenvivel.activity.finalbooking.FinalBookingStatusActivity;
 import app.zenvivel.activity.passengerdetails.PassengerDetailsActivity;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.paymentoption.FlightBookingTest;
 import app.zenvivel.activity.travelerinformation.TravelerInformationActivity;
 import java.util.Calendar;
 import org.junit.Test;
@@ -42,16 +45,16 @@ public class InsurancePremiumTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A traveller abroad: names, birth date, passport number, nationality and expiry. */
-    private static void fillTravellerAbroad(TravelerInformationActivity travellers, int row, String first, String passport) {
-        StandInApp.press(travellers.binding.adultsLinearLayout.getChildAt(row));
+    /** A traveller abroad, of the rows and age given: names, birth date, passport number, nationality and expiry. */
+    public static void fillTravellerAbroad(TravelerInformationActivity travellers, ViewGroup rows, int row, String first, int age, String passport) {
+        StandInApp.press(rows.getChildAt(row));
         Intent open = shadowOf(travellers).getNextStartedActivityForResult().intent;
         PassengerDetailsActivity form = Robolectric.buildActivity(PassengerDetailsActivity.class, open).setup().get();
         ((Spinner) form.findViewById(R.id.titleFilter)).setSelection(1);
         ((EditText) form.findViewById(R.id.etFirstName)).setText(first);
         ((EditText) form.findViewById(R.id.etLastName)).setText("Menon");
         Calendar born = Calendar.getInstance();
-        born.add(Calendar.YEAR, -34);
+        born.add(Calendar.YEAR, -age);
         pickInDialog(form.findViewById(R.id.etDOB), born);
         ((EditText) form.findViewById(R.id.etPassport)).setText(passport);
         Spinner nationality = form.findViewById(R.id.spinnerNationality);
@@ -78,8 +81,8 @@ public class InsurancePremiumTest {
         TravelerInformationActivity travellers = continueBooking(choose(search(form, "DEL", "SIN", 2, 0, 0), "SQ403"));
         assertTrue(travellers.isInternational && travellers.isInsurance && travellers.isPassportRequired);
 
-        fillTravellerAbroad(travellers, 0, "Ravi", "Z1234567");
-        fillTravellerAbroad(travellers, 1, "Anil", "Z7654321");
+        fillTravellerAbroad(travellers, travellers.binding.adultsLinearLayout, 0, "Ravi", 34, "Z1234567");
+        fillTravellerAbroad(travellers, travellers.binding.adultsLinearLayout, 1, "Anil", 34, "Z7654321");
         travellers.binding.etEmailIdPassenger.setText("ravi.menon@example.com");
         travellers.binding.etMobilePassenger.setText("9811122233");
         travellers.binding.rbContinueWithoutGST.setChecked(true);
@@ -95,6 +98,14 @@ public class InsurancePremiumTest {
                 () -> StandInApp.press(quote.getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(page.getIntent().getBooleanExtra("IS_INSURANCE", false));
         assertEquals(1788, page.getIntent().getDoubleExtra("INSURANCE_AMOUNT", 0), 0.001);
-        assertEquals(2 * (18500 + 3900 + 19200 + 3900) + 1788, Double.parseDouble(page.getIntent().getStringExtra("amountToCharge")), 0.001);
+        // the fare alone: the page adds the premium once
+        assertEquals(2 * (18500 + 3900 + 19200 + 3900), Double.parseDouble(page.getIntent().getStringExtra("amountToCharge")), 0.001);
+        assertEquals("₹92,788", page.binding.tvFinalAmount.getText().toString());
+
+        // by card: the gateway asks for that and the card's fee (1.8 %), leaves it unpaid and returns to the booking's status
+        FinalBookingStatusActivity status = StandInApp.fromGateway(FlightBookingTest.payByCard(page), "Payment of 94458 not received",
+                FinalBookingStatusActivity.class);
+        assertEquals("₹94,458", page.binding.tvFinalAmount.getText().toString());
+        StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Anil Menon"));
     }
 }

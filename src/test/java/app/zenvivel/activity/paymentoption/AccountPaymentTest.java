@@ -26,7 +26,7 @@ public class AccountPaymentTest {
     /** The flight on the next weekday given to its payment page, the distributor credit chosen. */
     private static BookingPaymentOptionActivity fromCredit(View form, int dayOfWeek, String from, String to, String flightId) {
         pickDate(form, R.id.etDepartureDate, next(dayOfWeek));
-        BookingPaymentOptionActivity page = paymentPage(form, from, to, flightId);
+        BookingPaymentOptionActivity page = paymentPage(form, from, to, flightId, false);
         StandInApp.waitFor(() -> page.binding.llPayThroughDistributor.getVisibility() == View.VISIBLE);
         StandInApp.press(page.binding.llPayThroughDistributor);
         return page;
@@ -44,7 +44,7 @@ public class AccountPaymentTest {
 
         // by bank transfer to the account picked: the booking waits, saying where to send the money
         pickDate(form, R.id.etDepartureDate, next(Calendar.TUESDAY));
-        BookingPaymentOptionActivity second = paymentPage(form, "DEL", "BLR", "AI503");
+        BookingPaymentOptionActivity second = paymentPage(form, "DEL", "BLR", "AI503", false);
         StandInApp.waitFor(() -> second.binding.llBankTansferOptionTitle.getVisibility() == View.VISIBLE);
         StandInApp.press(second.binding.llBankTansferOptionTitle);
         StandInApp.pick("ICICI Bank A/c 000405012345");

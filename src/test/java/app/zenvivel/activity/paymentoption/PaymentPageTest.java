@@ -45,6 +45,8 @@ public class PaymentPageTest {
     public void aCardPaysOnTheGatewayAfterItsFeeIsAccepted() {
         BookingPaymentOptionActivity page = BillPaymentTest.payBill("BSES Rajdhani Power", "100200301", "820");
         CreditCardOptionBinding card = typeCard(page, "4111111111111112");
+        // the first option tapped on the fresh page shows Pay
+        assertTrue(page.binding.bPaySecurely.isShown());
 
         // a mistyped number is refused with the code's message
         StandInApp.press(page.binding.bPaySecurely);

@@ -44,7 +44,7 @@ public class PayLaterTest {
         assertEquals("FL2612102", page.bookingRequestId);
         assertTrue(StandInApp.texts(page.getWindow().getDecorView()).contains("₹4,620"));
         StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.getVisibility() == View.VISIBLE);
-        // 1000 of her points off the fare: the bank is charged the rest
+        // 1000 of her points off the fare: the bank is charged the rest and its fee (15)
         StandInApp.press(page.binding.rbUseViaPoints);
         StandInApp.waitFor(() -> page.availableViaPoints == 1250);
         page.binding.etViaPoints.setText("1000");
@@ -54,7 +54,7 @@ public class PayLaterTest {
 
         // with points chosen the page offers net banking (no card row)
         StandInApp.netBanking(page, "ICICI Bank");
-        FinalBookingStatusActivity status = StandInApp.fromGateway(FlightBookingTest.toGateway(page), "Payment of 3620 not received",
+        FinalBookingStatusActivity status = StandInApp.fromGateway(FlightBookingTest.toGateway(page), "Payment of 3635 not received",
                 FinalBookingStatusActivity.class);
 
         // the booking is still held: no ticket on the status screen
