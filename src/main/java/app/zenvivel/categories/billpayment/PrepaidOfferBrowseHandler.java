@@ -2,6 +2,7 @@ package app.zenvivel.categories.billpayment;
 
 import android.view.View;
 
+import app.common.HttpLinks;
 import app.common.response.GKeyValueDatabase;
 import app.renvirix.RechargeUserObject;
 import app.util.ListUtil;
@@ -44,7 +45,8 @@ public class PrepaidOfferBrowseHandler {
             UIUtilities.showSnackBar(activity, activity.getString(R.string.no_plans_found));
             return;
         }
-        final String url = planApi + (planApi.contains("?") ? "&" : "?")
+        // a path (as the containers ship it) is taken at SERVER_IP, as the other links are
+        final String url = (planApi.startsWith("/") ? HttpLinks.SERVER_IP : "") + planApi + (planApi.contains("?") ? "&" : "?")
                 + "operator=" + rechargeUserObject.getSelectedOperator().getOperatorCode()
                 + "&circle=" + rechargeUserObject.getSelectedState().getStateCode();
         activity.startProgressDialog(false);

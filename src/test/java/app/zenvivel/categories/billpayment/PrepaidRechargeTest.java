@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
-import app.common.response.GKeyValueDatabase;
 import app.via.library.R;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
-import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import org.junit.Before;
@@ -18,22 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
 /**
- * G-3: a prepaid recharge: the number's operator and circle are found, a plan picked, the amount
- * checked, then the payment page.
+ * G-3: a prepaid recharge: the number's operator and circle are found, a plan picked (from the plan
+ * service the shipped container names), the amount checked, then the payment page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidRechargeTest {
 
     @Before
     public void standInServer() throws Exception {
-        // the plan service setting points at this machine, as SERVER_IP does
-        KeyValueDatabase.saveValueFor(RuntimeEnvironment.getApplication(), GKeyValueDatabase.KEY.PREPAID_PLAN_API.name(),
-                StandInApp.server().address() + "/api/v1/topup/plans");
+        StandInApp.server();
     }
 
     @Test
