@@ -170,12 +170,13 @@ class BillApi {
     }
 
     /**
-     * Checks a recharge against its operator's amount range: code 0 and the recharge kept under a
-     * new reference, or code 1 with the reason.
+     * Checks a recharge against its operator's amount range (a DTH recharge's among the DTH
+     * operators): code 0 and the recharge kept under a new reference, or code 1 with the reason.
      */
     private Object validateTopUp(TravelApiServer.Request request) {
         JsonObject topUp = JsonParser.parseString(request.param("data")).getAsJsonObject();
-        JsonObject operator = find("operators", topUp.has("operator") ? topUp.get("operator").getAsString() : "");
+        String flow = topUp.has("product_flow") ? topUp.get("product_flow").getAsString() : "";
+        JsonObject operator = find(flow.equals("DTH_FLOW") ? "dthOperators" : "operators", topUp.has("operator") ? topUp.get("operator").getAsString() : "");
         int amount = topUp.has("amountToCharge") ? topUp.get("amountToCharge").getAsInt() : 0;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (operator == null) {

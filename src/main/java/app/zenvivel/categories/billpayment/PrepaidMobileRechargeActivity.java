@@ -530,7 +530,7 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 			new PrepaidRechargeValidateHandler(PrepaidMobileRechargeActivity.this,requestObject).executeDoValidate();
 
 		}else{
-			openBookingPaymentOptionActivity(requestObject);
+			openBookingPaymentOptionActivity(requestObject, null);
 		}
 
 
@@ -538,7 +538,10 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 	}
 
 
-	public void openBookingPaymentOptionActivity(TopUpRequestObject requestObject){
+	/**
+	 * referenceId: the reference the server keeps the validated recharge under, or null.
+	 */
+	public void openBookingPaymentOptionActivity(TopUpRequestObject requestObject, String referenceId){
 		// The history entry is stored before payment opens, so it is kept even if the payment is
 		// not completed. The operator name is taken from the current selectedOperator.
 		PreferenceManagerHelper.putObjetToSet(this,
@@ -546,7 +549,7 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 						null,
 						selectedOperator.getOperatorName(),
 						requestObject),10);
-		new PrepaidRechargePaymentHandler(PrepaidMobileRechargeActivity.this,requestObject).openBookingPaymentOptionActivity();
+		new PrepaidRechargePaymentHandler(PrepaidMobileRechargeActivity.this,requestObject).openBookingPaymentOptionActivity(referenceId);
 
 	}
 

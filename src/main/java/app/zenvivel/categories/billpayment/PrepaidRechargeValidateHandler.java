@@ -29,7 +29,7 @@ public class PrepaidRechargeValidateHandler implements ResponseParserListener<To
 	DialogInterface.OnClickListener okclicklistener = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			activity.openBookingPaymentOptionActivity(topUpRequestObject);
+			activity.openBookingPaymentOptionActivity(topUpRequestObject, null);
 		}
 	};
 
@@ -41,7 +41,7 @@ public class PrepaidRechargeValidateHandler implements ResponseParserListener<To
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			topUpRequestObject.setRechargeType(responseObject.getRechargeType());
-			activity.openBookingPaymentOptionActivity(topUpRequestObject);
+			activity.openBookingPaymentOptionActivity(topUpRequestObject, responseObject.getReferenceId());
 		}
 	};
 
@@ -96,7 +96,7 @@ public class PrepaidRechargeValidateHandler implements ResponseParserListener<To
 						R.string.yes_message, R.string.no_thanks, yesclicklistener, null, true);
 
 			} else {
-				activity.openBookingPaymentOptionActivity(topUpRequestObject);
+				activity.openBookingPaymentOptionActivity(topUpRequestObject, response.getReferenceId());
 			}
 		}
 	}

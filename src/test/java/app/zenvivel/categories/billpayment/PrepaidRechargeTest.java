@@ -5,38 +5,74 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import app.via.library.R;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.paymentoption.FlightBookingTest;
+import app.zenvivel.activity.topup.TopUpFinalStatusActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
+import travelapi.TravelApiServer;
 
 /**
  * G-3: a prepaid recharge: the number's operator and circle are found, a plan picked (from the plan
- * service the shipped container names), the amount checked, then the payment page.
+ * service the shipped container names), the amount checked, then paid by net banking, which the
+ * bank leaves unpaid: its status (G-5) under the server's reference. G-2: a recharge repeated from
+ * the recent list is paid under a reference of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidRechargeTest {
 
+    private TravelApiServer api;
+
     @Before
     public void standInServer() throws Exception {
-        StandInApp.server();
+        api = StandInApp.server();
+    }
+
+    /** The drawer's prepaid recharge. */
+    public static ActivityController<PrepaidMobileRechargeActivity> rechargeScreen(CategoryActivity home) {
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.PREPAID_RECHARGE);
+        return Robolectric.buildActivity(PrepaidMobileRechargeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    /** The number typed (once its operator is found) and the amount, Recharge: the payment page. */
+    public static BookingPaymentOptionActivity recharge(PrepaidMobileRechargeActivity recharge, String number, String operator, String amount) {
+        ((EditText) recharge.findViewById(R.id.etRechargeMobile)).setText(number);
+        StandInApp.waitFor(() -> operator.equals(((EditText) recharge.findViewById(R.id.etOperator)).getText().toString()));
+        ((EditText) recharge.findViewById(R.id.etAmount)).setText(amount);
+        return StandInApp.next(recharge, BookingPaymentOptionActivity.class, () -> StandInApp.press(recharge.findViewById(R.id.btRecharge)));
+    }
+
+    /** Net banking, Pay and the fee accepted; the bank's page leaves it unpaid: the top-up's status, once shown. */
+    public static TopUpFinalStatusActivity payByBank(BookingPaymentOptionActivity payment) throws Exception {
+        StandInApp.netBanking(payment, "HDFC Bank");
+        TopUpFinalStatusActivity status = StandInApp.fromGateway(FlightBookingTest.toGateway(payment), "not received",
+                TopUpFinalStatusActivity.class);
+        StandInApp.waitFor(() -> ((TextView) status.findViewById(R.id.tvStatus)).getText().length() > 0);
+        return status;
+    }
+
+    public static String shown(TopUpFinalStatusActivity status, int id) {
+        return ((TextView) status.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void theNumbersOperatorIsFoundAndTheRechargeGoesToPayment() {
+    public void theNumbersOperatorIsFoundAndTheRechargeIsPaidUnderItsReference() throws Exception {
         CategoryActivity home = StandInApp.signedInHome();
-        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.PREPAID_RECHARGE);
-        PrepaidMobileRechargeActivity recharge = Robolectric.buildActivity(PrepaidMobileRechargeActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        PrepaidMobileRechargeActivity recharge = rechargeScreen(home).get();
         EditText number = recharge.findViewById(R.id.etRechargeMobile);
         EditText amount = recharge.findViewById(R.id.etAmount);
 
@@ -71,5 +107,37 @@ public class PrepaidRechargeTest {
         String page = StandInApp.texts(payment.getWindow().getDecorView());
         assertTrue(page, page.contains("Recharge of Airtel") && page.contains("9876543210"));
         assertEquals("₹199", payment.binding.tvFinalAmount.getText().toString());
+
+        // paid under the reference its validation was kept under, and no other
+        String reference = payment.bookingRequestId;
+        TopUpFinalStatusActivity status = payByBank(payment);
+        assertTrue(reference, reference.startsWith("TU"));
+        assertEquals(Set.of(reference), api.data.bills.keySet());
+        assertEquals(reference, shown(status, R.id.tvReferenceId));
+        assertEquals("Not confirmed", shown(status, R.id.tvStatus));
+        assertEquals("Payment not received", shown(status, R.id.tvMessage));
+        assertEquals("9876543210", shown(status, R.id.tvMobileNumber));
+        assertEquals("Airtel", shown(status, R.id.tvOprater));
+        assertEquals("₹199", shown(status, R.id.tvRechargeAmount));
+    }
+
+    @Test
+    public void aRechargeRepeatedFromTheRecentListIsPaidUnderAReferenceOfItsOwn() throws Exception {
+        CategoryActivity home = StandInApp.signedInHome();
+        ActivityController<PrepaidMobileRechargeActivity> screen = rechargeScreen(home);
+        String first = recharge(screen.get(), "9812345678", "Jio", "249").bookingRequestId;
+
+        // back on the recharge screen, its recent list holds the recharge
+        screen.pause().resume();
+        View recent = screen.get().llMobileHistory.getChildAt(0);
+        String row = StandInApp.texts(recent);
+        assertTrue(row, row.contains("9812345678") && row.contains("Jio") && row.contains("249"));
+        BookingPaymentOptionActivity again = StandInApp.next(screen.get(), BookingPaymentOptionActivity.class, () -> StandInApp.press(recent));
+        TopUpFinalStatusActivity status = payByBank(again);
+        assertTrue(shown(status, R.id.tvReferenceId).startsWith("TU"));
+        assertTrue(first, !first.equals(shown(status, R.id.tvReferenceId)));
+        assertEquals("Not confirmed", shown(status, R.id.tvStatus));
+        assertEquals("9812345678", shown(status, R.id.tvMobileNumber));
+        assertEquals("₹249", shown(status, R.id.tvRechargeAmount));
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
-import app.billpayment.BillPaymentAppResponse;
-import app.util.Util;
 import com.pelvevan.uapi.order.OrderDetail;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
-import app.zenvivel.categories.billpayment.BillPaymentTest;
+import app.zenvivel.categories.billpayment.PrepaidRechargeTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** G-6: a bill booked earlier is among My Trips; tapping it shows the top-up's details. */
+/** G-6: a recharge paid earlier, which the bank left unpaid, is among My Trips; tapping it shows the top-up's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupOrderDetailsTest {
 
@@ -30,11 +28,10 @@ public class TopupOrderDetailsTest {
     }
 
     @Test
-    public void aBillsOrderShowsItsDetails() {
+    public void aRechargesOrderShowsItsDetails() throws Exception {
         CategoryActivity home = StandInApp.signedInHome();
-        // booked, not paid yet
-        String reference = Util.parseGson(BillPaymentAppResponse.class, BillPaymentTest.submitBill(BillPaymentTest.openBills(home).get(),
-                "BSES Rajdhani Power", "100200300", "1450").getIntent().getStringExtra("bp_detail_object")).getReferenceId();
+        String reference = PrepaidRechargeTest.shown(PrepaidRechargeTest.payByBank(PrepaidRechargeTest.recharge(
+                PrepaidRechargeTest.rechargeScreen(home).get(), "9000012345", "Vi", "379")), R.id.tvReferenceId);
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
         // the list of the order list's screen (its first tab)
         StandInApp.waitFor(() -> home.orderFragment.getView() != null && home.orderFragment.getView().findViewWithTag(0) != null
@@ -49,8 +46,8 @@ public class TopupOrderDetailsTest {
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvOprater) != null);
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(reference, ((TextView) details.findViewById(R.id.tvReferenceId)).getText().toString());
-        assertEquals("ELEC-BSES", ((TextView) details.findViewById(R.id.tvOprater)).getText().toString());
-        assertEquals("₹1,450", ((TextView) details.findViewById(R.id.tvRechargeAmount)).getText().toString());
+        assertEquals("Vi", ((TextView) details.findViewById(R.id.tvOprater)).getText().toString());
+        assertEquals("₹379", ((TextView) details.findViewById(R.id.tvRechargeAmount)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.tvStatus)).getText().toString().contains("Not confirmed"));
     }
 }

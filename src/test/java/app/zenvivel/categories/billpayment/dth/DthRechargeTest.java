@@ -11,8 +11,11 @@ import android.widget.Spinner;
 import app.common.response.GKeyValueDatabase;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
+import app.zenvivel.activity.topup.TopUpFinalStatusActivity;
+import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
+import app.zenvivel.categories.billpayment.PrepaidRechargeTest;
 import app.zenvivel.categories.controlpanel.ControlPanelPushPullActivity;
 import java.util.ArrayList;
 import org.junit.Before;
@@ -22,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** G-4: a DTH recharge: the operator's form, the subscriber and amount, then the recharge's payment page. */
+/**
+ * G-4: a DTH recharge: the operator's form, the subscriber and amount, the recharge's payment page,
+ * paid by net banking, which the bank leaves unpaid: its status (G-5) under the server's reference.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DthRechargeTest {
 
@@ -32,7 +38,7 @@ public class DthRechargeTest {
     }
 
     @Test
-    public void theDthFormGoesToTheRechargesPayment() {
+    public void theDthFormsRechargeIsPaidUnderItsReference() throws Exception {
         CategoryActivity home = StandInApp.signedInHome();
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.DTH);
         ControlPanelPushPullActivity form = Robolectric.buildActivity(ControlPanelPushPullActivity.class,
@@ -48,11 +54,20 @@ public class DthRechargeTest {
         ArrayList<View> buttons = new ArrayList<>();
         form.getWindow().getDecorView().findViewsWithText(buttons, "Proceed to pay", View.FIND_VIEWS_WITH_TEXT);
         Button pay = (Button) buttons.get(0);
-        BookingPaymentOptionActivity payment = StandInApp.next(form, BookingPaymentOptionActivity.class, pay::performClick);
+        BookingPaymentOptionActivity payment = StandInApp.next(form, BookingPaymentOptionActivity.class, () -> StandInApp.press(pay));
 
         StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
         String page = StandInApp.texts(payment.getWindow().getDecorView());
         assertTrue(page, page.contains("Recharge of StarLine Digital") && page.contains("3012457789"));
         assertEquals("₹350", payment.binding.tvFinalAmount.getText().toString());
+
+        // Pay sends the recharge, which the server keeps under the reference paid
+        TopUpFinalStatusActivity status = PrepaidRechargeTest.payByBank(payment);
+        assertTrue(payment.bookingRequestId, payment.bookingRequestId.startsWith("TU"));
+        assertEquals(payment.bookingRequestId, PrepaidRechargeTest.shown(status, R.id.tvReferenceId));
+        assertEquals("Not confirmed", PrepaidRechargeTest.shown(status, R.id.tvStatus));
+        assertEquals("3012457789", PrepaidRechargeTest.shown(status, R.id.tvMobileNumber));
+        assertEquals("StarLine Digital", PrepaidRechargeTest.shown(status, R.id.tvOprater));
+        assertEquals("₹350", PrepaidRechargeTest.shown(status, R.id.tvRechargeAmount));
     }
 }
