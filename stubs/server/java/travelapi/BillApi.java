@@ -123,6 +123,13 @@ class BillApi {
         }
         JsonObject payment = api.data.payments.get(reference);
         String paid = payment == null ? "" : payment.get("status").getAsString();
+        // a paid e-recharge raises the deposit of the agent who made it, once
+        synchronized (PaymentApi.class) {
+            JsonElement agent = paid.equals("PAID") ? order.remove("agent") : null;
+            if (agent != null) {
+                api.data.user(agent.getAsString()).depositBalance += order.get("amount").getAsDouble();
+            }
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("referenceId", reference);
         answer.put("mobileNumber", order.get("account").getAsString());
@@ -171,12 +178,16 @@ class BillApi {
 
     /**
      * Checks a recharge against its operator's amount range (a DTH recharge's among the DTH
-     * operators): code 0 and the recharge kept under a new reference, or code 1 with the reason.
+     * operators; an e-recharge, of an agent's own deposit, against its own): code 0 and the
+     * recharge kept under a new reference, or code 1 with the reason.
      */
     private Object validateTopUp(TravelApiServer.Request request) {
         JsonObject topUp = JsonParser.parseString(request.param("data")).getAsJsonObject();
         String flow = topUp.has("product_flow") ? topUp.get("product_flow").getAsString() : "";
-        JsonObject operator = find(flow.equals("DTH_FLOW") ? "dthOperators" : "operators", topUp.has("operator") ? topUp.get("operator").getAsString() : "");
+        DataSet.User user = api.data.signedIn(request);
+        boolean eRecharge = flow.equals("ERECHARGE");
+        JsonObject operator = eRecharge ? (user != null && "B2B".equals(user.role) ? topUp().getAsJsonObject("eRecharge") : null)
+                : find(flow.equals("DTH_FLOW") ? "dthOperators" : "operators", topUp.has("operator") ? topUp.get("operator").getAsString() : "");
         int amount = topUp.has("amountToCharge") ? topUp.get("amountToCharge").getAsInt() : 0;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (operator == null) {
@@ -194,6 +205,9 @@ class BillApi {
             booked.addProperty("operator", operator.get("name").getAsString());
             booked.addProperty("amount", amount);
             booked.addProperty("date", LocalDate.now().toString());
+            if (eRecharge) {
+                booked.addProperty("agent", user.email);
+            }
             api.data.bills.put(reference, booked);
             addOrder(request, reference, amount);
             answer.put("code", 0);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.common.PreferenceKey;
 import app.common.response.GKeyValueDatabase;
+import app.renvirix.TopUpRequestObject;
 import app.user.additional.UserInformation;
 import app.util.CommonUtil;
 import app.util.EnumFactory;
@@ -78,11 +79,18 @@ public class AccountRechargeFragment extends DefaultFragment {
         }
         PreferenceManagerHelper.putString(getActivity(), PreferenceKey.PAYMENT_FEE, "0");
         Intent intent = new Intent(getActivity(), BookingPaymentOptionActivity.class);
-        intent.putExtra("product_flow", EnumFactory.PRODUCT_FLOW.OTHER.toString());
+        // paid as a top-up of the agent's own account (its Pay: PrepaidRechargePaymentHandler)
+        intent.putExtra("product_flow", EnumFactory.PRODUCT_FLOW.TOPUP_FLOW.toString());
         intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(getActivity(), GKeyValueDatabase.KEY.PAYMENT_ALL_ATTR)));
         UserInformation userInformation = UIUtilities.getUserInformationByLoginStatus(getActivity());
         intent.putExtra("email_id", userInformation == null ? "" : userInformation.getEmailId());
         intent.putExtra("mobile_number", userInformation == null ? "" : userInformation.getMobile_number());
+        TopUpRequestObject topUp = new TopUpRequestObject();
+        topUp.setProduct_flow(ProductType.ERECHARGE.name());
+        topUp.setAmountToRecharge((int) amount);
+        topUp.setMobileNumber(intent.getStringExtra("mobile_number"));
+        topUp.setMobileOperatorName(userInformation == null ? "" : userInformation.getFullName());
+        intent.putExtra("top_up_object", Util.getJSON(topUp));
         intent.putExtra("amountToCharge", amount + "");
         intent.putExtra("remainingTimerValue", 1000L);
         intent.putExtra("IS_INTERNATIONAL", false);
