@@ -251,6 +251,16 @@ public final class StandInApp {
         throw new AssertionError(action + " is not in the drawer");
     }
 
+    /** The actions of the drawer's rows, in their order. */
+    public static java.util.List<NavDrawerItem.DRAWER_ACTON> drawerRows(CategoryActivity home) {
+        ListView rows = (ListView) home.findViewById(app.via.library.R.id.list_slidermenu);
+        java.util.List<NavDrawerItem.DRAWER_ACTON> actions = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            actions.add(((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction());
+        }
+        return actions;
+    }
+
     /** Taps the row of the list whose view shows the text. */
     public static void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

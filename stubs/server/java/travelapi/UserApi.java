@@ -109,7 +109,7 @@ class UserApi {
         return answer;
     }
 
-    /** The signed-in user's profile, points and (agents) deposit, cash limit and codes. */
+    /** The signed-in user's profile, points and codes, and (agents) deposit, cash limit and distributor credit. */
     private Object account(TravelApiServer.Request request) {
         DataSet.User user = api.data.signedIn(request);
         if (user == null) {
@@ -119,11 +119,12 @@ class UserApi {
         details.put("userId", user.id);
         details.put("name", user.name);
         details.put("pointsAvailable", user.points);
+        List<Map<String, Object>> otherDetails = new ArrayList<>(List.of(pair("USER_CODE", user.id), pair("EMAIL", user.email)));
+        details.put("otherDetails", otherDetails);
         if ("B2B".equals(user.role)) {
             details.put("depositBalance", user.depositBalance);
             details.put("cashLimit", user.cashLimit);
-            details.put("otherDetails", List.of(pair("USER_CODE", user.id), pair("EMAIL", user.email),
-                    pair("DISTRIBUTOR_CREDIT", String.valueOf(user.distributorCredit))));
+            otherDetails.add(pair("DISTRIBUTOR_CREDIT", String.valueOf(user.distributorCredit)));
         }
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("name", user.name);

@@ -170,6 +170,8 @@ public class SupportTest {
     @Test
     public void chatSupportOpensTheConversationsOfTheSignedInUser() throws Exception {
         CategoryActivity home = SettingsTest.start();
+        // the row reads the signed-in user's profile: a guest's drawer leaves it out
+        assertFalse(StandInApp.drawerRows(home).contains(NavDrawerItem.DRAWER_ACTON.CHAT_SUPPORT));
         StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
         ShadowLog.clear();
 

@@ -1,6 +1,7 @@
 package app.zenvivel.logout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.core.view.GravityCompat;
 import app.via.library.R;
 import app.zenvivel.categories.CategoryActivity;
+import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.login.UserAccountDetailHandler;
 import app.zenvivel.util.UIUtilities;
 import org.junit.Before;
@@ -69,6 +72,22 @@ public class ProfileTest {
         assertNull(api.data.sessions.get(token));
         assertEquals(View.VISIBLE, home.tvUserStatus.getVisibility());
         assertEquals(home.getString(R.string.logout_successful), StandInApp.snackbar(home));
+    }
+
+    @Test
+    public void theDrawersLogoutRowSignsOutOnceTheDrawerHasClosed() {
+        StandInApp.signIn(home, "9876543210", "asha@12345");
+        StandInApp.press(home.findViewById(R.id.llNew));
+        StandInApp.slide(home.mDrawerLayout);
+        assertTrue(home.mDrawerLayout.isDrawerOpen(GravityCompat.START));
+
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.LOGOUT);
+        StandInApp.slide(home.mDrawerLayout);
+        assertFalse(home.mDrawerLayout.isDrawerOpen(GravityCompat.START));
+        assertNull(UIUtilities.getUserInformationByLoginStatus(home));
+        assertEquals(home.getString(R.string.logout_successful), StandInApp.snackbar(home));
+        // a guest has no row to log out
+        assertFalse(StandInApp.drawerRows(home).contains(NavDrawerItem.DRAWER_ACTON.LOGOUT));
     }
 
     @Test

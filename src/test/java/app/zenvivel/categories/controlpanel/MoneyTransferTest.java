@@ -1,10 +1,12 @@
 package app.zenvivel.categories.controlpanel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** H-1: a signed-in agent sends a sender's money to the sender's beneficiary through the server's forms and the payment page. */
+/** H-1: a signed-in consumer sends a sender's money to the sender's beneficiary through the server's forms and the payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
 
@@ -59,7 +61,10 @@ public class MoneyTransferTest {
     @Test
     public void moneyGoesToABeneficiaryWithinTheSendersLimitAndTheUnpaidTransferShowsItsStatus() throws Exception {
         TravelApiServer api = StandInApp.server();
-        CategoryActivity home = StandInApp.signedInHome("desk@sunrisetravels.example", "sunrise@agent");
+        CategoryActivity home = StandInApp.ready(StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN))));
+        // the row reads the signed-in user's profile: a guest's drawer leaves it out
+        assertFalse(StandInApp.drawerRows(home).contains(NavDrawerItem.DRAWER_ACTON.MONEY_TRANSFER));
+        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
         ControlPanelPushPullActivity login = StandInApp.next(home, ControlPanelPushPullActivity.class,
                 () -> StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MONEY_TRANSFER));
         shows(login, "Sender's mobile number");
