@@ -2,6 +2,7 @@ package app.zenvivel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.common.PreferenceKey;
 import app.db.NotificationResponseObjectDB;
+import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.materialdesign.NotificationsFragment;
 import app.service.NotificationService;
 import app.util.Constants;
@@ -28,6 +30,7 @@ import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.HotelFragment;
 import app.zenvivel.util.GcmHelper;
 import app.zenvivel.util.PreferenceManagerHelper;
+import app.zenvivel.util.UIUtilities;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,39 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HotelFragment);
         assertEquals(1, home.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSingaporeUsersPushOpensInSingaporeAndKeepsThemSignedIn() throws Exception {
+        StandInApp.server();
+        newProcess();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        ListView countries = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list);
+        countries.performItemClick(null, 1, 1);
+        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
+        push("Singapore stays", "Hotels on Orchard Road", "https://sg.pelvevan.com/hotels?activity=HOTEL&hotelCityCode=SIN", "");
+
+        // tapped in the notification centre: its link is one of the app's
+        StandInApp.press(home.notificationLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsFragment centre = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView rows = centre.getView().findViewById(R.id.rvNotifications);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        shadowOf(home).clearNextStartedActivities();
+        StandInApp.press(rows.getChildAt(0));
+        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        // the launcher (asking for the consent the country change cleared) hands it on; a start after the first of
+        // a process would stop at the root check on a machine with su
+        StandInApp.freshProcess();
+        CategoryActivity linked = StandInApp.home(StandInApp.launcher(link));
+        assertEquals("SG", PreferenceManagerHelper.getString(linked, PreferenceKey.APP_COUNTRY_CODE, ""));
+        assertNotNull(UIUtilities.getUserInformationByLoginStatus(linked));
+        assertEquals(HotelSearchResultActivity.class.getName(), shadowOf(linked).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import app.common.PreferenceKey;
 import app.holiday.HolidayCity;
 import app.holiday.activity.holidaypackages.HolidayPackagesActivity;
 import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.util.Util;
+import app.via.MainActivity;
 import app.zenvivel.activity.flightsearchresult.FlightSearchResultActivity;
+import app.zenvivel.util.PreferenceManagerHelper;
 import com.pelvevan.uapi.flight.common.SectorInfo;
 import com.pelvevan.uapi.flight.search.FlightSearchRequest;
 import com.pelvevan.uapi.v3.hotels.search.request.HotelSearchRequest;
@@ -17,6 +20,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import travelapi.StandInApp;
 
 /** a web link opens the launcher, which hands it to the home screen and DeepLinkHandler. */
@@ -53,6 +57,17 @@ public class DeepLinkTest {
         HotelSearchRequest search = Util.parseGson(HotelSearchRequest.class, next.getStringExtra("hotel_request_v3"));
         assertEquals(Arrays.asList("GOI"), search.getRegionIds());
         assertEquals("activity=HOTEL&hotelCityCode=GOI&hotelCityName=Goa", next.getStringExtra("deep_link_data"));
+    }
+
+    @Test
+    public void aSingaporeLinkOpensTheAppInSingapore() throws Exception {
+        String link = "https://sg.pelvevan.com/hotels?activity=HOTEL&hotelCityCode=SIN&hotelCityName=Singapore";
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
+        Intent next = open(link);
+
+        assertEquals(HotelSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SG", PreferenceManagerHelper.getString(RuntimeEnvironment.getApplication(), PreferenceKey.APP_COUNTRY_CODE, ""));
     }
 
     @Test
