@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import app.bus.activity.bussearchresult.BusSearchResultActivity;
+import app.bus.searchbox.SaveBusFragment;
 import app.util.Util;
 import app.via.library.R;
 import com.pelvevan.uapi.flight.search.FlightSearchRequest;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** flight searches made on the flight form show in the history drawer; a tap runs that search again. */
+/** flight and bus searches made on their forms show in the history drawer; a tap runs that search again. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDrawerTest {
 
@@ -59,5 +61,31 @@ public class HistoryDrawerTest {
         FlightSearchRequest search = Util.parseGson(FlightSearchRequest.class, again.getStringExtra("searchRequest"));
         assertEquals("BLR GOI", search.getSectorInfoList().get(0).getSource().getCode() + " "
                 + search.getSectorInfoList().get(0).getDestination().getCode());
+    }
+
+    @Test
+    public void aRecentBusSearchRunsAgainFromTheHistoryDrawer() throws Exception {
+        StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.BUS);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = home.busFragment.getView();
+        ((EditText) form.findViewById(R.id.etBusSource)).setText("Pune");
+        ((EditText) form.findViewById(R.id.etBusDestination)).setText("Goa");
+        StandInApp.press(form.findViewById(R.id.btBusSearch));
+        shadowOf(home).getNextStartedActivity();
+
+        shadowOf(home).clickMenuItem(R.id.history);
+        StandInApp.slide(home.mDrawerLayout);
+        ListView history = (ListView) home.findViewById(R.id.list_busSliderHistory);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(1, history.getAdapter().getCount());
+        assertTrue(StandInApp.texts(history.getAdapter().getView(0, null, history)).contains("Pune - Goa"));
+
+        history.performItemClick(null, 0, 0);
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(BusSearchResultActivity.class.getName(), again.getComponent().getClassName());
+        SaveBusFragment search = Util.parseGson(SaveBusFragment.class, again.getStringExtra("bus_save_fragment"));
+        assertEquals("Pune Goa", search.getSource().getCityName() + " " + search.getDestination().getCityName());
     }
 }

@@ -32,7 +32,8 @@ import java.util.Calendar;
 /**
  * The bus search form: from and to cities, the journey date, an optional return date and the
  * number of seats. The search is kept as a SaveBusFragment under BUS_FRAGMENT_PAGE (also what the
- * results screen and the search history read); dates are kept as "EEE, MMM d, yyyy".
+ * results screen reads) and among the recent searches the history drawer lists ("busHistory");
+ * dates are kept as "EEE, MMM d, yyyy".
  */
 public class BusFragmentHandler {
 
@@ -203,10 +204,12 @@ public class BusFragmentHandler {
 	}
 
 	/**
-	 * Saves the search and opens its results.
+	 * Saves the search, also among the recent ones, and opens its results.
 	 */
 	public void prepareBusSearchData(SaveBusFragment search) {
 		PreferenceManagerHelper.putObject(activity, PreferenceKey.BUS_FRAGMENT_PAGE, search);
+		// the recent searches the history drawer lists (HistoryDrawerHandler)
+		PreferenceManagerHelper.putObjetToSet(activity, "busHistory", search, 10);
 		Intent intent = new Intent(activity, BusSearchResultActivity.class);
 		intent.putExtra("bus_save_fragment", Util.getJSON(search));
 		activity.startActivity(intent);
