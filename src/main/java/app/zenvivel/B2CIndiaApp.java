@@ -210,6 +210,7 @@ public class B2CIndiaApp extends BaseApp {
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         KeyValueDatabase.saveValueFor(this, GKeyValueDatabase.KEY.LANGUAGE.name(), langItem.getJSON());
+        PreferenceManagerHelper.putString(this, PreferenceKey.LANGUAGE_CODE, langItem.code);
     }
 
     @Override

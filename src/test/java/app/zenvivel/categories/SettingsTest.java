@@ -130,6 +130,21 @@ public class SettingsTest {
         assertEquals("hi", home.getResources().getConfiguration().locale.getLanguage());
         assertEquals("आपकी यात्रा इंतज़ार कर रही है", KeyValueDatabase.getValueFor(home, "NOTIFICATION_TITLE"));
         assertEquals("Hindi", home.defaultLang.getText().toString());
+
+        // the next start, a new process in the device's language, is in Hindi again
+        android.content.res.Configuration device = new android.content.res.Configuration(home.getResources().getConfiguration());
+        device.setLocale(Locale.ENGLISH);
+        home.getResources().updateConfiguration(device, home.getResources().getDisplayMetrics());
+        home.getApplication().onCreate();
+        // the launcher asks for the consent again: the first start's country choice cleared it
+        CategoryActivity again = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        assertEquals("hi", again.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Hindi", again.defaultLang.getText().toString());
+
+        // English from the drawer's row: the home's label follows
+        RateUsTest.tapDrawerRow(again, NavDrawerItem.DRAWER_ACTON.CHANGE_LANGUAGE);
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertEquals("English", again.defaultLang.getText().toString());
         Locale.setDefault(Locale.ENGLISH);
     }
 

@@ -86,9 +86,11 @@ public class HomePageHandler {
         activity.findViewById(R.id.llNew).setOnClickListener(menuClickListener);
         try {
             LanguageItem item = Util.parseGson(LanguageItem.class, KeyValueDatabase.getValueFor(activity, GKeyValueDatabase.KEY.LANGUAGE));
-            // Falls back to "English" when no language is stored. The name is wrapped in <u> so it
-            // shows underlined.
-            activity.defaultLang.setText(UIUtilities.fromHtml("<u>" + (item != null ? item.name : "English") + "</u>"));
+            // Falls back to "English" when no language is stored or another one has been applied
+            // since (the drawer's row, a country change). The name is wrapped in <u> so it shows
+            // underlined.
+            boolean applied = item != null && item.code.equals(PreferenceManagerHelper.getString(activity, PreferenceKey.LANGUAGE_CODE, "en"));
+            activity.defaultLang.setText(UIUtilities.fromHtml("<u>" + (applied ? item.name : "English") + "</u>"));
         } catch (Exception e) {
         }
 
