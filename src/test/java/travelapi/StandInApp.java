@@ -308,9 +308,15 @@ public final class StandInApp {
         return home;
     }
 
-    /** The login screen as a person opens it from the home: its Login. */
+    /** The login screen as a person opens it from the home: its Login (the first time, the licence agreed and Login again). */
     public static LoginActivity loginScreen(CategoryActivity home) {
         press(ready(home).llUserLoginStatus);
+        android.app.AlertDialog licence = ShadowAlertDialog.getLatestAlertDialog();
+        if (licence != null && licence.isShowing() && "I Agree".equals(licence.getButton(Dialog.BUTTON_POSITIVE).getText().toString())) {
+            press(licence.getButton(Dialog.BUTTON_POSITIVE));
+            shadowOf(Looper.getMainLooper()).idle();
+            press(home.llUserLoginStatus);
+        }
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
     }

@@ -2,6 +2,7 @@ package app.zenvivel.categories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,26 +237,32 @@ public class SupportTest {
     }
 
     @Test
-    public void theLicenceIsAgreedOnceOrClosesTheApp() throws Exception {
+    public void theHomesLoginShowsTheLicenceUntilItIsAgreedOrClosesTheApp() throws Exception {
         TravelApiServer api = StandInApp.server();
-        CategoryActivity home = SettingsTest.start();
+        CategoryActivity home = StandInApp.ready(SettingsTest.start());
         api.data.devices.clear();
 
-        UIUtilities.showDisclosureDialog(home, 200, home.homePageHandler);
+        StandInApp.press(home.llUserLoginStatus);
         AlertDialog licence = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(StandInApp.texts(licence.getWindow().getDecorView()).contains(home.getString(R.string.disclosure_text)));
         press(licence, DialogInterface.BUTTON_NEUTRAL);
         assertEquals("http://travelapp.example/static/privacypolicy.html", shadowOf(home).getNextStartedActivity().getDataString());
-        press(licence, DialogInterface.BUTTON_POSITIVE);
+
+        // not agreed yet: Login shows it again; agreeing opens nothing
+        StandInApp.press(home.llUserLoginStatus);
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         StandInApp.waitFor(() -> api.data.devices.containsKey("a1b2c3d4e5f60718"));
         assertFalse(PreferenceManagerHelper.getBoolean(home, PreferenceKey.CT_DIALOG_TO_SHOW_STARTUP_69, true));
+        assertNull(shadowOf(home).peekNextStartedActivity());
 
-        // agreed once: the sign-in screen comes straight away
-        UIUtilities.showDisclosureDialog(home, 200, home.homePageHandler);
+        // agreed once: Login opens the sign-in screen straight away
+        StandInApp.press(home.llUserLoginStatus);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        // declined: asked again, then the app closes
+        // declined (a new install): asked again, then the app closes
         PreferenceManagerHelper.putBoolean(home, PreferenceKey.CT_DIALOG_TO_SHOW_STARTUP_69, true);
-        UIUtilities.showDisclosureDialog(home, 200, home.homePageHandler);
+        StandInApp.press(home.llUserLoginStatus);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(StandInApp.texts(sure.getWindow().getDecorView()).contains(home.getString(R.string.cancel_disclaimer)));

@@ -33,7 +33,6 @@ import app.zenvivel.categories.RateUsHandler;
 import app.zenvivel.categories.UserInformationHandler;
 import app.zenvivel.categories.flight.FlightFragment;
 import app.zenvivel.login.FacebookHandler;
-import app.zenvivel.login.LoginActivity;
 import app.zenvivel.logout.LogoutFragment;
 import app.zenvivel.util.CountryWiseFeatureController;
 import app.zenvivel.util.PreferenceManagerHelper;
@@ -403,9 +402,9 @@ public class HomePageHandler {
     public View.OnClickListener loginListner = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(activity, LoginActivity.class);
-            // The result comes back to the activity's onActivityResult with request code 200.
-            activity.startActivityForResult(intent, 200);
+            // The licence dialog until it is agreed; after that LoginActivity, whose result comes
+            // back to the activity's onActivityResult with request code 200.
+            UIUtilities.showDisclosureDialog(activity, 200, HomePageHandler.this);
         }
     };
 }
