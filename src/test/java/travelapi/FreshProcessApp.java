@@ -9,9 +9,14 @@ import app.zenvivel.B2CIndiaApp;
  */
 public class FreshProcessApp extends B2CIndiaApp {
 
+    /** What the uncaught-exception handler a new process starts with (Android's ends the process) was given. */
+    public static volatile Throwable crash;
+
     @Override
     public void onCreate() {
         StandInApp.freshProcess();
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
         super.onCreate();
     }
 }

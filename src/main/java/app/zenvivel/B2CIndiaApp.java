@@ -174,6 +174,8 @@ public class B2CIndiaApp extends BaseApp {
             } catch (IOException e) {
 
             }
+        // Uncaught exceptions go to the logger, then on to the handler that was in place.
+        Thread.setDefaultUncaughtExceptionHandler(new ViaCustomExceptionHandler(this));
 
         // The server IP stored here can later be overwritten by CommonNetworkApis.update from the
         // container.

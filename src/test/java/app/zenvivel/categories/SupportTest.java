@@ -3,6 +3,7 @@ package app.zenvivel.categories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import travelapi.FreshProcessApp;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
@@ -268,6 +270,22 @@ public class SupportTest {
         assertTrue(StandInApp.texts(sure.getWindow().getDecorView()).contains(home.getString(R.string.cancel_disclaimer)));
         press(sure, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void anUncaughtExceptionIsLoggedThenHandedToTheProcesssHandler() throws Exception {
+        SettingsTest.start();
+        IllegalStateException failure = new IllegalStateException("a worker failed");
+        Thread worker = new Thread(() -> {
+            throw failure;
+        });
+        worker.start();
+        worker.join();
+
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("Logentries");
+        String last = logged.get(logged.size() - 1).msg;
+        assertTrue(last, last.startsWith("Exception=FATAL java.lang.IllegalStateException: a worker failed"));
+        assertSame(failure, FreshProcessApp.crash);
     }
 
     @Test
