@@ -289,6 +289,27 @@ public class SupportTest {
     }
 
     @Test
+    public void railSupportIsOfferedWhereItsRowsAre() throws Exception {
+        CategoryActivity home = SettingsTest.start();
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        ListAdapter products = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        for (int i = 0; i < products.getCount(); i++) {
+            assertFalse(((NavDrawerItem) products.getItem(i)).getDrawerAction() == NavDrawerItem.DRAWER_ACTON.RAIL_SUPPORT);
+        }
+
+        // in Indonesia: its call, email and chat
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        ((android.widget.ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 2, 2);
+        shadowOf(home).clearNextStartedActivities();
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        pick(NavDrawerItem.DRAWER_ACTON.RAIL_SUPPORT);
+        assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
+        pick(NavDrawerItem.DRAWER_ACTON.RAIL_EMAIL);
+        Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:rail@travel.example?subject="));
+    }
+
+    @Test
     public void theOffersRowDialsHotelSupportAsWritten() throws Exception {
         CategoryActivity home = SettingsTest.start();
         StandInApp.installApp("com.android.dialer", new IntentFilter(Intent.ACTION_DIAL));
