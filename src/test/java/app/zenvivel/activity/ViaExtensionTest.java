@@ -46,7 +46,12 @@ public class ViaExtensionTest {
     public void aFileHoldingALinkOpensTheLinkUnlessItIsTheAppsOwn() throws Exception {
         File outside = folder.newFile("link.txt");
         Files.write(outside.toPath(), "https://in.travel.example/flight\n?sourceCode=DEL&destinationCode=BOM\n".getBytes(StandardCharsets.UTF_8));
-        ViaExtensionActivity screen = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(outside)));
+        // the file as another app hands it on: only its path is taken, as that is what the screen reads
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(outside), "text/plain");
+        android.content.pm.PackageManager apps = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(ViaExtensionActivity.class.getName(), apps.resolveActivity(view, 0).activityInfo.name);
+        assertNull(apps.resolveActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://downloads/link.txt"), "text/plain"), 0));
+        ViaExtensionActivity screen = open(view);
 
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
