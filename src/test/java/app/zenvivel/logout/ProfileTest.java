@@ -57,6 +57,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void withoutEarningsWhyNoPointsOpensItsFaq() {
+        StandInApp.signIn(home, "karan.mehta@example.com", "karan@7777");
+        StandInApp.press(home.llUserLoginStatus);
+        StandInApp.waitFor(() -> home.findViewById(R.id.tvNoPointsWhy) != null && home.findViewById(R.id.tvNoPointsWhy).isShown());
+
+        StandInApp.press(home.findViewById(R.id.tvNoPointsWhy));
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> faq = org.robolectric.shadows.ShadowLog.getLogsForTag("Helpshift");
+        assertEquals("FAQ 1051", faq.get(faq.size() - 1).msg);
+    }
+
+    @Test
     public void signOutEndsTheSessionAndShowsAGuestHome() {
         StandInApp.signIn(home, "9876543210", "asha@12345");
         String token = UIUtilities.getUserAuthToken(home);

@@ -87,11 +87,16 @@ public class KeyValueDatabase {
     }
 
     /**
-     * The stored value for key, or null when there is none.
+     * The stored value for key, else the Tag Manager container's value when it is not empty (a
+     * value read by a name made at run time, such as "AIRORDER_FLY500"), else null.
      */
     public static String getValueFor(Context context, String key) {
         GKeyValueDatabase row = getKVB(context, key);
-        return row == null ? null : row.getValue();
+        if (row != null) {
+            return row.getValue();
+        }
+        String gtmValue = getValueFormGTM(context, key);
+        return gtmValue.length() > 0 ? gtmValue : null;
     }
 
     /**

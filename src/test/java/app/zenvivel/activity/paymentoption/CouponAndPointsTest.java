@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** I-7: a coupon, then points instead, on the payment page of a hotel booked by a signed-in person. */
+/** I-7: a coupon, then points instead, on the payment page of a hotel booked by a signed-in person; a flight's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndPointsTest {
 
@@ -45,6 +45,7 @@ public class CouponAndPointsTest {
         // the coupon's message, and the payment options the page asks for with it (nothing left in flight)
         okhttp3.OkHttpClient client = ((app.zenvivel.B2CIndiaApp) page.getApplication()).getOkHttpClient();
         StandInApp.waitFor(() -> message().contains("10% off your stay") && client.dispatcher().runningCallsCount() == 0);
+        assertTrue(message(), message().contains("10% off your stay 10% of this stay, up to Rs 2000, is taken off."));
         assertEquals("₹26,224", page.binding.tvFinalAmount.getText().toString());
 
         // points instead of the coupon: more than Asha has are refused, hers are applied
@@ -58,6 +59,21 @@ public class CouponAndPointsTest {
         StandInApp.press(page.binding.btCheckViaPoints);
         StandInApp.waitFor(() -> message().contains("1000 points applied successfully."));
         assertEquals("₹27,224", page.binding.tvFinalAmount.getText().toString());
+    }
+
+    @Test
+    public void aFlightCouponShowsItsMessageForTheFlow() throws Exception {
+        android.view.View form = app.zenvivel.categories.flight.FlightSearchTest.flightForm();
+        app.zenvivel.categories.flight.FlightSearchTest.pickDate(form, R.id.etDepartureDate,
+                app.zenvivel.categories.flight.FlightSearchTest.next(java.util.Calendar.SATURDAY));
+        BookingPaymentOptionActivity page = FlightBookingTest.paymentPage(form, "BLR", "GOI", "6E415");
+        StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.isShown());
+
+        StandInApp.press(page.binding.tvOtherCoupon);
+        page.binding.etCouponCode.setText("FLY500");
+        StandInApp.press(page.binding.btCheckCouponcode);
+        StandInApp.waitFor(() -> message().contains("Flat 500 off on domestic flights"));
+        assertTrue(message(), message().contains("Flat 500 off on domestic flights Rs 500 is taken off the fare of this domestic flight."));
     }
 
     private static String message() {
