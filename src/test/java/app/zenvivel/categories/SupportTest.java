@@ -2,6 +2,8 @@ package app.zenvivel.categories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import travelapi.FreshProcessApp;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
@@ -238,31 +241,74 @@ public class SupportTest {
     }
 
     @Test
-    public void theLicenceIsAgreedOnceOrClosesTheApp() throws Exception {
+    public void theHomesLoginShowsTheLicenceUntilItIsAgreedOrClosesTheApp() throws Exception {
         TravelApiServer api = StandInApp.server();
-        CategoryActivity home = SettingsTest.start();
+        CategoryActivity home = StandInApp.ready(SettingsTest.start());
         api.data.devices.clear();
 
-        UIUtilities.showDisclosureDialog(home, 200, home.homePageHandler);
+        StandInApp.press(home.llUserLoginStatus);
         AlertDialog licence = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(StandInApp.texts(licence.getWindow().getDecorView()).contains(home.getString(R.string.disclosure_text)));
         press(licence, DialogInterface.BUTTON_NEUTRAL);
         assertEquals("http://travelapp.example/static/privacypolicy.html", shadowOf(home).getNextStartedActivity().getDataString());
-        press(licence, DialogInterface.BUTTON_POSITIVE);
+
+        // not agreed yet: Login shows it again; agreeing opens nothing
+        StandInApp.press(home.llUserLoginStatus);
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         StandInApp.waitFor(() -> api.data.devices.containsKey("a1b2c3d4e5f60718"));
         assertFalse(PreferenceManagerHelper.getBoolean(home, PreferenceKey.CT_DIALOG_TO_SHOW_STARTUP_69, true));
+        assertNull(shadowOf(home).peekNextStartedActivity());
 
-        // agreed once: the sign-in screen comes straight away
-        UIUtilities.showDisclosureDialog(home, 200, home.homePageHandler);
+        // agreed once: Login opens the sign-in screen straight away
+        StandInApp.press(home.llUserLoginStatus);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        // declined: asked again, then the app closes
+        // declined (a new install): asked again, then the app closes
         PreferenceManagerHelper.putBoolean(home, PreferenceKey.CT_DIALOG_TO_SHOW_STARTUP_69, true);
-        UIUtilities.showDisclosureDialog(home, 200, home.homePageHandler);
+        StandInApp.press(home.llUserLoginStatus);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(StandInApp.texts(sure.getWindow().getDecorView()).contains(home.getString(R.string.cancel_disclaimer)));
         press(sure, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void anUncaughtExceptionIsLoggedThenHandedToTheProcesssHandler() throws Exception {
+        SettingsTest.start();
+        IllegalStateException failure = new IllegalStateException("a worker failed");
+        Thread worker = new Thread(() -> {
+            throw failure;
+        });
+        worker.start();
+        worker.join();
+
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("Logentries");
+        String last = logged.get(logged.size() - 1).msg;
+        assertTrue(last, last.startsWith("Exception=FATAL java.lang.IllegalStateException: a worker failed"));
+        assertSame(failure, FreshProcessApp.crash);
+    }
+
+    @Test
+    public void railSupportIsOfferedWhereItsRowsAre() throws Exception {
+        CategoryActivity home = SettingsTest.start();
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        ListAdapter products = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        for (int i = 0; i < products.getCount(); i++) {
+            assertFalse(((NavDrawerItem) products.getItem(i)).getDrawerAction() == NavDrawerItem.DRAWER_ACTON.RAIL_SUPPORT);
+        }
+
+        // in Indonesia: its call, email and chat
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        ((android.widget.ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 2, 2);
+        shadowOf(home).clearNextStartedActivities();
+        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        pick(NavDrawerItem.DRAWER_ACTON.RAIL_SUPPORT);
+        assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
+        pick(NavDrawerItem.DRAWER_ACTON.RAIL_EMAIL);
+        Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:rail@travel.example?subject="));
     }
 
     @Test
