@@ -43,6 +43,7 @@ import app.zenvivel.categories.orders.OrdersFragment;
 import app.zenvivel.util.UIUtilities;
 import app.zenvivel.views.ViaLinearLayout;
 
+import com.pelvevan.uapi.order.OrderDetail;
 import com.pelvevan.uapi.util.Pair;
 
 import java.util.ArrayList;
@@ -366,7 +367,7 @@ public class DynamicFormHandler {
     /**
      * The form's submit button, labelled with submitText; hidden when the form has none. The host
      * sets what it does; in the order search it opens the order whose reference number was typed
-     * (field "referenceNo").
+     * (field "referenceNo"), with its product when My Trips lists it.
      */
     public Button getSubmitButton(LinearLayout layout) {
         Button button = new Button(activity);
@@ -388,6 +389,12 @@ public class DynamicFormHandler {
                 if (referenceNo != null) {
                     Intent intent = new Intent(activity, OrderDetailsActivity.class);
                     intent.putExtra(OrderDetailsActivity.EXTRA_BOOKING_ID, referenceNo.toString());
+                    ArrayAdapter<OrderDetail> orders = ordersFragment.getOrderHandler().getOrdersAdapter();
+                    for (int i = 0; i < orders.getCount(); i++) {
+                        if (referenceNo.toString().equalsIgnoreCase(orders.getItem(i).getReferenceId())) {
+                            intent.putExtra(OrderDetailsActivity.EXTRA_PRODUCT_TYPE, orders.getItem(i).getProductType().name());
+                        }
+                    }
                     activity.startActivity(intent);
                 }
             }

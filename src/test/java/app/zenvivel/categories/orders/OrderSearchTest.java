@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import app.via.library.R;
 import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.activity.orderdetail.OrderDetailsActivity;
@@ -54,5 +55,10 @@ public class OrderSearchTest {
         OrderDetailsActivity blocked = find(home, "FL2612102");
         assertTrue(StandInApp.texts(blocked.getWindow().getDecorView()).contains("Bengaluru - Goa, IndiGo-512"));
         assertEquals(View.VISIBLE, blocked.findViewById(R.id.btCheckStatus).getVisibility());
+
+        // her bus booking opens as a bus ticket
+        OrderDetailsActivity bus = find(home, "BS2610201");
+        assertEquals("Confirmed", ((TextView) bus.findViewById(R.id.tvStatus)).getText().toString());
+        assertTrue(StandInApp.texts(bus.getWindow().getDecorView()).contains("Neeta Travels"));
     }
 }
