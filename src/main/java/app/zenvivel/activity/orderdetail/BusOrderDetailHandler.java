@@ -185,7 +185,7 @@ public class BusOrderDetailHandler extends OrderDetailsHandlerBase implements Vi
             case ABORTED:
             // Aborted and payment-in-progress orders both read as not confirmed.
             case PAYMENTINPROGRESS:
-                tvTicketStatus.setText(activity.getResources().getString(R.string.ticket_not_confirmed));
+                tvTicketStatus.setText(UIUtilities.fromHtml(activity.getResources().getString(R.string.ticket_not_confirmed)));
                 break;
             case CANCELLED:
                 tvTicketStatus.setText(activity.getResources().getString(R.string.bus_ticket_cancled));

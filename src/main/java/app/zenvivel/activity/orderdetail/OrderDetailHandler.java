@@ -207,10 +207,10 @@ public class OrderDetailHandler extends OrderDetailsHandlerBase implements
 			switch (ticketStatus) {
 			case CANCELLED:
 			case ABORTED:
-				tvTicketStatus.setText(activity.getResources().getString(
+				tvTicketStatus.setText(UIUtilities.fromHtml(activity.getResources().getString(
 						R.string.ticket_status)
 						+ activity.getResources().getString(
-								R.string.ticket_not_confirmed));
+								R.string.ticket_not_confirmed)));
 				break;
 			case BLOCKED:
 				if (CountryWiseFeatureController

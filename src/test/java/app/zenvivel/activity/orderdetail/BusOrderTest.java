@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** J-4: a blocked bus booking from My Trips is issued: it comes back confirmed with its PNR, and is shared. */
+/** J-4: a blocked bus booking from My Trips is issued: it comes back confirmed with its PNR, and is shared; one whose payment failed reads not confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderTest {
 
@@ -36,5 +36,12 @@ public class BusOrderTest {
 
         String text = FlightOrderTest.shareTicket(order);
         assertTrue(text, text.contains("Paulo Travels") && text.contains("Mumbai - Goa") && text.contains("Dadar TT"));
+    }
+
+    @Test
+    public void aBusBookingWhosePaymentFailedReadsNotConfirmed() throws Exception {
+        OrderDetailsActivity order = FlightOrderTest.open(
+                MyTripsTest.orders(MyTripsTest.ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS), "BS2612083");
+        assertEquals("Not confirmed", ((TextView) order.findViewById(R.id.tvStatus)).getText().toString());
     }
 }

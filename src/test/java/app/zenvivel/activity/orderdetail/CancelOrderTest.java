@@ -1,11 +1,15 @@
 package app.zenvivel.activity.orderdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import app.via.library.R;
+import app.zenvivel.activity.base.KeyValueDatabase;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
 import app.zenvivel.categories.orders.MyTripsTest;
+import com.pelvevan.uapi.order.OrderStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,5 +30,11 @@ public class CancelOrderTest {
         // back home, My Trips opened again lists it as cancelled
         StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
         StandInApp.waitFor(() -> MyTripsTest.tabs(home).contains("Cancelled (2)"));
+
+        // opened again, it shows the copy kept from its last opening and keeps the server's for the next one
+        OrderDetailsActivity again = FlightOrderTest.open(home, "FL2612175");
+        StandInApp.waitFor(() -> KeyValueDatabase.getOrderDetailsObject(again, "FL2612175").getStatus() == OrderStatus.CANCELLED);
+        TextView status = FlightOrderTest.open(home, "FL2612175").findViewById(R.id.tvTicketStatus);
+        assertEquals("Ticket status:Not confirmed", status.getText().toString());
     }
 }

@@ -102,20 +102,20 @@ public class MyTripsTest {
     public void myTripsShowsTheOrdersInTabsOfTheChosenFilter() throws Exception {
         CategoryActivity home = orders(ASHA, NavDrawerItem.DRAWER_ACTON.MY_TRIPS);
 
-        assertEquals("All (6)", tabs(home).get(0));
+        assertEquals("All (7)", tabs(home).get(0));
         ViewPager pager = home.findViewById(R.id.ordersViewPager);
         ListView all = (ListView) pager.findViewWithTag(0).findViewById(R.id.list_view);
-        assertEquals(6, all.getAdapter().getCount());
+        assertEquals(7, all.getAdapter().getCount());
 
         filterBy(home, 0);
-        assertEquals(List.of("All (6)", "FLIGHT (4)", "BUS (2)"), tabs(home));
+        assertEquals(List.of("All (7)", "FLIGHT (4)", "BUS (3)"), tabs(home));
         filterBy(home, 2);
-        // her orders' booking days as shipped (Dec 2026 (3), Nov 2026 (1), Oct 2026 (2)), moved to today's
+        // her orders' booking days as shipped (Dec 2026 (4), Nov 2026 (1), Oct 2026 (2)), moved to today's
         Map<String, Integer> months = new LinkedHashMap<>();
-        for (String day : new String[] {"2026-12-17", "2026-12-12", "2026-12-10", "2026-11-03", "2026-10-20", "2026-10-05"}) {
+        for (String day : new String[] {"2026-12-17", "2026-12-12", "2026-12-10", "2026-12-08", "2026-11-03", "2026-10-20", "2026-10-05"}) {
             months.merge(LocalDate.parse(DataSet.moved(day)).format(DateTimeFormatter.ofPattern("MMM yyyy")), 1, Integer::sum);
         }
-        List<String> expected = new ArrayList<>(List.of("All (6)"));
+        List<String> expected = new ArrayList<>(List.of("All (7)"));
         months.forEach((month, count) -> expected.add(month + " (" + count + ")"));
         assertEquals(expected, tabs(home));
     }
