@@ -2,45 +2,56 @@ package app.zenvivel.common.edittext.autocompletename;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import app.common.PassengerDetail;
-import app.db.PassengerDetailDB;
-import app.zenvivel.categories.CategoryActivity;
-import app.zenvivel.util.SavePassengerDetail;
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListPopupWindow;
+import app.via.library.R;
+import app.zenvivel.activity.bookingConfirmation.FlightReviewTest;
+import app.zenvivel.activity.travelerinformation.TravelerInformationActivity;
+import app.zenvivel.categories.flight.FlightSearchTest;
+import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 import travelapi.StandInApp;
-import travelapi.TravelApiServer;
 
-/** P-3: a passenger name field offers the signed-in user's co-travellers from the third letter typed. */
+/** P-3: a flight traveller's name fields offer the signed-in user's saved travellers from the third letter typed; a pick fills the field. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAutoCompleteTest {
 
-    @Test
-    public void typingANameOffersMatchingCoTravellers() throws Exception {
-        TravelApiServer api = StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
-        // the travellers Asha keeps on this device, saved to her account
-        for (String[] name : new String[][] {{"Rahul", "Rao"}, {"Rakesh", "Menon"}, {"Meera", "Rao"}}) {
-            PassengerDetail traveller = new PassengerDetail();
-            traveller.setPassengerFirstName(name[0]);
-            traveller.setPassengerLastName(name[1]);
-            PassengerDetailDB.add(home, traveller, null);
+    private static NameEditTextAutoComplete type(Activity form, int field, String letters) {
+        NameEditTextAutoComplete name = form.findViewById(field);
+        StandInApp.press(name);
+        name.requestFocus();
+        for (char letter : letters.toCharArray()) {
+            name.append(String.valueOf(letter));
         }
-        new SavePassengerDetail(home).executeSavePassengerRequest();
-        StandInApp.waitFor(() -> api.data.user("asha.rao@example.com").travellers != null);
+        StandInApp.waitFor(() -> name.isPopupShowing() && name.getAdapter().getCount() > 0);
+        return name;
+    }
 
-        NameEditTextAutoComplete firstName = new NameEditTextAutoComplete(home);
-        firstName.setText("Ra");
-        firstName.setText("Rak");
-        StandInApp.waitFor(() -> firstName.adapter.getCount() > 0);
-        assertEquals(1, firstName.adapter.getCount());
-        assertEquals("Rakesh Menon", firstName.adapter.getItem(0).getName());
+    @Test
+    public void typingANameOffersTheSavedTravellersAndAPickFillsIt() throws Exception {
+        StandInApp.server();
+        // Vikram, whose account keeps Meera Shah and Kabir Shah, books one traveller: the form is on the travellers' screen
+        View search = FlightSearchTest.flightForm(StandInApp.signedInHome());
+        FlightSearchTest.pickDate(search, R.id.etDepartureDate, FlightSearchTest.next(Calendar.MONDAY));
+        TravelerInformationActivity travellers = FlightReviewTest.continueBooking(
+                FlightReviewTest.choose(FlightSearchTest.search(search, "DEL", "BOM", 1, 0, 0), "AI865"));
+        // the screen in front shows and has the window's focus, as on a device (Robolectric gives it neither)
+        Object window = travellers.getWindow().getDecorView().getViewRootImpl();
+        ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        // the last name matches both by their last name
+        NameEditTextAutoComplete last = type(travellers, R.id.etLastName, "Sha");
+        assertEquals(2, last.getAdapter().getCount());
 
-        firstName.setText("Mee");
-        StandInApp.waitFor(() -> firstName.adapter.getItem(0).getName().startsWith("Meera"));
-        assertEquals(1, firstName.adapter.getCount());
+        NameEditTextAutoComplete first = type(travellers, R.id.etFirstName, "Mee");
+        assertEquals(1, first.getAdapter().getCount());
+        StandInApp.clickRow(((ListPopupWindow) ReflectionHelpers.getField(first, "mPopup")).getListView(), "Meera Shah");
+        assertEquals("Meera Shah", first.getText().toString());
     }
 }
