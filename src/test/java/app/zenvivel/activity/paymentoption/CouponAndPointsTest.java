@@ -66,7 +66,7 @@ public class CouponAndPointsTest {
         android.view.View form = app.zenvivel.categories.flight.FlightSearchTest.flightForm();
         app.zenvivel.categories.flight.FlightSearchTest.pickDate(form, R.id.etDepartureDate,
                 app.zenvivel.categories.flight.FlightSearchTest.next(java.util.Calendar.SATURDAY));
-        BookingPaymentOptionActivity page = FlightBookingTest.paymentPage(form, "BLR", "GOI", "6E415");
+        BookingPaymentOptionActivity page = FlightBookingTest.paymentPage(form, "BLR", "GOI", "6E415", false);
         StandInApp.waitFor(() -> page.binding.llCreditOptionTitle.isShown());
 
         StandInApp.press(page.binding.tvOtherCoupon);
