@@ -65,6 +65,17 @@ public class NotificationsTest {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** The bell tapped: the notification centre's rows, laid out. */
+    private static RecyclerView centre(CategoryActivity home) {
+        StandInApp.press(home.notificationLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsFragment centre = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView rows = centre.getView().findViewById(R.id.rvNotifications);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        return rows;
+    }
+
     @Test
     public void aPushShowsANotificationThatOpensItsSection() throws Exception {
         StandInApp.server();
@@ -95,12 +106,7 @@ public class NotificationsTest {
         push("Singapore stays", "Hotels on Orchard Road", "https://sg.pelvevan.com/hotels?activity=HOTEL&hotelCityCode=SIN", "");
 
         // tapped in the notification centre: its link is one of the app's
-        StandInApp.press(home.notificationLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationsFragment centre = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        RecyclerView rows = centre.getView().findViewById(R.id.rvNotifications);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
+        RecyclerView rows = centre(home);
         shadowOf(home).clearNextStartedActivities();
         StandInApp.press(rows.getChildAt(0));
         StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -147,12 +153,7 @@ public class NotificationsTest {
         assertEquals("2", home.tvNotification.getText().toString());
 
         // the bell opens the centre: the expired push is purged, both count as seen
-        StandInApp.press(home.notificationLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationsFragment centre = (NotificationsFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        RecyclerView rows = centre.getView().findViewById(R.id.rvNotifications);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
+        RecyclerView rows = centre(home);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(2, (int) PreferenceManagerHelper.getInt(home, PreferenceKey.NOTIFICATION_COUNT, 0));
         home.homePageHandler.setNotificationCount();
