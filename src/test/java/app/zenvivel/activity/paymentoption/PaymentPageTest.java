@@ -30,6 +30,8 @@ public class PaymentPageTest {
 
     /** The card option opened and a card typed in: the number given, Asha's name, a CVV, an expiry five years on. */
     static CreditCardOptionBinding typeCard(BookingPaymentOptionActivity page, String number) {
+        // the page's own payment options have come
+        StandInApp.waitFor(() -> !page.newBankList.isEmpty() && page.binding.llCreditOptionTitle.isShown());
         StandInApp.press(page.binding.llCreditOptionTitle);
         CreditCardOptionBinding card = page.binding.layoutCreditCartOption;
         card.etCDCardCardNo.setText(number);

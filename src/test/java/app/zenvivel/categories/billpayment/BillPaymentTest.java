@@ -98,7 +98,7 @@ public class BillPaymentTest {
         ((EditText) inputs.findViewById(last)).setText(amount);
         BookingPaymentOptionActivity payment = StandInApp.next(inputs, BookingPaymentOptionActivity.class,
                 () -> StandInApp.press(inputs.findViewById(R.id.billPaySecurely)));
-        StandInApp.waitFor(() -> payment.binding.llNetBankingOptionTitle.isShown());
+        StandInApp.waitFor(() -> !payment.newBankList.isEmpty() && payment.binding.llNetBankingOptionTitle.isShown());
         return payment;
     }
 
