@@ -35,7 +35,7 @@ public class HistoryDrawerTest {
     public void aRecentFlightSearchRunsAgainFromTheHistoryDrawer() throws Exception {
         StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.FLIGHT);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.FLIGHT);
         shadowOf(Looper.getMainLooper()).idle();
         search(home, "DEL", "BOM");
         search(home, "BLR", "GOI");
@@ -67,7 +67,7 @@ public class HistoryDrawerTest {
     public void aRecentBusSearchRunsAgainFromTheHistoryDrawer() throws Exception {
         StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.BUS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.BUS);
         shadowOf(Looper.getMainLooper()).idle();
         View form = home.busFragment.getView();
         ((EditText) form.findViewById(R.id.etBusSource)).setText("Pune");

@@ -22,13 +22,13 @@ public class LikeUsTest {
         shadowOf(home).clearNextStartedActivities();
         String page = CountryWiseFeatureController.getCountryWiseFBPage(home);
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.LIKE_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.LIKE_US);
         assertEquals(page + "?fromApp=true", shadowOf(home).getNextStartedActivity().getDataString());
 
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(home.getPackageManager()).installPackage(facebook);
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.LIKE_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.LIKE_US);
         assertEquals("fb://facewebmodal/f?href=" + page, shadowOf(home).getNextStartedActivity().getDataString());
     }
 }

@@ -29,17 +29,6 @@ public class RateUsTest {
     /** The consumer app's download page (UIUtilities.getAppUrl). */
     private static final String STORE_PAGE = "https://travelapp.example/mobile/app_download?v=t&country_code=";
 
-    static void tapDrawerRow(CategoryActivity home, NavDrawerItem.DRAWER_ACTON action) {
-        ListView rows = (ListView) home.findViewById(R.id.list_slidermenu);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((NavDrawerItem) rows.getItemAtPosition(i)).getDrawerAction() == action) {
-                rows.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(action + " is not in the drawer");
-    }
-
     @Test
     public void aNewerForcedVersionAsksToUpdateAndOpensTheStore() throws Exception {
         StandInApp.server();
@@ -67,14 +56,14 @@ public class RateUsTest {
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
         shadowOf(home).clearNextStartedActivities();
 
-        tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RATE_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RATE_US);
         AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, list.getListView().getAdapter().getCount());
         shadowOf(list).clickOnItem(0);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertTrue(store.getDataString(), store.getDataString().startsWith(STORE_PAGE));
 
-        tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RATE_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RATE_US);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         String chat = ShadowLog.getLogsForTag("Helpshift").get(ShadowLog.getLogsForTag("Helpshift").size() - 1).msg;
         assertTrue(chat, chat.startsWith("conversation ") && chat.contains("RATE_US_FEEDBACK") && chat.contains("I want to tell..."));

@@ -85,7 +85,7 @@ public class ReferAndEarnTest {
         messenger.nonLocalizedLabel = "Messenger";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messenger);
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.REFER);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.REFER);
         GridView apps = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sharegrid);
         apps.performItemClick(null, 0, 0);
         Intent shared = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -118,7 +118,7 @@ public class ReferAndEarnTest {
     @Test
     public void freeRechargesAskToSignInThenShowTheGiftsAndTheReferralsTheyNeed() {
         StandInApp.ready(home);
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RECHARGE);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RECHARGE);
         AlertDialog signIn = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(StandInApp.texts(signIn.getWindow().getDecorView()).contains(home.getString(R.string.refe_and_earn_sign_in)));
         StandInApp.press(signIn.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -146,7 +146,7 @@ public class ReferAndEarnTest {
     @Test
     public void howReferAndEarnWorksOpensItsFaqSection() {
         StandInApp.ready(home);
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.HOW_TO_USE_RAE);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.HOW_TO_USE_RAE);
         List<ShadowLog.LogItem> helpshift = ShadowLog.getLogsForTag("Helpshift");
         assertEquals("FAQ section 8", helpshift.get(helpshift.size() - 1).msg);
     }

@@ -43,20 +43,20 @@ public class SettingsTest {
 
     /** The currency list the CURRENCY row shows once the served rates arrived. */
     private static AlertDialog currencyDialog(CategoryActivity home) {
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CURRENCY);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CURRENCY);
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && home.getString(R.string.set_currency).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static SettingsActivity settings(CategoryActivity home) {
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.SETTINGS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.SETTINGS);
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** The holidays page's tiles: "Starting from <price>" in the chosen currency. */
     private static String holidayPrices(CategoryActivity home) {
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.HOLIDAYS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.HOLIDAYS);
         shadowOf(Looper.getMainLooper()).idle();
         return StandInApp.texts(home.findViewById(R.id.frame_layout));
     }
@@ -105,7 +105,7 @@ public class SettingsTest {
         CategoryActivity home = start();
         String server = HttpLinks.SERVER_IP;
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListView countries = dialog.findViewById(R.id.list);
         countries.performItemClick(null, 1, 1);
@@ -142,7 +142,7 @@ public class SettingsTest {
         assertEquals("Hindi", again.defaultLang.getText().toString());
 
         // English from the drawer's row: the home's label follows
-        RateUsTest.tapDrawerRow(again, NavDrawerItem.DRAWER_ACTON.CHANGE_LANGUAGE);
+        StandInApp.tapDrawerRow(again, NavDrawerItem.DRAWER_ACTON.CHANGE_LANGUAGE);
         ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);
         assertEquals("English", again.defaultLang.getText().toString());
         Locale.setDefault(Locale.ENGLISH);
@@ -165,7 +165,7 @@ public class SettingsTest {
 
         // with that server gone, the rates fail although the first server still runs
         other.stop();
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CURRENCY);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CURRENCY);
         StandInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && StandInApp.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
                         .contains("Something went wrong. Please try again."));

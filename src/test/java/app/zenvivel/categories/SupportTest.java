@@ -71,7 +71,7 @@ public class SupportTest {
     public void drawerPagesOpenInTheAppsBrowser() throws Exception {
         CategoryActivity home = SettingsTest.start();
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.POLICY);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.POLICY);
         CommonWebViewActivity browser = Robolectric.buildActivity(CommonWebViewActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,9 +81,9 @@ public class SupportTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:08000000001"));
         assertEquals("tel:08000000001", shadowOf(browser).getNextStartedActivity().getDataString());
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CABS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CABS);
         assertEquals("https://www.cabpartner.example/", shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CRUISE);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CRUISE);
         assertEquals("https://cruises.travelsite.example/", shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
     }
 
@@ -119,7 +119,7 @@ public class SupportTest {
         CategoryActivity home = SettingsTest.start();
         StandInApp.installApp("com.android.dialer", new IntentFilter(Intent.ACTION_DIAL));
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         pick(NavDrawerItem.DRAWER_ACTON.HOTEL_SUPPORT);
         pick(NavDrawerItem.DRAWER_ACTON.HOTEL_CALL);
         Intent dial = shadowOf(home).getNextStartedActivity();
@@ -130,11 +130,11 @@ public class SupportTest {
     @Test
     public void outsideIndiaAProductOffersEmailAndChat() throws Exception {
         CategoryActivity home = SettingsTest.start();
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
         ((android.widget.ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 1, 1);
         shadowOf(home).clearNextStartedActivities();
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         pick(NavDrawerItem.DRAWER_ACTON.HOLIDAYS_SUPPORT);
         pick(NavDrawerItem.DRAWER_ACTON.HOLIDAYS_EMAIL);
         Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -142,7 +142,7 @@ public class SupportTest {
         assertEquals("mailto:holidays@travel.example?subject=" + Uri.encode("Query : " + UIUtilities.getDeviceId(home)) + "&body=",
                 mail.getDataString());
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         pick(NavDrawerItem.DRAWER_ACTON.FLIGHT_SUPPORT);
         pick(NavDrawerItem.DRAWER_ACTON.FLIGHT_CHAT);
         assertTrue(lastHelpshift(), lastHelpshift().contains("INTERNATIONAL_APP=Singapore"));
@@ -152,13 +152,13 @@ public class SupportTest {
     public void theHotlineDialogDialsEitherNumber() throws Exception {
         CategoryActivity home = SettingsTest.start();
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_USS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_USS);
         Dialog numbers = ShadowDialog.getLatestDialog();
         StandInApp.press(numbers.findViewById(R.id.txtMobTwo));
         assertEquals("tel:08000000002", shadowOf(home).getNextStartedActivity().getDataString());
         assertFalse(numbers.isShowing());
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_USS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_USS);
         StandInApp.press(ShadowDialog.getLatestDialog().findViewById(R.id.txtMobOne));
         assertEquals("tel:08000000001", shadowOf(home).getNextStartedActivity().getDataString());
     }
@@ -166,7 +166,7 @@ public class SupportTest {
     @Test
     public void faqRowOpensTheCountrysFaqs() throws Exception {
         CategoryActivity home = SettingsTest.start();
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.FAQ);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.FAQ);
         assertTrue(lastHelpshift(), lastHelpshift().startsWith("FAQs ") && lastHelpshift().contains("withTagsMatching"));
     }
 
@@ -178,7 +178,7 @@ public class SupportTest {
         StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
         ShadowLog.clear();
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHAT_SUPPORT);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHAT_SUPPORT);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) == home.freshchatFragment);
         List<ShadowLog.LogItem> chat = ShadowLog.getLogsForTag("Freshchat");
@@ -190,7 +190,7 @@ public class SupportTest {
     public void theCancellationChatOpensMessengerOrItsStorePage() throws Exception {
         CategoryActivity home = SettingsTest.start();
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         pick(NavDrawerItem.DRAWER_ACTON.FLIGHT_SUPPORT);
         pick(NavDrawerItem.DRAWER_ACTON.FLIGHT_CANCELLATION_CHAT);
         AlertDialog redirect = ShadowAlertDialog.getLatestAlertDialog();
@@ -201,7 +201,7 @@ public class SupportTest {
         // without Messenger on the device: its store page
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         StandInApp.installApp("com.android.vending", viewFilter("https"));
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         pick(NavDrawerItem.DRAWER_ACTON.FLIGHT_SUPPORT);
         pick(NavDrawerItem.DRAWER_ACTON.FLIGHT_CANCELLATION_CHAT);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -293,17 +293,17 @@ public class SupportTest {
     @Test
     public void railSupportIsOfferedWhereItsRowsAre() throws Exception {
         CategoryActivity home = SettingsTest.start();
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         ListAdapter products = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
         for (int i = 0; i < products.getCount(); i++) {
             assertFalse(((NavDrawerItem) products.getItem(i)).getDrawerAction() == NavDrawerItem.DRAWER_ACTON.RAIL_SUPPORT);
         }
 
         // in Indonesia: its call, email and chat
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
         ((android.widget.ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 2, 2);
         shadowOf(home).clearNextStartedActivities();
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CONTACT_US);
         pick(NavDrawerItem.DRAWER_ACTON.RAIL_SUPPORT);
         assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
         pick(NavDrawerItem.DRAWER_ACTON.RAIL_EMAIL);
@@ -316,7 +316,7 @@ public class SupportTest {
         CategoryActivity home = SettingsTest.start();
         StandInApp.installApp("com.android.dialer", new IntentFilter(Intent.ACTION_DIAL));
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.OFFERS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.OFFERS);
         assertEquals("tel:08000000001", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
@@ -324,7 +324,7 @@ public class SupportTest {
     public void eventsGoToTheAnalyticsProfile() throws Exception {
         CategoryActivity home = SettingsTest.start();
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RATE_US);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.RATE_US);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         StandInApp.waitFor(() -> ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(event -> event.msg.startsWith("RATE_US ") && event.msg.contains("GREAT")));

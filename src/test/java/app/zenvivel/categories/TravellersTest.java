@@ -27,7 +27,7 @@ public class TravellersTest {
         StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
         StandInApp.waitFor(() -> PassengerDetailDB.all(home).size() == 2);
 
-        RateUsTest.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.TRAVELLERS);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.TRAVELLERS);
         ListAdapter shown = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
         assertEquals(2, shown.getCount());
         assertEquals("Kabir", ((PassengerDetail) shown.getItem(1)).getPassengerFirstName());
