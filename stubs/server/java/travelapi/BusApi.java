@@ -234,7 +234,16 @@ class BusApi {
                 JsonObject segment = new JsonObject();
                 segment.addProperty("I", segments.size() + 1);
                 segment.addProperty("S", "PNR" + Math.abs((key + seats).hashCode() % 100000));
-                segment.add("D", detail.getAsJsonArray("busDataList").get(0));
+                // the bus as searched, with the pickup and drop that were booked as its stops
+                JsonObject bus = detail.getAsJsonArray("busDataList").get(0).getAsJsonObject().deepCopy();
+                JsonObject booked = new JsonObject();
+                for (Map.Entry<String, JsonElement> stop : blocked.getAsJsonObject("B").entrySet()) {
+                    JsonArray one = new JsonArray();
+                    one.add(stop.getValue());
+                    booked.add(stop.getKey(), one);
+                }
+                bus.add("busStops", booked);
+                segment.add("D", bus);
                 segment.add("T", blocked.getAsJsonArray("A"));
                 segment.add("seats", seats);
                 segment.addProperty("key", key);

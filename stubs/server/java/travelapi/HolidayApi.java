@@ -334,24 +334,46 @@ class HolidayApi {
         answer.addProperty("offerAmount", "0");
         answer.addProperty("status", "FAILED");
         answer.addProperty("message", "This voucher code is not valid.");
-        for (JsonElement element : data().getAsJsonArray("vouchers")) {
-            JsonObject voucher = element.getAsJsonObject();
-            if (!voucher.get("code").getAsString().equalsIgnoreCase(request.param("couponCode"))) {
-                continue;
-            }
-            if (voucher.has("minimumPrice") && price < voucher.get("minimumPrice").getAsDouble()
-                    || voucher.has("minimumTravellers") && travellers < voucher.get("minimumTravellers").getAsInt()) {
-                answer.addProperty("message", "This voucher does not apply to this booking.");
-                return answer;
-            }
-            double saving = voucher.has("amount") ? voucher.get("amount").getAsDouble()
-                    : Math.round(price * voucher.get("percent").getAsDouble() / 100);
+        double saving = saving(request.param("couponCode"), price, travellers);
+        if (saving < 0) {
+            answer.addProperty("message", "This voucher does not apply to this booking.");
+        } else if (saving > 0) {
             answer.addProperty("offerAmount", String.valueOf(saving));
             answer.addProperty("offerType", "DISCOUNT");
             answer.addProperty("status", "SUCCESS");
             answer.addProperty("message", "Voucher applied.");
         }
         return answer;
+    }
+
+    /** The saving of the voucher with the code on the price: nothing without such a voucher, -1 where it does not apply. */
+    private double saving(String code, double price, int travellers) {
+        for (JsonElement element : data().getAsJsonArray("vouchers")) {
+            JsonObject voucher = element.getAsJsonObject();
+            if (!voucher.get("code").getAsString().equalsIgnoreCase(code)) {
+                continue;
+            }
+            if (voucher.has("minimumPrice") && price < voucher.get("minimumPrice").getAsDouble()
+                    || voucher.has("minimumTravellers") && travellers < voucher.get("minimumTravellers").getAsInt()) {
+                return -1;
+            }
+            return voucher.has("amount") ? voucher.get("amount").getAsDouble()
+                    : Math.round(price * voucher.get("percent").getAsDouble() / 100);
+        }
+        return 0;
+    }
+
+    /** A booking paid with a voucher (PaymentApi): its order keeps the price less the voucher's saving. */
+    void paid(String reference, String code) {
+        JsonObject booking = api.data.holidayBookings.get(reference);
+        if (booking == null) {
+            return;
+        }
+        double saving = saving(code, booking.get("totalPrice").getAsDouble(),
+                booking.get("totalAdults").getAsInt() + booking.get("totalChild").getAsInt());
+        if (saving > 0) {
+            OrderApi.total(api.data, reference, booking.get("totalPrice").getAsDouble() - saving);
+        }
     }
 
     /**

@@ -143,9 +143,9 @@ class MoneyTransferApi {
     }
 
     /**
-     * A transfer (PAYMENT_PAGE: mobileNumber, accountNumber, amount) within the limits is kept with
-     * its service charge under a new reference, which the answer's data gives; its order waits for
-     * the payment.
+     * A transfer (PAYMENT_PAGE: mobileNumber, accountNumber, amount) within the limits is kept under
+     * a new reference, which the answer's data gives; its order waits for the payment, which sets
+     * its service charge.
      */
     private Object push(TravelApiServer.Request request) {
         JsonObject push = JsonParser.parseString(request.body).getAsJsonObject();
@@ -174,8 +174,8 @@ class MoneyTransferApi {
         if (amount > limitLeft(sender)) {
             return TravelApiServer.refusal(400, String.format("This is over the sender's limit: %.0f left this month", limitLeft(sender))).toString();
         }
-        double charge = Math.max(rules.get("minimumServiceCharge").getAsDouble(),
-                Math.round(amount * rules.get("serviceChargePercent").getAsDouble()) / 100.0);
+        // nothing is charged over the amount until the payment (paid)
+        double charge = 0;
         String reference = "MT" + (5001 + api.data.moneyTransfers.size());
         JsonObject transfer = new JsonObject();
         transfer.addProperty("reference", reference);
@@ -193,6 +193,24 @@ class MoneyTransferApi {
         answer.addProperty("U", true);
         answer.addProperty("X", reference);
         return answer.toString();
+    }
+
+    /** A transfer paid (PaymentApi): its order totals what was charged, the part over the amount sent its service charge. */
+    void paid(String reference, double charged) {
+        JsonObject transfer = api.data.moneyTransfers.get(reference);
+        if (transfer == null) {
+            return;
+        }
+        transfer.addProperty("serviceCharge", charged - transfer.get("amount").getAsDouble());
+        OrderApi.total(api.data, reference, charged);
+        synchronized (api.data.orders) {
+            for (JsonObject order : api.data.orders) {
+                if (reference.equals(order.get("referenceId").getAsString())) {
+                    order.getAsJsonObject("itemsData").getAsJsonArray("details").get(0).getAsJsonObject()
+                            .addProperty("serviceCharge", transfer.get("serviceCharge").getAsDouble());
+                }
+            }
+        }
     }
 
     /** The transfer's order, made by the signed-in user, as the order detail gives it (OrderApi). */

@@ -283,6 +283,17 @@ class OrderApi {
         return order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject("TOTAL").get("A").getAsDouble();
     }
 
+    /** The total of the order booked under the reference, when the orders hold one. */
+    static void total(DataSet data, String reference, double total) {
+        synchronized (data.orders) {
+            for (JsonObject order : data.orders) {
+                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())) {
+                    order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject("TOTAL").addProperty("A", total);
+                }
+            }
+        }
+    }
+
     List<JsonObject> orders() {
         synchronized (api.data.orders) {
             return new ArrayList<>(api.data.orders);

@@ -186,6 +186,9 @@ class PaymentApi {
         payment.addProperty("status", account ? "PAID" : transfer ? "PENDING" : "UNPAID");
         api.data.payments.put(reference, payment);
         orderStatus(reference, account ? "CONFIRMED" : transfer ? "PAYMENTINPROGRESS" : "PAYMENTNOTCOMPLETED");
+        // a holiday keeps its price less the coupon, a money transfer's receipt totals what is charged
+        new HolidayApi(api).paid(reference, request.param("coupon_code"));
+        new MoneyTransferApi(api).paid(reference, amount);
         JsonObject answer = new JsonObject();
         if (account || transfer) {
             answer.addProperty("U", true);

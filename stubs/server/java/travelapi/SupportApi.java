@@ -26,7 +26,7 @@ class SupportApi {
         api.serve("/api/v1/user/co-travellers", this::coTravellers);
     }
 
-    /** {"coTravellers":[{"name":"First Last"}]}; nobody signed in has none. */
+    /** {"coTravellers":[{"name":..}]}: the first (nameType 0) or last names that start with the text; nobody signed in has none. */
     private Object coTravellers(TravelApiServer.Request request) {
         DataSet.User user = api.data.signedIn(request);
         String text = request.param("text").trim().toLowerCase(Locale.ENGLISH);
@@ -37,7 +37,7 @@ class SupportApi {
                 JsonObject traveller = element.getAsJsonObject();
                 if (traveller.has(field) && traveller.get(field).getAsString().toLowerCase(Locale.ENGLISH).startsWith(text)) {
                     Map<String, String> name = new HashMap<>();
-                    name.put("name", traveller.get("firstName").getAsString() + " " + traveller.get("lastName").getAsString());
+                    name.put("name", traveller.get(field).getAsString());
                     found.add(name);
                 }
             }

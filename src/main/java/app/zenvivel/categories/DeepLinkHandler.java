@@ -119,7 +119,7 @@ public class DeepLinkHandler {
         int countryBit;
         if ("sg.pelvevan.com".contains(host)) {
             countryBit = 1;
-        } else if ("www.via.id".contains(host)) {
+        } else if ("www.travel-id.example".contains(host)) {
             countryBit = 2;
         } else if ("ae.pelvevan.com".contains(host)) {
             countryBit = 3;

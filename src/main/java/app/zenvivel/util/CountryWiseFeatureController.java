@@ -157,6 +157,11 @@ public class CountryWiseFeatureController {
         dialog.show();
     }
 
+    /** The name the language dialog above gives the code it applies. */
+    public static String languageName(String code) {
+        return "in".equals(code) ? "Bahasa" : "th".equals(code) ? "ไทย" : "English";
+    }
+
     /**
      * Position 2 with any other bit changes nothing.
      */

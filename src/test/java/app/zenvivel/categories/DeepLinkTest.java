@@ -60,14 +60,25 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aSingaporeLinkOpensTheAppInSingapore() throws Exception {
-        String link = "https://sg.pelvevan.com/hotels?activity=HOTEL&hotelCityCode=SIN&hotelCityName=Singapore";
-        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
-        Intent next = open(link);
+    public void aSingaporeOrIndonesiaLinkOpensTheAppInItsCountry() throws Exception {
+        for (String[] host : new String[][] {{"sg.pelvevan.com", "SG"}, {"www.travel-id.example", "ID"}}) {
+            String link = "https://" + host[0] + "/hotels?activity=HOTEL&hotelCityCode=SIN&hotelCityName=Singapore";
+            assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
+            Intent next = open(link);
 
-        assertEquals(HotelSearchResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SG", PreferenceManagerHelper.getString(RuntimeEnvironment.getApplication(), PreferenceKey.APP_COUNTRY_CODE, ""));
+            assertEquals(HotelSearchResultActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(host[1], PreferenceManagerHelper.getString(RuntimeEnvironment.getApplication(), PreferenceKey.APP_COUNTRY_CODE, ""));
+        }
+    }
+
+    @Test
+    public void aLinkToASignedInUsersRowShowsAGuestTheHome() throws Exception {
+        StandInApp.server();
+        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://in.travel.example/CHAT_SUPPORT"))));
+
+        assertEquals(NavDrawerItem.DRAWER_ACTON.MAIN, home.displayedDrawerAction);
     }
 
     @Test

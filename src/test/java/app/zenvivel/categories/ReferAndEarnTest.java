@@ -155,7 +155,11 @@ public class ReferAndEarnTest {
         ListView rows = home.findViewById(R.id.lvServices);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (((NavDrawerItem) rows.getAdapter().getItem(i)).getDrawerAction() == action) {
-                rows.performItemClick(null, i, i);
+                // the row as the screen shows it
+                View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
+                assertTrue(action + " does not show", row != null && row.isShown() && row.getHeight() > 0
+                        && row.getBottom() <= rows.getHeight());
+                rows.performItemClick(row, i, i);
                 return;
             }
         }

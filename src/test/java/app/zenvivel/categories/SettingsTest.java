@@ -149,6 +149,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void theHomesLabelNamesTheLanguageChosenFromTheDrawer() throws Exception {
+        CategoryActivity home = start();
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 2, 2);
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_LANGUAGE);
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 1, 1);
+        assertEquals("Bahasa", home.defaultLang.getText().toString());
+
+        // kept across a new start
+        home.getApplication().onCreate();
+        CategoryActivity again = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
+        assertEquals("Bahasa", again.defaultLang.getText().toString());
+        Locale.setDefault(Locale.ENGLISH);
+    }
+
+    @Test
     public void theDebugMenuPointsRequestsAtTheTypedServer() throws Exception {
         CategoryActivity home = start();
         TravelApiServer other = TravelApiServer.start();

@@ -85,11 +85,12 @@ public class HomePageHandler {
         activity.findViewById(R.id.llNew).setOnClickListener(menuClickListener);
         try {
             LanguageItem item = Util.parseGson(LanguageItem.class, KeyValueDatabase.getValueFor(activity, GKeyValueDatabase.KEY.LANGUAGE));
-            // Falls back to "English" when no language is stored or another one has been applied
-            // since (the drawer's row, a country change). The name is wrapped in <u> so it shows
-            // underlined.
-            boolean applied = item != null && item.code.equals(PreferenceManagerHelper.getString(activity, PreferenceKey.LANGUAGE_CODE, "en"));
-            activity.defaultLang.setText(UIUtilities.fromHtml("<u>" + (applied ? item.name : "English") + "</u>"));
+            // Names the language applied: the stored one, or, when another has been applied since
+            // (the drawer's row, a country change), that one by the drawer's name. The name is
+            // wrapped in <u> so it shows underlined.
+            String code = PreferenceManagerHelper.getString(activity, PreferenceKey.LANGUAGE_CODE, "en");
+            boolean applied = item != null && item.code.equals(code);
+            activity.defaultLang.setText(UIUtilities.fromHtml("<u>" + (applied ? item.name : CountryWiseFeatureController.languageName(code)) + "</u>"));
         } catch (Exception e) {
         }
 

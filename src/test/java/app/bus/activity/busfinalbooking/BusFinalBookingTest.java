@@ -51,7 +51,7 @@ public class BusFinalBookingTest {
 
         assertEquals("Not confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
         String screen = StandInApp.texts(status.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("Booking ID: BUS") && screen.contains("Kaveri Travels") && screen.contains("Pickup: Koyambedu 07:00")
+        assertTrue(screen, screen.contains("Booking ID: BUS") && screen.contains("Kaveri Travels") && screen.contains("Pickup: Guindy 07:25")
                 && screen.contains("Ms Asha Rao, age 34") && screen.contains("Mr Vikram Rao, age 36"));
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(retry).getMessage().toString().startsWith("Your payment did not go through. Would you like to try again?"));
@@ -73,6 +73,6 @@ public class BusFinalBookingTest {
         StandInApp.press(status.findViewById(R.id.tvShareTicket));
         String text = StandInApp.sharedThrough(status, "com.example.chat").getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Kaveri Travels") && text.contains("Chennai - Bangalore") && text.contains("Asha\nVikram")
-                && text.contains("₹1,300"));
+                && text.contains("₹1,300") && text.contains("Pickup:Guindy at 07:25"));
     }
 }

@@ -35,7 +35,7 @@ public class BusSeatBlockingTest {
     /** The passenger screen of seats 3 and 4 of the morning bus from Chennai on that day, its travellers typed. */
     private static BusPassengerDetailActivity passengers(Calendar day) throws Exception {
         Intent chosen = BusPickupDropPointsTest.choose(BusSeatsMapTest.seatMap(
-                BusSearchTest.search("Chennai", "Bangalore", 2, day, null), 0), new String[] {"3", "4"}, 0, 1);
+                BusSearchTest.search("Chennai", "Bangalore", 2, day, null), 0), new String[] {"3", "4"}, 1, 1);
         BusPassengerDetailActivity screen = BusPassengerDetailTest.passengers(chosen);
         BusPassengerDetailTest.fill(screen, TRAVELLERS, "asha@example.com", "9876543210");
         return screen;

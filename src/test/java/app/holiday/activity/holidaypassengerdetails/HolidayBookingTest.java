@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** F-7: rooms and a date on the package's price calendar, the travellers, the payment page, the booking's status. */
+/** F-7: rooms and a date on the package's price calendar, the travellers, the payment page with a voucher, the booking's status. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayBookingTest {
 
@@ -149,6 +149,12 @@ public class HolidayBookingTest {
         assertEquals("₹55,800 Ticket Price + ₹2,790 GST", page.binding.tvOldAmount.getText().toString());
         assertEquals("₹58,590", page.binding.tvFinalAmount.getText().toString());
 
+        // a voucher of 2,000
+        StandInApp.press(page.binding.tvOtherCoupon);
+        page.binding.etCouponCode.setText("HOLIDAY2000");
+        StandInApp.press(page.binding.btCheckCouponcode);
+        StandInApp.waitFor(() -> "₹56,590".equals(page.binding.tvFinalAmount.getText().toString()));
+
         // paid by net banking: the booking order comes first, then the bank's page, which does not take the payment
         StandInApp.netBanking(page, "ICICI Bank");
         StandInApp.press(page.binding.bPaySecurely);
@@ -158,10 +164,11 @@ public class HolidayBookingTest {
         JsonObject booking = api.data.holidayBookings.get("HL7001");
         assertEquals("1001 " + String.format("%tF", day) + " 3 1", booking.get("packageId").getAsString() + " "
                 + booking.get("travelDate").getAsString() + " " + booking.get("totalAdults").getAsInt() + " " + booking.get("totalChild").getAsInt());
-        HolidayFinalBookingActivity status = StandInApp.fromGateway(gateway, "Payment of 58605 not received", HolidayFinalBookingActivity.class);
+        HolidayFinalBookingActivity status = StandInApp.fromGateway(gateway, "Payment of 56605 not received", HolidayFinalBookingActivity.class);
         String shown = Holidays.shows(status, "Goa Beach Escape");
         assertEquals("Not confirmed", ((TextView) status.findViewById(R.id.tvStatus)).getText().toString());
-        for (String text : new String[] {"HL7001", "3 adult(s), 1 child(ren)", "₹58,590"}) {
+        // the price the trip is charged, after the voucher
+        for (String text : new String[] {"HL7001", "3 adult(s), 1 child(ren)", "₹56,590"}) {
             assertTrue(text + " in\n" + shown, shown.contains(text));
         }
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();

@@ -102,13 +102,14 @@ public class MoneyTransferTest {
         payByNetBanking(page);
         WebViewPaymentActivity gateway = StandInApp.next(page, WebViewPaymentActivity.class,
                 () -> StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)));
-        assertEquals("Ravi Kumar 2500.0 25.0", api.data.moneyTransfers.get("MT5001").get("beneficiary").getAsString() + " "
+        // what the bank is asked for: the amount and the bank's fee, nothing more
+        assertEquals("Ravi Kumar 2500.0 15.0", api.data.moneyTransfers.get("MT5001").get("beneficiary").getAsString() + " "
                 + api.data.moneyTransfers.get("MT5001").get("amount").getAsDouble() + " "
                 + api.data.moneyTransfers.get("MT5001").get("serviceCharge").getAsDouble());
         MoneyTransferFinalStatusActivity status = StandInApp.fromGateway(gateway, "", MoneyTransferFinalStatusActivity.class);
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Reference: MT5001"));
         String shown = StandInApp.texts(status.getWindow().getDecorView());
-        for (String text : new String[] {"PAYMENTNOTCOMPLETED", "Amount transferred: ₹2,500", "Receipt: MT5001-1"}) {
+        for (String text : new String[] {"PAYMENTNOTCOMPLETED", "Total: ₹2,515", "Amount transferred: ₹2,500", "Receipt: MT5001-1"}) {
             assertTrue(text + " in\n" + shown, shown.contains(text));
         }
     }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 import travelapi.StandInApp;
 
-/** P-3: a flight traveller's name fields offer the signed-in user's saved travellers from the third letter typed; a pick fills the field. */
+/** P-3: a flight traveller's name fields offer the signed-in user's saved travellers from the third letter typed; a pick fills the field with the name it is for. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAutoCompleteTest {
 
@@ -45,13 +45,15 @@ public class NameAutoCompleteTest {
         Object window = travellers.getWindow().getDecorView().getViewRootImpl();
         ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
-        // the last name matches both by their last name
+        // the last name matches both by their last name; each field is offered, and filled with, its own name
         NameEditTextAutoComplete last = type(travellers, R.id.etLastName, "Sha");
         assertEquals(2, last.getAdapter().getCount());
+        StandInApp.clickRow(((ListPopupWindow) ReflectionHelpers.getField(last, "mPopup")).getListView(), "Shah");
+        assertEquals("Shah", last.getText().toString());
 
         NameEditTextAutoComplete first = type(travellers, R.id.etFirstName, "Mee");
         assertEquals(1, first.getAdapter().getCount());
-        StandInApp.clickRow(((ListPopupWindow) ReflectionHelpers.getField(first, "mPopup")).getListView(), "Meera Shah");
-        assertEquals("Meera Shah", first.getText().toString());
+        StandInApp.clickRow(((ListPopupWindow) ReflectionHelpers.getField(first, "mPopup")).getListView(), "Meera");
+        assertEquals("Meera", first.getText().toString());
     }
 }
