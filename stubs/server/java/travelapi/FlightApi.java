@@ -745,14 +745,11 @@ class FlightApi {
 
     /** The held order of the reference among all orders (the shipped ones and this run's bookings). */
     private JsonObject heldOrder(String reference) throws TravelApiServer.ApiError {
-        synchronized (api.data.orders) {
-            for (JsonObject order : api.data.orders) {
-                if (reference.equals(order.get("referenceId").getAsString()) && "BLOCKED".equals(order.get("status").getAsString())) {
-                    return order;
-                }
-            }
+        JsonObject order = new OrderApi(api).find(reference);
+        if (order == null || !"BLOCKED".equals(order.get("status").getAsString())) {
+            throw new TravelApiServer.ApiError(404, "no held booking " + reference);
         }
-        throw new TravelApiServer.ApiError(404, "no held booking " + reference);
+        return order;
     }
 
     /** The reply as the app's GsonWrapper writes it (dates and maps as the app reads them). */

@@ -372,7 +372,7 @@ class HolidayApi {
         double saving = saving(code, booking.get("totalPrice").getAsDouble(),
                 booking.get("totalAdults").getAsInt() + booking.get("totalChild").getAsInt());
         if (saving > 0) {
-            OrderApi.total(api.data, reference, booking.get("totalPrice").getAsDouble() - saving);
+            OrderApi.total(new OrderApi(api).find(reference), booking.get("totalPrice").getAsDouble() - saving);
         }
     }
 

@@ -202,15 +202,10 @@ class MoneyTransferApi {
             return;
         }
         transfer.addProperty("serviceCharge", charged - transfer.get("amount").getAsDouble());
-        OrderApi.total(api.data, reference, charged);
-        synchronized (api.data.orders) {
-            for (JsonObject order : api.data.orders) {
-                if (reference.equals(order.get("referenceId").getAsString())) {
-                    order.getAsJsonObject("itemsData").getAsJsonArray("details").get(0).getAsJsonObject()
-                            .addProperty("serviceCharge", transfer.get("serviceCharge").getAsDouble());
-                }
-            }
-        }
+        JsonObject order = new OrderApi(api).find(reference);
+        OrderApi.total(order, charged);
+        order.getAsJsonObject("itemsData").getAsJsonArray("details").get(0).getAsJsonObject()
+                .addProperty("serviceCharge", transfer.get("serviceCharge").getAsDouble());
     }
 
     /** The transfer's order, made by the signed-in user, as the order detail gives it (OrderApi). */

@@ -283,15 +283,8 @@ class OrderApi {
         return order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject("TOTAL").get("A").getAsDouble();
     }
 
-    /** The total of the order booked under the reference, when the orders hold one. */
-    static void total(DataSet data, String reference, double total) {
-        synchronized (data.orders) {
-            for (JsonObject order : data.orders) {
-                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())) {
-                    order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject("TOTAL").addProperty("A", total);
-                }
-            }
-        }
+    static void total(JsonObject order, double total) {
+        order.getAsJsonObject("paymentDetail").getAsJsonObject("fareDetails").getAsJsonObject("TOTAL").addProperty("A", total);
     }
 
     List<JsonObject> orders() {
@@ -300,7 +293,8 @@ class OrderApi {
         }
     }
 
-    private JsonObject find(String reference) {
+    /** The order booked under the reference (any case), or null. */
+    JsonObject find(String reference) {
         for (JsonObject order : orders()) {
             if (text(order, "referenceId").equalsIgnoreCase(reference)) {
                 return order;

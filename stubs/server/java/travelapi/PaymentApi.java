@@ -344,12 +344,9 @@ class PaymentApi {
 
     /** The message the order booked under the reference shows with its status. */
     private void orderNote(String reference, String note) {
-        synchronized (api.data.orders) {
-            for (JsonObject order : api.data.orders) {
-                if (order.has("referenceId") && reference.equals(order.get("referenceId").getAsString())) {
-                    order.addProperty("V", note);
-                }
-            }
+        JsonObject order = new OrderApi(api).find(reference);
+        if (order != null) {
+            order.addProperty("V", note);
         }
     }
 
