@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import app.common.PreferenceKey;
 import app.holiday.HolidayCity;
 import app.holiday.activity.holidaypackages.HolidayPackagesActivity;
@@ -19,6 +20,7 @@ import com.pelvevan.uapi.v3.hotels.search.request.HotelSearchRequest;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import travelapi.StandInApp;
@@ -60,25 +62,44 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aSingaporeOrIndonesiaLinkOpensTheAppInItsCountry() throws Exception {
-        for (String[] host : new String[][] {{"sg.pelvevan.com", "SG"}, {"www.travel-id.example", "ID"}}) {
+    public void aSingaporeOrIndonesiaLinkOpensTheAppInItsCountryOverItsHome() throws Exception {
+        for (String[] host : new String[][] {{"sg.pelvevan.com", "SG", "English 4"}, {"www.travel-id.example", "ID", "Bahasa 4"}}) {
             String link = "https://" + host[0] + "/hotels?activity=HOTEL&hotelCityCode=SIN&hotelCityName=Singapore";
             assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
-            Intent next = open(link);
+            StandInApp.server();
+            CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+            Intent next = shadowOf(home).getNextStartedActivity();
 
             assertEquals(HotelSearchResultActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(host[1], PreferenceManagerHelper.getString(RuntimeEnvironment.getApplication(), PreferenceKey.APP_COUNTRY_CODE, ""));
+            // Back shows the home of the link's country: its language and its product tiles
+            assertEquals(host[2], home.defaultLang.getText() + " " + home.productsRecyclerView.getAdapter().getItemCount());
         }
     }
 
     @Test
-    public void aLinkToASignedInUsersRowShowsAGuestTheHome() throws Exception {
+    public void aLinkToASignedInUsersRowOpensItOnlyForAPersonSignedInInTheLinksCountry() throws Exception {
         StandInApp.server();
         CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://in.travel.example/CHAT_SUPPORT"))));
-
         assertEquals(NavDrawerItem.DRAWER_ACTON.MAIN, home.displayedDrawerAction);
+
+        StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
+        shadowOf(home).clearNextStartedActivities();
+        // the link opened at a later start, a new process (whose root check has not answered yet)
+        StandInApp.freshProcess();
+        CategoryActivity chat = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://in.travel.example/CHAT_SUPPORT"))));
+        assertEquals(NavDrawerItem.DRAWER_ACTON.CHAT_SUPPORT, chat.displayedDrawerAction);
+
+        // another country's host: the change of country signs him out, and the home shows as to a guest
+        StandInApp.freshProcess();
+        MainActivity main = StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sg.pelvevan.com/CHAT_SUPPORT")));
+        CategoryActivity other = Robolectric.buildActivity(CategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NavDrawerItem.DRAWER_ACTON.MAIN, other.displayedDrawerAction);
+        assertEquals(null, app.zenvivel.util.UIUtilities.getUserInformationByLoginStatus(other));
     }
 
     @Test

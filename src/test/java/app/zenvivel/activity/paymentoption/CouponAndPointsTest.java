@@ -31,22 +31,26 @@ public class CouponAndPointsTest {
         BookingPaymentOptionActivity page = hotelPaymentPage();
         assertEquals("₹28,224", page.binding.tvFinalAmount.getText().toString());
 
-        // an unknown coupon: the server's reason
-        StandInApp.press(page.binding.tvOtherCoupon);
-        page.binding.etCouponCode.setText("SUMMER99");
-        StandInApp.press(page.binding.btCheckCouponcode);
-        StandInApp.waitFor(() -> message().contains("SUMMER99"));
-        assertTrue(message(), message().contains("The coupon SUMMER99 is not valid"));
-        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
-
-        // the stay coupon: 10 %, at most 2,000
-        page.binding.etCouponCode.setText("stay10");
+        // the stay coupon picked from the page's list: 10 %, at most 2,000
+        assertEquals("STAY10", page.binding.couponCodeSpinner.getSelectedItem());
         StandInApp.press(page.binding.btCheckCouponcode);
         // the coupon's message, and the payment options the page asks for with it (nothing left in flight)
         okhttp3.OkHttpClient client = ((app.zenvivel.B2CIndiaApp) page.getApplication()).getOkHttpClient();
         StandInApp.waitFor(() -> message().contains("10% off your stay") && client.dispatcher().runningCallsCount() == 0);
         assertTrue(message(), message().contains("10% off your stay 10% of this stay, up to Rs 2000, is taken off."));
         assertEquals("₹26,224", page.binding.tvFinalAmount.getText().toString());
+        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+
+        // an unknown coupon typed after "Other coupon code": the server's reason, and the app's coupon applied instead
+        StandInApp.press(page.binding.tvOtherCoupon);
+        page.binding.etCouponCode.setText("SUMMER99");
+        StandInApp.press(page.binding.btCheckCouponcode);
+        StandInApp.waitFor(() -> message().contains("SUMMER99"));
+        assertTrue(message(), message().contains("The coupon SUMMER99 is not valid"));
+        StandInApp.press(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        StandInApp.waitFor(() -> message().contains("750 off") && client.dispatcher().runningCallsCount() == 0);
+        assertTrue(message(), message().contains("750 off when you book on the app Rs 750 is taken off this stay."));
+        assertEquals("₹27,474", page.binding.tvFinalAmount.getText().toString());
 
         // points instead of the coupon: more than Asha has are refused, hers are applied
         StandInApp.press(page.binding.rbUseViaPoints);
