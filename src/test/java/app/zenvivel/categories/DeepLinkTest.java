@@ -87,13 +87,15 @@ public class DeepLinkTest {
 
         StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
         shadowOf(home).clearNextStartedActivities();
-        // the link opened at a later start, a new process (whose root check has not answered yet)
+        // the link opened at a later start: a new process, which (like StandInApp.server) drops the root check's
+        // answer, true on a host with an su binary
         StandInApp.freshProcess();
         CategoryActivity chat = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://in.travel.example/CHAT_SUPPORT"))));
         assertEquals(NavDrawerItem.DRAWER_ACTON.CHAT_SUPPORT, chat.displayedDrawerAction);
 
-        // another country's host: the change of country signs him out, and the home shows as to a guest
+        // another country's host (consent given, the launcher goes straight on): the change of country signs
+        // him out, and the home shows as to a guest
         StandInApp.freshProcess();
         MainActivity main = StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sg.pelvevan.com/CHAT_SUPPORT")));
         CategoryActivity other = Robolectric.buildActivity(CategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
