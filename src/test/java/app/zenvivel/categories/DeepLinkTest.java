@@ -29,11 +29,18 @@ import travelapi.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
+    /**
+     * The home screen the launcher opens for the link, in a new process (which, like every start here, drops
+     * the root check's answer: true on a host with an su binary).
+     */
+    private static CategoryActivity linkedHome(String link) throws Exception {
+        StandInApp.server();
+        return StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+    }
+
     /** The screen the home screen starts for the link. */
     private static Intent open(String link) throws Exception {
-        StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
-        return shadowOf(home).getNextStartedActivity();
+        return shadowOf(linkedHome(link)).getNextStartedActivity();
     }
 
     @Test
@@ -67,8 +74,7 @@ public class DeepLinkTest {
             String link = "https://" + host[0] + "/hotels?activity=HOTEL&hotelCityCode=SIN&hotelCityName=Singapore";
             assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                     .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0).activityInfo.name);
-            StandInApp.server();
-            CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+            CategoryActivity home = linkedHome(link);
             Intent next = shadowOf(home).getNextStartedActivity();
 
             assertEquals(HotelSearchResultActivity.class.getName(), next.getComponent().getClassName());
@@ -80,22 +86,17 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkToASignedInUsersRowOpensItOnlyForAPersonSignedInInTheLinksCountry() throws Exception {
-        StandInApp.server();
-        CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://in.travel.example/CHAT_SUPPORT"))));
+        CategoryActivity home = linkedHome("https://in.travel.example/CHAT_SUPPORT");
         assertEquals(NavDrawerItem.DRAWER_ACTON.MAIN, home.displayedDrawerAction);
 
         StandInApp.signIn(home, "vikram.shah@example.com", "vikram@2024");
         shadowOf(home).clearNextStartedActivities();
-        // the link opened at a later start: a new process, which (like StandInApp.server) drops the root check's
-        // answer, true on a host with an su binary
-        StandInApp.freshProcess();
-        CategoryActivity chat = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://in.travel.example/CHAT_SUPPORT"))));
+        // the link opened at a later start
+        CategoryActivity chat = linkedHome("https://in.travel.example/CHAT_SUPPORT");
         assertEquals(NavDrawerItem.DRAWER_ACTON.CHAT_SUPPORT, chat.displayedDrawerAction);
 
-        // another country's host (consent given, the launcher goes straight on): the change of country signs
-        // him out, and the home shows as to a guest
+        // another country's host at a later start (a new process; consent given, the launcher goes straight on):
+        // the change of country signs him out, and the home shows as to a guest
         StandInApp.freshProcess();
         MainActivity main = StandInApp.launcher(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sg.pelvevan.com/CHAT_SUPPORT")));
         CategoryActivity other = Robolectric.buildActivity(CategoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
