@@ -369,10 +369,10 @@ class HolidayApi {
         if (booking == null) {
             return;
         }
-        double saving = saving(code, booking.get("totalPrice").getAsDouble(),
-                booking.get("totalAdults").getAsInt() + booking.get("totalChild").getAsInt());
+        double price = booking.get("totalPrice").getAsDouble();
+        double saving = saving(code, price, booking.get("totalAdults").getAsInt() + booking.get("totalChild").getAsInt());
         if (saving > 0) {
-            OrderApi.total(new OrderApi(api).find(reference), booking.get("totalPrice").getAsDouble() - saving);
+            OrderApi.total(new OrderApi(api).find(reference), price - saving);
         }
     }
 

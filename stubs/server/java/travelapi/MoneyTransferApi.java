@@ -174,8 +174,6 @@ class MoneyTransferApi {
         if (amount > limitLeft(sender)) {
             return TravelApiServer.refusal(400, String.format("This is over the sender's limit: %.0f left this month", limitLeft(sender))).toString();
         }
-        // nothing is charged over the amount until the payment (paid)
-        double charge = 0;
         String reference = "MT" + (5001 + api.data.moneyTransfers.size());
         JsonObject transfer = new JsonObject();
         transfer.addProperty("reference", reference);
@@ -183,7 +181,8 @@ class MoneyTransferApi {
         transfer.addProperty("beneficiary", beneficiary.get("name").getAsString());
         transfer.addProperty("accountNumber", beneficiary.get("accountNumber").getAsString());
         transfer.addProperty("amount", amount);
-        transfer.addProperty("serviceCharge", charge);
+        // nothing is charged over the amount until the payment (paid)
+        transfer.addProperty("serviceCharge", 0.0);
         api.data.moneyTransfers.put(reference, transfer);
         synchronized (api.data.orders) {
             DataSet.User user = api.data.signedIn(request);
