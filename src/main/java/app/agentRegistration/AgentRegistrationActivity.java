@@ -949,6 +949,9 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
             public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
                 progressBar.dismiss();
                 Log.d("auth response", new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    return;
+                }
                 stateListArrayList = response.body().getStateList();
                 setProvinceAdapter(stateListArrayList);
             }
@@ -1204,6 +1207,10 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
             public void onResponse(Call<AgentRegistrationResponse> call, Response<AgentRegistrationResponse> response) {
                 progressBar.dismiss();
                 Log.d("register api response", new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Agent registration failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // success is a string compared case-insensitively with "true". On success the
                 // activity closes. Otherwise the server's error detail is shown and the form keeps
                 // its input for another attempt.
@@ -1249,7 +1256,7 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
                     Toast.makeText(getApplicationContext(), "please enter email id", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    callEmailApi(edtEmail1.getText().toString(), "1");
+                    callEmailApi(temp, "1");
                 }
             }
         });
@@ -1326,8 +1333,11 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
                 // Status "1" marks the first send from the email dialog and opens the OTP dialog.
                 // Status "2" is the resend from inside the OTP dialog, which is already on screen,
                 // so a successful resend opens nothing new.
-                if (response.body().getSuccess().equalsIgnoreCase("true") && (status.equalsIgnoreCase("1"))) {
+                if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true") && (status.equalsIgnoreCase("1"))) {
                     showOTPDialog(AgentRegistrationActivity.this, email);
+                } else if (status.equalsIgnoreCase("1")) {
+                    Toast.makeText(getApplicationContext(), "Unable to send otp, please try again", Toast.LENGTH_SHORT).show();
+                    showDialog(AgentRegistrationActivity.this);
                 }
             }
 
@@ -1335,6 +1345,10 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
             public void onFailure(Call<EmailRegisterResponse> call, Throwable e) {
                 progressBar.dismiss();
                 Log.d("failure response", e.getMessage());
+                if (status.equalsIgnoreCase("1")) {
+                    Toast.makeText(getApplicationContext(), "Unable to send otp, please try again", Toast.LENGTH_SHORT).show();
+                    showDialog(AgentRegistrationActivity.this);
+                }
             }
         });
     }
@@ -1363,7 +1377,7 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
             public void onResponse(Call<EmailRegisterResponse> call, Response<EmailRegisterResponse> response) {
                 progressBar.dismiss();
                 Log.d("verify otp response", new Gson().toJson(response.body()));
-                if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                     // Runs only after the server accepts the OTP, and the order matters.
                     // setAllValue fills expectedBusinessHashMap, which both turnover listeners
                     // read on every selection, so it has to run before those spinners get

@@ -32,10 +32,10 @@ public class AgentRegistrationTest {
         StandInApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edtOTP) != null);
         Dialog otpDialog = ShadowDialog.getLatestDialog();
         EditText otp = otpDialog.findViewById(R.id.edtOTP);
-        otp.setText("000000".equals(api.data.registrationOtps.get(email)) ? "111111" : "000000");
+        otp.setText("000000".equals(api.data.registrationOtps.get(email.trim())) ? "111111" : "000000");
         StandInApp.press(otpDialog.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> "please enter correct otp".equals(ShadowToast.getTextOfLatestToast()));
-        otp.setText(api.data.registrationOtps.get(email));
+        otp.setText(api.data.registrationOtps.get(email.trim()));
         StandInApp.press(otpDialog.findViewById(R.id.btnOk));
         StandInApp.waitFor(() -> !otpDialog.isShowing());
     }
@@ -59,7 +59,8 @@ public class AgentRegistrationTest {
     public void anAgentRegistersAfterTheEmailOtpWithTheKycForm() throws Exception {
         TravelApiServer api = StandInApp.server();
         AgentRegistrationActivity form = Robolectric.buildActivity(AgentRegistrationActivity.class).setup().get();
-        verifyEmail(api, "rina@nusantara-travel.example");
+        // typed with a trailing space: the OTP goes to the address that registers
+        verifyEmail(api, "rina@nusantara-travel.example ");
         assertEquals(View.VISIBLE, form.findViewById(R.id.btnRegister).getVisibility());
         chooseCity(form);
 
