@@ -80,9 +80,12 @@ public class BillPaymentBillerDetails extends ApiBaseResponseObject implements C
 			return 1;
 		}
 		if (this.billerName == null){
-			return -1;
+			return ((BillPaymentBillerDetails)arg0).getBillerName() == null ? 0 : -1;
 		}
 		BillPaymentBillerDetails billerDetail =(BillPaymentBillerDetails)arg0;
+		if (billerDetail.getBillerName() == null){
+			return 1;
+		}
 		return this.billerName.compareTo(billerDetail.getBillerName());
 	}
 	
