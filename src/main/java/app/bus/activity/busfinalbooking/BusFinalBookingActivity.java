@@ -112,8 +112,8 @@ public class BusFinalBookingActivity extends ViaBaseDefaultActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Mirrors onBackPressed for the hardware key. Returning true consumes the key. After
-        // redirecting, super still handles it.
+        // Mirrors onBackPressed for the hardware key. Returning true consumes the key, also after
+        // redirecting.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (EnumFactory.getEnumParse(busFinalBookingHandler.ticketStatus, EnumFactory.BUS_TICKET_STATUS.class, EnumFactory.BUS_TICKET_STATUS.DEFAULT) == EnumFactory.BUS_TICKET_STATUS.D) {
                 if (oneTimeAskingForRating == true) {
@@ -122,7 +122,7 @@ public class BusFinalBookingActivity extends ViaBaseDefaultActivity {
                 }
             }
             redirectToCategoryActivity(null);
-            return super.onKeyDown(keyCode, event);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 
