@@ -1,7 +1,9 @@
 package app.bus.activity.bussearchresult;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +127,9 @@ public class BusSearchResultAdapter extends ArrayAdapter<SearchResultJourneyDeta
 			viewHolder.price.setTextColor(convertView.getResources().getColor(R.color.new_black));
 			viewHolder.tvReducedBusPrice.setVisibility(View.VISIBLE);
 		} else {
+			viewHolder.price.setPaintFlags(viewHolder.pricePaintFlags);
+			viewHolder.price.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.priceTextSize);
+			viewHolder.price.setTextColor(viewHolder.priceTextColors);
 			viewHolder.tvReducedBusPrice.setVisibility(View.GONE);
 		}
 
@@ -183,6 +188,9 @@ public class BusSearchResultAdapter extends ArrayAdapter<SearchResultJourneyDeta
 			departureTime = (TextView) convertView.findViewById(R.id.tvBusDepartureTime);
 			arrivalTime = (TextView) convertView.findViewById(R.id.tvBusArrivalTime);
 			price = (TextView) convertView.findViewById(R.id.tvBusPrice);
+			pricePaintFlags = price.getPaintFlags();
+			priceTextSize = price.getTextSize();
+			priceTextColors = price.getTextColors();
 			duration = (TextView) convertView.findViewById(R.id.tvBusDuration);
 			availableSeat =  (TextView) convertView.findViewById(R.id.tvAvailableSeat);
 			starRating = (LinearLayout) convertView.findViewById(R.id.llStarRating);
@@ -196,5 +204,8 @@ public class BusSearchResultAdapter extends ArrayAdapter<SearchResultJourneyDeta
 		TextView busOperator, busType, departureTime, arrivalTime, price, duration, availableSeat,
 				tvReducedBusPrice, tvArrowSign, tvIncentive, tvINC;
 		LinearLayout starRating;
+		int pricePaintFlags;
+		float priceTextSize;
+		ColorStateList priceTextColors;
 	}
 }
