@@ -114,7 +114,6 @@ public class BusSeatMapHandler implements ResponseParserListener<BusSeatMapRespo
 					}
 				});
 
-				builder.show();
 				UIUtilities.showDialog(builder);
 			}else {
 				UIUtilities.showAlert(m_activity, m_activity.getString(R.string.error),
