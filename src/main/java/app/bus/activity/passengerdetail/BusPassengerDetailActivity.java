@@ -142,9 +142,10 @@ public class BusPassengerDetailActivity extends BusDefaultActivity {
 
         // Contact picker result: fill the mobile number field from the chosen contact
         if (requestCode == 691 && resultCode == RESULT_OK) {
+            Cursor cursor = null;
             try {
                 final Uri uriContact = data.getData();
-                Cursor cursor = getContentResolver().query(uriContact, null, null, null, null);
+                cursor = getContentResolver().query(uriContact, null, null, null, null);
                 cursor.moveToFirst();
                 // Any failure here, such as a null cursor or a missing column, lands in the catch
                 // below and shows the contact_read message.
@@ -163,9 +164,9 @@ public class BusPassengerDetailActivity extends BusDefaultActivity {
                             UIUtilities.showSnackBar(this, getResources().getString(R.string.less_than_10_char));
                         }
                     } else {
-                        // replaceFirst treats the ISD code as a regex and removes its first match
-                        // anywhere in the number, not only at the start.
-                        no = no.replaceFirst(CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit), "");
+                        // replaceFirst treats the ISD code as a regex and removes it only when it
+                        // is at the start of the number.
+                        no = no.replaceFirst("^(?:" + CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit) + ")", "");
                     }
 
                     busPassengerDetailHandler.etPassengerMobileNumber.setText(no);
@@ -176,6 +177,10 @@ public class BusPassengerDetailActivity extends BusDefaultActivity {
                 }
             } catch (Exception e) {
                 UIUtilities.showSnackBar(BusPassengerDetailActivity.this, getResources().getString(R.string.contact_read));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         }
