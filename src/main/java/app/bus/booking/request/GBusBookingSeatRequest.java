@@ -263,8 +263,9 @@ public class GBusBookingSeatRequest extends ApiBaseRequestObject {
 	}
 
 	/**
-	 * Assigns only the request id, route, departure date, bus key, passenger count, pickup point
-	 * and search date. Every other field keeps its default: null, false, or markup 0.
+	 * Assigns only the request id, route, departure date, bus key, passenger count, pickup point,
+	 * block seat id, passenger list, title, name, mobile, email and search date. Every other field
+	 * keeps its default: null, false, or markup 0.
 	 */
 	public GBusBookingSeatRequest(String requestId, String source, String destination, String dateOfDeparture, String buskey, String numofpassengers, String pickupPointId,
 			String blockseatid, ArrayList<GBusPassengerDetailObject> busPassengerList, String title, String name, String mobile, String email, String searchDate) {
@@ -276,6 +277,12 @@ public class GBusBookingSeatRequest extends ApiBaseRequestObject {
 		Buskey = buskey;
 		this.numofpassengers = numofpassengers;
 		Pickuppointid = pickupPointId;
+		this.blockseatid = blockseatid;
+		this.busPassengerList = busPassengerList;
+		Title = title;
+		Name = name;
+		Mobile = mobile;
+		Email = email;
 		SearchDate = searchDate;
 	}
 
