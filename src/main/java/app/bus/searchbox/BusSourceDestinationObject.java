@@ -55,9 +55,9 @@ public class BusSourceDestinationObject extends BaseResponseObject implements Co
 	@Override
 	public int compareTo(Object another)
 	{
-		boolean contains = cityName.toLowerCase().contains("india");
-		boolean contains2 = ((BusSourceDestinationObject) another).cityName.toLowerCase().contains("india");
-		if (contains && contains2)
+		boolean contains = getCityName().toLowerCase().contains("india");
+		boolean contains2 = ((BusSourceDestinationObject) another).getCityName().toLowerCase().contains("india");
+		if (contains == contains2)
 			return 0;
 		else if (contains2)
 			return 1;
