@@ -6,6 +6,7 @@ import app.common.response.ApiBaseResponseObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * One seat in a seat map. The explicit no-arg constructor lets Gson keep the "N" and "both"
@@ -163,8 +164,13 @@ public class GSeat extends ApiBaseResponseObject implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof GSeat)) return false;
         GSeat seat = (GSeat)obj;
         return seatNumber.equalsIgnoreCase(seat.getSeatNumber());
+    }
+    @Override
+    public int hashCode() {
+        return seatNumber == null ? 0 : seatNumber.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
     public NewSeat.SEAT_CONFIG getSeatConfig() {
         return NewSeat.getDrawableImage(this);
