@@ -228,6 +228,9 @@ public class PassengerDetail extends BaseResponseObject implements Serializable 
 	}
 
 	@Override public int hashCode() {
-		return passengerFirstName != null ? passengerFirstName.hashCode() : 0;
+		if (passengerFirstName == null) return 0;
+		int h = 0;
+		for (char c : passengerFirstName.toCharArray()) h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+		return h;
 	}
 }
