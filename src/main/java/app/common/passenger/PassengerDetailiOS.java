@@ -203,7 +203,13 @@ public class PassengerDetailiOS extends BaseResponseObject {
     @Override
     public int hashCode() {
         // A null first name hashes to 0.
-        return passengerFirstName != null ? passengerFirstName.hashCode() : 0;
+        int h = 0;
+        if (passengerFirstName != null) {
+            for (int i = 0; i < passengerFirstName.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(passengerFirstName.charAt(i)));
+            }
+        }
+        return h;
     }
 
     public int getPaxType() {
