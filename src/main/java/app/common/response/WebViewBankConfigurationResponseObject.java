@@ -84,7 +84,7 @@ public class WebViewBankConfigurationResponseObject extends ApiBaseResponseObjec
     }
 
 
-    // tvdpi and nodpi are accepted but not stored
+    // tvdpi and nodpi are stored along with the other densities
     public WebViewBankConfigurationResponseObject(String hostName,int ldpi,int mdpi,int tvdpi,int hdpi,int xhdpi,int xxhdpi,int xxxhdpi,int nodpi,HorizontalPosition horizontalPosition){
         // The parameter order (ldpi, mdpi, tvdpi, hdpi, xhdpi, xxhdpi, xxxhdpi, nodpi) differs
         // from the assignment order below, so keep the callers' argument order in step with the
@@ -96,6 +96,8 @@ public class WebViewBankConfigurationResponseObject extends ApiBaseResponseObjec
         this.mdpi = mdpi;
         this.xxxhdpi = xxxhdpi;
         this.hdpi = hdpi;
+        this.tvdpi = tvdpi;
+        this.nodpi = nodpi;
         // A null horizontalPosition throws NullPointerException here. Otherwise the stored string
         // is the enum name, such as "LEFT".
         this.horizontalPosition = horizontalPosition.toString();
@@ -104,8 +106,8 @@ public class WebViewBankConfigurationResponseObject extends ApiBaseResponseObjec
 
     /**
      * Builds a fresh list on every call. Each entry passes 75,100,125,150,175,200,225,150, which
-     * gives ldpi 75, mdpi 100, hdpi 150, xhdpi 175, xxhdpi 200 and xxxhdpi 225. tvdpi and nodpi
-     * read 0. Host names must stay distinct because hostName is the table's primary key.
+     * gives ldpi 75, mdpi 100, tvdpi 125, hdpi 150, xhdpi 175, xxhdpi 200, xxxhdpi 225 and
+     * nodpi 150. Host names must stay distinct because hostName is the table's primary key.
      */
     public static ArrayList<WebViewBankConfigurationResponseObject>  getDefaultConfig(){
         ArrayList<WebViewBankConfigurationResponseObject> bankList=new ArrayList<>();
