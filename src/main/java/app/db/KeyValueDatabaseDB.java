@@ -76,7 +76,9 @@ public class KeyValueDatabaseDB {
 		db.beginTransaction();
 		try {
 			for (GKeyValueDatabase item : list) {
-				add(ctx, item, db);
+				if (item != null && item.getKey() != null && !add(ctx, item, db)) {
+					return false;
+				}
 			}
 			db.setTransactionSuccessful();
 			return true;
