@@ -206,7 +206,7 @@ public class NotificationResponseObjectDB {
 			obj = new NotificationResponseObject();
 			obj.setTitle(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_title)));
 			obj.setId(cursor.getInt(cursor.getColumnIndex(NotificationResponseObject.COLUMN_id)));
-			obj.setOpenPlay(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_openplay))));
+			obj.setOpenPlay(cursor.getInt(cursor.getColumnIndex(NotificationResponseObject.COLUMN_openplay)) != 0);
 			obj.setLike_DisLike(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_like_dislike)));
 			obj.setProduct(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_product)));
 			obj.setIcon(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_icon)));
