@@ -95,7 +95,8 @@ public class BaseFieldDependency {
 
     /**
      * Text-like types compare exactly and are case-sensitive. NUMBER compares as ints, so "007"
-     * equals "7". Non-numeric or out-of-int-range text throws NumberFormatException. Only a text
+     * equals "7". Other non-numeric or out-of-int-range text returns false unless it is the same
+     * text. Only a text
      * mismatch shows a snackbar. Other types return false.
      */
     public Boolean executeEqual(BaseDefaultActivity activity, DynamicFormHandler.DynamicFieldType dynamicDependentFieldType, String startValue,
@@ -110,8 +111,12 @@ public class BaseFieldDependency {
                 UIUtilities.showSnackBar(activity, "Strings not matching");
                 return false;
             case NUMBER:
-                if(Integer.parseInt(endValue) == Integer.parseInt(startValue)) {
-                    return true;
+                try {
+                    if(endValue.equals(startValue) || Integer.parseInt(endValue) == Integer.parseInt(startValue)) {
+                        return true;
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 return false;
         }
