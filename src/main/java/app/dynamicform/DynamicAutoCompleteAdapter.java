@@ -77,7 +77,7 @@ public  class DynamicAutoCompleteAdapter extends ArrayAdapter<Object> implements
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The filtered values are not copied into the adapter here. The text watcher fills
                 // it.
-                if (filterResults != null && filterResults.count > 2) {
+                if (filterResults != null && filterResults.count > 0) {
                     DynamicAutoCompleteAdapter.this.notifyDataSetChanged();
                 } else {
                     DynamicAutoCompleteAdapter.this.notifyDataSetInvalidated();
