@@ -57,7 +57,21 @@ public class HolidayCity extends ApiBaseResponseObject {
     @Override
     public boolean equals(Object o){
         // Two cities are equal when their ids match, ignoring case.
+        if (!(o instanceof HolidayCity)) {
+            return false;
+        }
         return ((HolidayCity) o).getCityIds().equalsIgnoreCase(id);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        if (id != null) {
+            for (char c : id.toCharArray()) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return h;
     }
 
     public String getpType() {
