@@ -79,13 +79,14 @@ public class HolidayCitySourceResponseObject {
         // Does network I/O on the calling thread, so on Android it must not be called from the
         // main thread.
         HttpURLConnection conn = null;
+        InputStreamReader in = null;
         ArrayList<HolidayCitySourceResponseObject> citySourceResponseObjects = new ArrayList<>();
         final StringBuilder json = new StringBuilder();
         try {
             conn = (HttpURLConnection) new URL(HttpLinks
                     .getAutoCompleteApiUrl(searchString))
                     .openConnection();
-            InputStreamReader in = new InputStreamReader(conn.getInputStream());
+            in = new InputStreamReader(conn.getInputStream());
             // Read the Response From WebService.
             int read;
             char[] buff = new char[1024];
@@ -101,6 +102,12 @@ public class HolidayCitySourceResponseObject {
         } finally {
             // Any malformed URL or I/O error leaves the empty list made at the start. The
             // connection is disconnected either way.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (conn != null) {
                 conn.disconnect();
             }
