@@ -94,6 +94,7 @@ public class HolidayFinalBookingActivity extends ViaBaseDefaultActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             redirectToCategoryActivity(null);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
