@@ -64,7 +64,7 @@ public class HolidayItineraryActivity extends BaseDefaultActivity {
     private final void focusOnView() {
         // Posted so it runs after layout. A row's getTop() is only meaningful once laid out, and
         // in onCreate it would still be 0.
-        new Handler().post(new Runnable() {
+        scrollView.post(new Runnable() {
             @Override
             public void run() {
                 // Stays null when position is outside the list, and then no scrolling happens.
