@@ -120,10 +120,13 @@ public class HolidayPackageDetailHandler {
     LinearLayout llMainHotelDetails;
 
     /**
-     * Expanded state for the hotel overview toggle. It starts false, so the first tap on the link
-     * expands the text.
+     * Expanded state for the hotel overview toggle as last set. Each link's own text decides
+     * whether its tap expands or collapses.
      */
     private boolean cbseeMoreAboutHotel = false;
+
+    /** Package whose images the main image currently shows. */
+    private PackageData galleryPackageData;
 
     public HolidayPackageDetailHandler(HolidayPackageDetailActivity activity){
         this.activity = activity;
@@ -216,6 +219,7 @@ public class HolidayPackageDetailHandler {
             UIUtilities.setImageUsingGlide(imageUrl, ivHolidayDetailImage);
             // The listener is attached only when images exist, so on a first render without images
             // tapping the placeholder opens nothing.
+            galleryPackageData = packageData;
             ivHolidayDetailImage.setOnClickListener(openGalery);
         }
     }
@@ -270,7 +274,7 @@ public class HolidayPackageDetailHandler {
     private void setTravelDates(PackageData packageData) {
 
         // Two spaces are passed as the middle format argument, between the start and end date.
-        tvTravelPeriod.setText(activity.getString(R.string.for_travel_between, activity.packageData.getValidStartDate(), "  ", activity.packageData.getValidEndDate()));
+        tvTravelPeriod.setText(activity.getString(R.string.for_travel_between, packageData.getValidStartDate(), "  ", packageData.getValidEndDate()));
 
         if(!ListUtil.isEmpty(packageData.getBlackOutDates())) {
             // Rows are cleared before inflating so a re-render after switching hotel options does
@@ -292,13 +296,13 @@ public class HolidayPackageDetailHandler {
             llBlackOutDate.setVisibility(View.GONE);
         }
 
-        if(!ListUtil.isEmpty(activity.packageData.getSurchargeDates())) {
+        if(!ListUtil.isEmpty(packageData.getSurchargeDates())) {
             // Cleared for the same reason as the blackout rows: a re-render must not duplicate the
             // surcharge ranges.
             llSurchargeDate.removeAllViews();
             llSurchargeDate.setVisibility(View.VISIBLE);
             tvSurchargeDate.setVisibility(View.VISIBLE);
-            for(SurchargeDate surchargeDate : activity.packageData.getSurchargeDates()) {
+            for(SurchargeDate surchargeDate : packageData.getSurchargeDates()) {
                 View view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.holiday_date_layout, null);
                 TextView tvDateFrom = ((TextView)view.findViewById(R.id.tvDateFrom));
                 tvDateFrom.setText(activity.getString(R.string.holiday_from, surchargeDate.getFromDate()));
@@ -595,7 +599,7 @@ public class HolidayPackageDetailHandler {
         public void onClick(View v) {
             Intent intent = new Intent(activity, PhotoViewActivity.class);
             // The gallery receives the image list as a JSON array.
-            intent.putExtra("photo_array", new Gson().toJson(activity.packageData.getImages()));
+            intent.putExtra("photo_array", new Gson().toJson(galleryPackageData.getImages()));
             intent.putExtra("position", 0);
             activity.startActivity(intent);
         }
@@ -699,7 +703,7 @@ public class HolidayPackageDetailHandler {
 
             // Collapsing sets 10 lines and expanding sets 500, which leaves most descriptions
             // uncut. Both branches also swap the link text.
-            if (cbseeMoreAboutHotel) {
+            if (activity.getResources().getString(R.string.see_less).contentEquals(tvseeMore.getText())) {
                 tvseeMore.setText(activity.getResources().getString(R.string.see_more));
                 aboutHotelTextView.setMaxLines(10);
                 cbseeMoreAboutHotel = false;
