@@ -111,9 +111,9 @@ public class HolidaysPackageDetailHandler {
     private void sendHolidayEnquiry() {
         Intent intent = new Intent(activity, HolidaySendEnqueryActivity.class);
         intent.putExtra("CITY_RESULT", activity.cityJson);
-        // The price comes from activity.packageData. Name and id come from the current selection.
-        if (activity.packageData != null && activity.packageData.getPriceDetails() != null)
-            intent.putExtra("package_price", activity.packageData.getPriceDetails().getTotalPackagePrice());
+        // Price, name and id come from the current selection.
+        if (selectedPackageData != null && selectedPackageData.getPriceDetails() != null)
+            intent.putExtra("package_price", selectedPackageData.getPriceDetails().getTotalPackagePrice());
         intent.putExtra(Constants.PACKAGE_NAME, selectedPackageData.getPackageName());
         intent.putExtra(Constants.PACKAGE_ID, selectedPackageData.getPackageId());
         activity.startActivity(intent);
