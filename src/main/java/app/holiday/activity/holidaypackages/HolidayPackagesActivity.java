@@ -46,6 +46,9 @@ public class HolidayPackagesActivity extends BaseDefaultActivity {
         deeplink=getString(R.string.deeplink_prefix,getApplication().getPackageName())+"holidays?activity=holidays&id=%s&pType=%s&sourceName=%s";
         // Must run before the toolbar title and tracking calls below, since they read holidayCity.
         initializeDataFromIntent();
+        if (holidayCity == null) {
+            return;
+        }
         UIUtilities.setToolBar(this);
         UIUtilities.setActionBarTitle(this,holidayCity.getCityName());
         holidayDetailPageUrl = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.HOLIDAY_DETAIL_PAGE_URL_PREFIX);
@@ -65,6 +68,7 @@ public class HolidayPackagesActivity extends BaseDefaultActivity {
         cityGson = getIntent().getStringExtra("CITY_RESULT");
         if(StringUtil.isNullOrEmpty(cityGson)){
             finish();
+            return;
         }
         holidayCity = new Gson().fromJson(cityGson, HolidayCity.class);
         shortTag=getIntent().getStringExtra("holiday_tag");
