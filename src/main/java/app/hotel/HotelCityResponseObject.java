@@ -80,8 +80,8 @@ public class HotelCityResponseObject extends BaseResponseObject implements Compa
     }
 
     /**
-     * Returns 0 when both entries rank as Indian, 1 when only o does, and -1 otherwise, including
-     * when neither does.
+     * Returns 0 when both entries or neither rank as Indian, 1 when only o does, and -1 when only
+     * this entry does.
      */
     @Override
     public int compareTo(Object o)
@@ -101,7 +101,7 @@ public class HotelCityResponseObject extends BaseResponseObject implements Compa
             isObjectIndian = ((HotelCityResponseObject) o).label.toLowerCase().contains("india");
         }
 
-        if(isThisIndian && isObjectIndian)          return 0;
+        if(isThisIndian == isObjectIndian)          return 0;
         else if(isObjectIndian)                     return 1;
         else                                        return -1;
     }
