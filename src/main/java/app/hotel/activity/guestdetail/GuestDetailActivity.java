@@ -134,10 +134,11 @@ public class GuestDetailActivity extends BaseDefaultActivity
         // phone number picked from the contacts
         if (requestCode == 691 && resultCode == RESULT_OK)
         {
+            Cursor c = null;
             try
             {
                 Uri contactData = data.getData();
-                Cursor c = getContentResolver().query(contactData, null, null, null, null);
+                c = getContentResolver().query(contactData, null, null, null, null);
                 c.moveToFirst();
                 String hasNumber = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 String num = "";
@@ -160,9 +161,9 @@ public class GuestDetailActivity extends BaseDefaultActivity
                     else
                     {
                         String countryCode = CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit);
-                        // Removes the first match of the ISD code anywhere in the number, treating
-                        // it as a regex, not only a leading prefix.
-                        num = num.replaceFirst(countryCode, "");
+                        // Removes the ISD code only when it is a leading prefix of the number.
+                        if (num.startsWith(countryCode))
+                            num = num.substring(countryCode.length());
                     }
                     mHandler.etMobilePassenger.setText(num);
                 }
@@ -172,6 +173,11 @@ public class GuestDetailActivity extends BaseDefaultActivity
             catch (Exception e)
             {
                 UIUtilities.showSnackBar(this, getResources().getString(R.string.contact_read));
+            }
+            finally
+            {
+                if (c != null)
+                    c.close();
             }
         }
     }
