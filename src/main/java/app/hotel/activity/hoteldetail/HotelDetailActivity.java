@@ -527,12 +527,12 @@ public class HotelDetailActivity extends HotelDefaultActivity implements Respons
         // screens.
         if (tvRoomRate.getVisibility() == View.VISIBLE) {
             isNtaFareVisible = false;
-            item.setTitle(getString(R.string.show_nta));
+            item.setTitle(UIUtilities.isB2BApp(this) ? getString(R.string.show_nta) : getString(R.string.show_net_price));
             PreferenceManagerHelper.putBoolean(this, PreferenceKey.NTA_VISIBILITY, false);
             tvRoomRate.setVisibility(View.GONE);
         } else {
             isNtaFareVisible = true;
-            item.setTitle(getString(R.string.hide_nta));
+            item.setTitle(UIUtilities.isB2BApp(this) ? getString(R.string.hide_nta) : getString(R.string.hide_net_price));
             PreferenceManagerHelper.putBoolean(this, PreferenceKey.NTA_VISIBILITY, true);
             tvRoomRate.setVisibility(View.VISIBLE);
         }
