@@ -75,8 +75,8 @@ public class RoomSelectActivity extends HotelDefaultActivity implements AdapterV
     private Calendar checkInDate, checkOutDate;
     private List<RoomConfig> roomList;
 
-    public List<Integer> shortlistedHotel;
-    public List<HotelInfo> currentShortlistedHotel;
+    public List<Integer> shortlistedHotel = new ArrayList<>();
+    public List<HotelInfo> currentShortlistedHotel = new ArrayList<>();
     private String request;
     private List<RoomResult> roomDetailList;
     private MenuItem heartToggleIcon;
@@ -131,7 +131,7 @@ public class RoomSelectActivity extends HotelDefaultActivity implements AdapterV
         // If a room has no rate plans, the request goes out with no itinerary key and
         // selectedRoomPrice keeps its previous value. Rows from addRoomList have exactly one plan,
         // so get(0) is that row's own plan.
-        if (room.getRatePlans() != null) {
+        if (!ListUtil.isEmpty(room.getRatePlans())) {
             selectedRoomPrice = room.getDisplayPrice();
             rro.setItineraryKey(room.getRatePlans().get(0).getItineraryKey());
         }
@@ -142,7 +142,7 @@ public class RoomSelectActivity extends HotelDefaultActivity implements AdapterV
     private void getRoomsNoLongerAvailableList() {
         Type type = new TypeToken<List<RoomResult>>() {
         }.getType();
-        String removedRoomsJson = PreferenceManagerHelper.getString(activity, PreferenceKey.REMOVED_ROOMS, "");
+        String removedRoomsJson = PreferenceManagerHelper.getString(this, PreferenceKey.REMOVED_ROOMS, "");
         // No stored value means nothing has been marked sold out yet.
         if (!removedRoomsJson.equals(""))
             removedRooms = new Gson().fromJson(removedRoomsJson, type);
@@ -316,6 +316,9 @@ public class RoomSelectActivity extends HotelDefaultActivity implements AdapterV
                 } else {
                     textView.setText(getString(R.string.see_less));
                     addToAdapter(roomDetailList);
+                }
+                for (RoomResult removedRoom : removedRooms) {
+                    roomAdapter.remove(removedRoom);
                 }
                 footer.setTag(!(boolean) footer.getTag());
 
