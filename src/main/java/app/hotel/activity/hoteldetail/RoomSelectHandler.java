@@ -116,9 +116,9 @@ public class RoomSelectHandler implements ResponseParserListener<HotelRepriceRes
 
         // When pay-now is the only option and it has no extra info text, booking starts directly
         // without showing a choice.
-        if (payTypes != null && payTypes.size() == 1
+        if (payTypes == null || (payTypes.size() == 1
                 && payTypes.containsKey(PayType.PAY_NOW.name())
-                && StringUtil.isNullOrEmpty(roomResult.getOtherInfo(payTypes.get(PayType.PAY_NOW.name()).getOtherInfo()))) {
+                && StringUtil.isNullOrEmpty(roomResult.getOtherInfo(payTypes.get(PayType.PAY_NOW.name()).getOtherInfo())))) {
             activity.bookingType = PayType.PAY_NOW.getName();
             activity.startGuestDetailActivity(searchResponse);
 
