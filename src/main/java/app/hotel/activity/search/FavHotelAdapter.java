@@ -75,6 +75,8 @@ public class FavHotelAdapter extends RecyclerView.Adapter<FavHotelAdapter.FavHot
             // still set, on the hidden view.
             if (dispPrice == -1 || dispPrice == 0) {
                 holder.hotelPrice.setVisibility(View.INVISIBLE);
+            } else {
+                holder.hotelPrice.setVisibility(View.VISIBLE);
             }
             holder.hotelPrice.setText(Util.formatPrice("" + dispPrice, ((BaseDefaultActivity) activity).getCurrencyObject(), (PreferenceManagerHelper.getInt(activity, PreferenceKey.COUNTRY_CODE_BIT,0))));
         }
