@@ -34,6 +34,7 @@ import app.zenvivel.activity.base.ResponseParserListener;
 import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelvevan.uapi.v3.hotels.content.HotelContentResponse;
@@ -254,6 +255,8 @@ public class HotelSearchResultActivity extends HotelDefaultActivity implements R
             ImageView ivHotel = (ImageView) view.findViewById(R.id.ivHotelImage);
             if (hotelContentResponse != null && hotel.getImages() != null) {
                 UIUtilities.setImageURLWithProtocol(hotelContentResponse.getImageBaseUrl() + hotel.getImages().getMainImage(), ivHotel);
+            } else {
+                Glide.with(ivHotel.getContext()).clear(ivHotel);
             }
             return view;
         }
