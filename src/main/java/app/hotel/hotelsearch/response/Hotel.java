@@ -147,7 +147,7 @@ public class Hotel extends BaseResponseObject {
         }
         shareString.append(StringUtil.isNullOrEmpty(amenities) ? "" : "Amenities : " + amenities + "\n");
         shareString.append(StringUtil.isNullOrEmpty(hotelInfo.getDescription()) ? "" : "Description : \n" + hotelInfo.getDescription() + "\n");
-        shareString.append(!StringUtil.isNullOrEmpty("") ? "Photo links : \n\n" : "");
+        shareString.append(!StringUtil.isNullOrEmpty(photoLinks) ? "Photo links : \n\n" + photoLinks : "");
         return shareString.toString();
     }
 
