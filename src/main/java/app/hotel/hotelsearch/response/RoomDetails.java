@@ -178,24 +178,30 @@ public class RoomDetails extends BaseResponseObject {
         }
 
         for (int i = 0; i < o.getInclusions().size(); i++) {
-            for (int j = 0; j < inclusions.size(); j++) {
-                if (o.getInclusions().get(i) != null && !o.getInclusions().get(i).equalsIgnoreCase(inclusions.get(j))) {
-                    return false;
-                }
-            }
-        }
-
-        for (HotelRoomObject object1 : roomList) {
-            for (HotelRoomObject object2 : o.getRoomList()) {
-                // Rooms match when both names are empty or the names are equal ignoring case
-                if (StringUtil.isNullOrEmpty(object1.getRoomName()) && StringUtil.isNullOrEmpty(object2.getRoomName())
-                        || object2.getRoomName().equalsIgnoreCase(object1.getRoomName())) {
-                    continue;
-                }
+            if (o.getInclusions().get(i) != null && !o.getInclusions().get(i).equalsIgnoreCase(inclusions.get(i))) {
                 return false;
             }
         }
+
+        if (o.getRoomList().size() != roomList.size()) {
+            return false;
+        }
+        for (int i = 0; i < roomList.size(); i++) {
+            HotelRoomObject object1 = roomList.get(i);
+            HotelRoomObject object2 = o.getRoomList().get(i);
+            // Rooms match when both names are empty or the names are equal ignoring case
+            if (StringUtil.isNullOrEmpty(object1.getRoomName()) && StringUtil.isNullOrEmpty(object2.getRoomName())
+                    || object2.getRoomName() != null && object2.getRoomName().equalsIgnoreCase(object1.getRoomName())) {
+                continue;
+            }
+            return false;
+        }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return inclusions == null ? 0 : inclusions.size();
     }
 
     public boolean isFreeCancellation() {
