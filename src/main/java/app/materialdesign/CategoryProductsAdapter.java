@@ -48,6 +48,8 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
     // The new-product badge is shown only outside the India app flow.
     if ((!CountryWiseFeatureController.isIndiaAppFlow(this.activity)) && product.isNew)
       holder.newProductIcon.setVisibility(View.VISIBLE);
+    else
+      holder.newProductIcon.setVisibility(View.GONE);
 
       // The match ignores case. Both branches set both icon views, so a recycled holder never
       // shows the other kind of icon.
