@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Binds offer cards. An offer that fails the expiry check below is left unbound.
+ * Binds offer cards. An offer that fails the expiry check below is hidden.
  */
 public class OffersRecyclerViewAdapter extends RecyclerView.Adapter<OffersRecyclerViewAdapter.OffersViewHolder> {
     private ArrayList<OffersResponseObject> offerList;
@@ -50,6 +50,7 @@ public class OffersRecyclerViewAdapter extends RecyclerView.Adapter<OffersRecycl
 
         // show offers without expiry, or whose expiry date is today or later
         if (StringUtil.isNullOrEmpty(offersResponseObject.getExpiryDate()) || (DateUtil.extractTimeFromTimeStamp(offersResponseObject.getExpiryDate(), "dd/MM/yyyy") != null && isOnOrAfterToday(DateUtil.extractCalendarFromViaApi(offersResponseObject.getExpiryDate(), "dd/MM/yyyy")))) {
+            holder.itemView.setVisibility(View.VISIBLE);
             // The same offer_card drawable is passed to the Glide call and is used directly when
             // there is no image URL.
             if (!StringUtil.isNullOrEmpty(offersResponseObject.getImgMaterial()))
@@ -58,10 +59,14 @@ public class OffersRecyclerViewAdapter extends RecyclerView.Adapter<OffersRecycl
             if (!StringUtil.isNullOrEmpty(offersResponseObject.getExpiryDate())) {
                 holder.tvExpiry.setVisibility(View.VISIBLE);
                 holder.tvExpiry.setText(activity.getString(R.string.expires_on) + offersResponseObject.getExpiryDate());
+            } else {
+                holder.tvExpiry.setVisibility(View.GONE);
             }
             if (!StringUtil.isNullOrEmpty(offersResponseObject.getCode())) {
                 holder.packageCode.setVisibility(View.VISIBLE);
                 holder.packageCode.setText(offersResponseObject.getCode());
+            } else {
+                holder.packageCode.setVisibility(View.GONE);
             }
             holder.packageIcon.setText(offersResponseObject.getIcon());
             holder.packageName.setText(offersResponseObject.getTitle());
@@ -71,6 +76,10 @@ public class OffersRecyclerViewAdapter extends RecyclerView.Adapter<OffersRecycl
             // must therefore accompany every bind.
             holder.itemView.setOnClickListener(offerClickListner);
             holder.itemView.setTag(offersResponseObject);
+        } else {
+            holder.itemView.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setTag(null);
         }
 
 
