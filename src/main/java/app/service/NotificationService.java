@@ -121,6 +121,8 @@ public class NotificationService extends Service {
 
         }
 
+        status.bigContentView = bigViews;
+
         // The fixed ID 101 makes each new notification replace the previous one instead of
         // stacking.
         nm.notify(101, status);
