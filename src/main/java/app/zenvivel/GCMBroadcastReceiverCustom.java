@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.RemoteViews;
 
@@ -81,8 +82,9 @@ public class GCMBroadcastReceiverCustom extends BroadcastReceiver {
                         if (bigPictureURL != null) {
 
                             // The image is loaded asynchronously and centre-cropped to 300x150.
-                            // The notification is posted only from onResourceReady, so it can
-                            // appear after the database write below has already run.
+                            // The notification is posted from onResourceReady, or without the
+                            // picture from onLoadFailed, so it can appear after the database
+                            // write below has already run.
                             Glide.with(context)
                                     .asBitmap()
                                     .load(bigPictureURL)
@@ -91,6 +93,11 @@ public class GCMBroadcastReceiverCustom extends BroadcastReceiver {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             showNotification(context, intent, resource, deeplinkURL);
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            showNotification(context, intent, null, deeplinkURL);
                                         }
                                     });
                         } else {
