@@ -40,7 +40,9 @@ public class TermsCondition implements MovementMethod {
 	
 	public boolean onTouchEvent(TextView widget, Spannable text,
 			MotionEvent event) {
-		showTCAlert();
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			showTCAlert();
+		}
 		return true;
 	}
 
