@@ -41,8 +41,8 @@ public class ViaOkHttpCallback<T extends BaseResponse> implements Callback {
 		long requestEndTime=System.currentTimeMillis();
 		link.resetTask();
 		
-		if(!hideprogress && activity!=null && activity.isActive){
-			activity.runOnUiThread(() -> activity.stopProgressDialog());
+		if(activity!=null && activity.isActive){
+			if(!hideprogress) activity.runOnUiThread(() -> activity.stopProgressDialog());
 			if(responseFailedListener!=null) {
 				responseFailedListener.onFailedResponse(hideprogress);
 				return;
