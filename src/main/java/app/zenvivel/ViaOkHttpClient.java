@@ -194,7 +194,9 @@ public class ViaOkHttpClient<T extends BaseResponse> {
                 UIUtilities.showToast(activity, link.getLink(alternativeHost));
             }
             // geturl is evaluated here even for POST and multipart requests.
-            System.out.println("API URL  :"+geturl());
+            if (Util.isDebugable()) {
+                System.out.println("API URL  :"+geturl());
+            }
             // POST sends params as a form to the link without the suffix. POSTBODY and PUT send
             // rawJson as the body and params in the query. Multipart sends only the
             // "multipart_data" entry, so the other params, including the common ones, are not
