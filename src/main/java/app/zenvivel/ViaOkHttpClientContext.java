@@ -86,7 +86,7 @@ public class ViaOkHttpClientContext {
             builder.url(link.getLink()).post(getPostBody());
         }
 
-        // Both callbacks are empty, so failures and response bodies are dropped.
+        // Failures are dropped, and responses are closed without reading their bodies.
         getOkHttpClientFromApplication().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -95,6 +95,7 @@ public class ViaOkHttpClientContext {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
 
             }
         });
