@@ -80,8 +80,11 @@ public class ViaOkHttpFileCallBack implements Callback {
                     out.write(buffer, 0, read);
                 }
             } catch (IOException e) {
+                file.delete();
                 file = null;
             }
+        } else if (response.body() != null) {
+            response.body().close();
         }
         link.resetTask();
         final File downloaded = file;
