@@ -16,6 +16,7 @@ import app.zenvivel.util.PreferenceManagerHelper;
 import app.zenvivel.util.UIUtilities;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Runtime-permission helper bound to one Activity. Each requested permission is recorded in
@@ -48,7 +49,7 @@ public class DynamicPermissionsHandler {
             // Checking permission
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
-            } else if (StringUtil.isNullOrEmpty(PreferenceManagerHelper.getString(context, PreferenceKey.valueOf(permission.toUpperCase().replace('.', '_')), null)) || ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
+            } else if (StringUtil.isNullOrEmpty(PreferenceManagerHelper.getString(context, PreferenceKey.valueOf(permission.toUpperCase(Locale.ROOT).replace('.', '_')), null)) || ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
                 // The rationale is shown when nothing is stored for this permission, meaning it
                 // was never requested, or when the system asks for a rationale. Otherwise the
                 // request goes out directly.
@@ -94,7 +95,7 @@ public class DynamicPermissionsHandler {
     public void requestPermissions(String[] permissionString, int permissionRequestCode ){
         ActivityCompat.requestPermissions(context, permissionString, permissionRequestCode);
         for (int i=0;i<permissionString.length;i++) {
-            String preKey  = permissionString[i].toUpperCase().replace('.', '_');
+            String preKey  = permissionString[i].toUpperCase(Locale.ROOT).replace('.', '_');
 
             if(StringUtil.isNullOrEmpty(PreferenceManagerHelper.getString(context, PreferenceKey.valueOf(preKey), null))){
                 PreferenceManagerHelper.putString(context, PreferenceKey.valueOf(preKey), permissionString[i]);
@@ -160,7 +161,7 @@ public class DynamicPermissionsHandler {
      * rationale counts as true, so it is left out of the list.
      */
     public boolean checkPermission(String permission){
-        String preKey  = permission.toUpperCase().replace('.', '_');
+        String preKey  = permission.toUpperCase(Locale.ROOT).replace('.', '_');
         String permissionReason = PreferenceManagerHelper.getString(context, PreferenceKey.valueOf(preKey), null);
         if (ActivityCompat.checkSelfPermission( context , permission ) != PackageManager.PERMISSION_GRANTED &&
                 (ActivityCompat.shouldShowRequestPermissionRationale( context ,
