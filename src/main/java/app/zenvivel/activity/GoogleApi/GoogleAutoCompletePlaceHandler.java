@@ -43,6 +43,7 @@ public class GoogleAutoCompletePlaceHandler implements GoogleApiClient.OnConnect
         // returns at once and the connection completes in the background.
         mGoogleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
                 .addApi(Places.GEO_DATA_API)
+                .addOnConnectionFailedListener(this)
                 .addScope(Plus.SCOPE_PLUS_LOGIN)
                 .setAccountName ("user@mail.example")
                 .build();
