@@ -76,7 +76,8 @@ public class MyLocationHandler {
             if (addresses == null || addresses.isEmpty()) {
                 return "";
             }
-            return addresses.get(0).getCountryCode();
+            String countryCode = addresses.get(0).getCountryCode();
+            return countryCode != null ? countryCode : "";
         } catch (IOException e) {
             return "";
         }
