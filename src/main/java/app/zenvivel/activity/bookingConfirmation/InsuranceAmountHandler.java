@@ -44,11 +44,13 @@ public class InsuranceAmountHandler implements ResponseParserListener<InsuranceV
 	/**
 	 * Reads the stored departure date when the instance is created. format holds it as yyyy/MM/dd.
 	 */
-	Date departureDate = DateUtil.getPassportExpiryDateFromString(PreferenceManagerHelper.getString(activity, PreferenceKey.DEPARTURE_DATE_STRING, ""));
+	Date departureDate;
 	SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-	String format = formatter.format(departureDate);
+	String format;
 	public InsuranceAmountHandler(BookingButtonOnClickHandler handler, TravelerInformationActivity activity, String insuranceReturnDate, String insuranceStartDate,List<FlightTravellersData> passengerList) {
 		this.activity = activity;
+		departureDate = DateUtil.getPassportExpiryDateFromString(PreferenceManagerHelper.getString(activity, PreferenceKey.DEPARTURE_DATE_STRING, ""));
+		format = formatter.format(departureDate);
 		this.insuranceReturnDate = insuranceReturnDate;
 		// The start date always comes from the stored departure date, not from the
 		// insuranceStartDate argument.
