@@ -64,6 +64,7 @@ public class FinalBookingStatusHandler implements View.OnClickListener, Response
     private FinalBookingStatusActivity activity;
     private boolean             isActive  = false;
     private boolean             isRunning = false;
+    private boolean             isConversionTracked = false;
     private TextView            tvTicketStatus;
     private TextView            tvStatusInfo;
     public String fmnNumber;
@@ -155,6 +156,7 @@ public class FinalBookingStatusHandler implements View.OnClickListener, Response
         }
         isActive = true;
         if (StringUtil.isNullOrEmpty(email) || StringUtil.isNullOrEmpty(fmnNumber)) {
+            dismissDialog();
             UIUtilities.showErrorWithOkButton(activity, activity.getString(R.string.something_went_wrong_try_again));
             return;
         }
@@ -294,7 +296,8 @@ public class FinalBookingStatusHandler implements View.OnClickListener, Response
      * timer polling. Once it is true, they show their final message instead.
      */
     private void setTicketStatus(boolean isTimerFinished) {
-        trackConversionDataLayer();
+        if (tcktStatus == OrderStatus.CONFIRMED)
+            trackConversionDataLayer();
         if (isTimerFinished && tcktStatus == null) {
             tvTicketStatus.setText(UIUtilities.fromHtml(activity.getResources().getString(R.string.ticket_not_confirmed)));
         }
@@ -446,15 +449,18 @@ public class FinalBookingStatusHandler implements View.OnClickListener, Response
     }
 
     /**
-     * Pushes the conversion only when the payment detail has at least one fare line.
+     * Pushes the conversion only when the payment detail has at least one fare line, and only once.
      */
     private void trackConversionDataLayer() {
+        if (isConversionTracked)
+            return;
         if (absResponse.getPaymentDetail() == null)
             return;
         if (absResponse.getPaymentDetail().getFareDetails() == null || ListUtil.isEmpty(absResponse.getPaymentDetail().getFareDetails()))
             return;
         double totalPrice = absResponse.getTotalFare().getAmount();
         GoogleTagManagerController.pushConversionDataLayer(activity, absResponse.getItemsData(), PreferenceManagerHelper.getString(activity, PreferenceKey.DATE_FROM_EVENT_TRACKER, ""), PreferenceManagerHelper.getString(activity, PreferenceKey.DATE_TO_EVENT_TRACKER, ""), totalPrice);
+        isConversionTracked = true;
     }
 
     private void setBaseResponseToInfo() {
