@@ -194,7 +194,7 @@ public class DomesticFlightsAdapter extends ArrayAdapter<SearchResultJourneyDeta
             // hand-baggage text set later replaces the operated-by text.
             tvWarning.setVisibility(View.GONE);
 
-            if (!StringUtil.isNullOrEmpty(onwardFlightData.getCarrier().getCode())) {
+            if (!StringUtil.isNullOrEmpty(onwardFlightData.getCarrier().getCode()) && (nonStop || !isMultipleCarrier(jDetail))) {
 
                 int countryCodeBit = PreferenceManagerHelper.getInt(activity, PreferenceKey.COUNTRY_CODE_BIT, 0);
                 String url = HttpLinks.getFlightIconUrl(onwardFlightData.getCarrier().getCode(), countryCodeBit);
@@ -314,7 +314,8 @@ public class DomesticFlightsAdapter extends ArrayAdapter<SearchResultJourneyDeta
 
                 if (UIUtilities.isCorpApp(activity)) {
                     double totalFare = searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT).get(FareType.TOTAL.name()).getAmount().doubleValue();
-                    double adminFareDouble = adminFare != null ? adminFare.getAmount().doubleValue() : 0;
+                    FareValue adultDiscount = searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT).get(FareType.DISCOUNT.name());
+                    double adminFareDouble = adultDiscount != null ? adultDiscount.getAmount().doubleValue() : 0;
                     setTotalPrice((totalFare - adminFareDouble) + "", activity);
                 } else {
                     setTotalPrice(searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT).get(FareType.TOTAL.name()).getAmount() +
