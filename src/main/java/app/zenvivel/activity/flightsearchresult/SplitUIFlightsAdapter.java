@@ -275,9 +275,10 @@ public class SplitUIFlightsAdapter extends ArrayAdapter<SearchResultJourneyDetai
             FareValue fareValue = searchResultJourneyDetail.getFares().getTotalFareDetail().get(FareType.DISCOUNT.name());
             if (activity.showAdultFare) {
                 if (UIUtilities.isCorpApp(activity)) {
-                    // The corporate per-adult price is net of discount, e.g. adult total 5000
-                    // minus discount 200 shows 4800.
-                    setTotalPrice(((searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT)).get(FareType.TOTAL.name()).getAmount() - (fareValue != null ? fareValue.getAmount() : 0d)) + "", activity);
+                    // The corporate per-adult price is net of the adult discount, e.g. adult total
+                    // 5000 minus adult discount 200 shows 4800.
+                    FareValue adultDiscountValue = searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT).get(FareType.DISCOUNT.name());
+                    setTotalPrice(((searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT)).get(FareType.TOTAL.name()).getAmount() - (adultDiscountValue != null ? adultDiscountValue.getAmount() : 0d)) + "", activity);
                 } else {
                     setTotalPrice("" + (searchResultJourneyDetail.getFares().getPaxWiseFareDetail().get(PaxType.ADULT)).get(FareType.TOTAL.name()).getAmount(),activity);
                 }
