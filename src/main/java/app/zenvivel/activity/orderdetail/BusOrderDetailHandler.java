@@ -166,6 +166,7 @@ public class BusOrderDetailHandler extends OrderDetailsHandlerBase implements Vi
         // must not keep the earlier ticket link visible.
         llPrintTicket.setVisibility(View.GONE);
         pdfIcon.setVisibility(View.GONE);
+        activity.findViewById(R.id.btBusCheckStatus).setVisibility(View.GONE);
         tvETicket.setText(activity.getResources().getString(R.string.web_ticket));
         if (tcktStatus == OrderStatus.CONFIRMED) {
             // A missing or unparseable flag counts as false, so the link stays a web ticket.

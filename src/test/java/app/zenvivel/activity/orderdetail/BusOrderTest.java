@@ -1,6 +1,7 @@
 package app.zenvivel.activity.orderdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -33,6 +34,7 @@ public class BusOrderTest {
         screen = StandInApp.texts(order.getWindow().getDecorView());
         assertTrue(screen, screen.contains("PN2612122O"));
         assertEquals(View.VISIBLE, order.findViewById(R.id.llBusETicket).getVisibility());
+        assertFalse("issued: no second Issue ticket", issue.isShown());
 
         String text = FlightOrderTest.shareTicket(order);
         assertTrue(text, text.contains("Paulo Travels") && text.contains("Mumbai - Goa") && text.contains("Dadar TT"));
