@@ -104,9 +104,9 @@ public class OrderDetailHandler extends OrderDetailsHandlerBase implements
 			return;
 		}
 
-		// Saved under bookingId before the error check, so the next showBookingDetails call reads
-		// this response from the DB even when it carries an error detail.
-		if (response != null) {
+		// Saved under bookingId only when it carries no error detail, so the next
+		// showBookingDetails call keeps reading the last good response from the DB.
+		if (StringUtil.isNullOrEmpty(response.getErrorDetail())) {
 			GKeyValueDatabase output = new GKeyValueDatabase(bookingId,
 					Util.getJSON(response));
 			KeyValueDatabase.saveOrderDetails(activity, output);
@@ -379,7 +379,7 @@ public class OrderDetailHandler extends OrderDetailsHandlerBase implements
 	public void showBookingDetailDirectly(String fmnNumber) {
 		// Cleared so the reply is drawn even if a cached copy was shown earlier.
 		isOrderInDB = false;
-		fetchOrderDetails(bookingId);
+		fetchOrderDetails(fmnNumber);
 		
 	}
 }

@@ -32,7 +32,9 @@ public class OrderSearchTest {
         StandInApp.press(((Button) form.getChildAt(form.getChildCount() - 1)));
         Intent next = shadowOf(home).getNextStartedActivity();
         OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
-        StandInApp.waitFor(() -> KeyValueDatabase.getOrderDetailsObject(order, reference) != null);
+        // the answer: the booking kept, or (not kept) the server's error shown
+        StandInApp.waitFor(() -> KeyValueDatabase.getOrderDetailsObject(order, reference) != null
+                || StandInApp.texts(order.getWindow().getDecorView()).contains("No booking found"));
         return order;
     }
 
