@@ -39,6 +39,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderDetail> {
 
     public OrderListAdapter(Activity activity, int resourceId) {
         super(activity, resourceId);
+        this.context = activity;
         this.activity = activity;
     }
 
@@ -58,11 +59,8 @@ public class OrderListAdapter extends ArrayAdapter<OrderDetail> {
             holder = (ViewHolder) v.getTag();
         }
         OrderDetail resultItem = getItem(position);
-        // Orders without a product type are not bound, so a recycled row keeps whatever it showed
-        // before.
-        if (resultItem.getProductType() != null) {
-            holder.setField(resultItem);
-        }
+        // Orders without a product type are bound too; setField tolerates the missing type.
+        holder.setField(resultItem);
 
         return v;
     }
@@ -113,10 +111,12 @@ public class OrderListAdapter extends ArrayAdapter<OrderDetail> {
                 tvDayofDeparture.setVisibility(View.GONE);
             }
 
-            // Without a booking date the time-ago text is not updated.
+            // Without a booking date the time-ago text is cleared.
             if (orderDetail.getBookingDate() != null) {
                 String timeAgo = DateUtil.getTimeAgo(orderDetail.getBookingDate().getTimeInMillis(), System.currentTimeMillis());
                 tvGenerationTime.setText(timeAgo);
+            } else {
+                tvGenerationTime.setText("");
             }
             tvFmnNumber.setText(orderDetail.getReferenceId());
             Log.i("FMN + STATUS: ", orderDetail.getStatus() + " : " + orderDetail.getReferenceId() + " : " + orderDetail.getStatusForUI());
@@ -157,10 +157,11 @@ public class OrderListAdapter extends ArrayAdapter<OrderDetail> {
         }
 
         /**
-         * A null type leaves the icon as it was. Unlisted types get the generic travel icon.
+         * A null or unlisted type gets the generic travel icon.
          */
         private void setLogo(ProductType productType) {
             if (productType == null) {
+                ivOrderType.setIconText(R.string.icon_travel);
                 return;
             }
 
