@@ -369,7 +369,7 @@ public class PassengerDetailsHandler implements OnClickListener {
 			activity.binding.singlePassengerDetailsLayout.etPassportIssueDate.setVisibility(View.GONE);
 		else {
 			activity.binding.singlePassengerDetailsLayout.etPassportIssueDate.setOnClickListener(passportIssueOnClickListner);
-			activity.binding.singlePassengerDetailsLayout.etPassportDate.setFocusableInTouchMode(false);
+			activity.binding.singlePassengerDetailsLayout.etPassportIssueDate.setFocusableInTouchMode(false);
 		}
 			
 		activity.binding.singlePassengerDetailsLayout.etDOB.setFocusableInTouchMode(false);
