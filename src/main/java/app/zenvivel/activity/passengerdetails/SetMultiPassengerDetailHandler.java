@@ -73,6 +73,17 @@ public class SetMultiPassengerDetailHandler {
 
         passengerList = getPassengerList();
 
+        // The free count is rebuilt from the ticks that are actually recorded, so that it matches
+        // what the dialog shows when it is reopened.
+        paxCount = PreferenceManagerHelper.getInt(activity, PreferenceKey.TOTAL_PASSENGERS_COUNT, 1);
+        if (passengerList != null) {
+            for (PassengerDetail detail : passengerList) {
+                if (detail.isSelected) {
+                    paxCount--;
+                }
+            }
+        }
+
         if (ListUtil.isEmpty(passengerList)) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View noSavedPassengers = inflater.inflate(R.layout.passenger_detail_item, null);
@@ -141,10 +152,16 @@ public class SetMultiPassengerDetailHandler {
                             }
 
                             if (detail.getPassport() != null && !detail.getPassport().equals("")) {
+                                if (passport == null) {
+                                    passport = new Passport();
+                                }
                                 passport.setNumber(detail.getPassport());
                             }
 
                             if (detail.getExpDate() != null && !detail.getExpDate().equals("")) {
+                                if (passport == null) {
+                                    passport = new Passport();
+                                }
                                 passport.setExpiryDate(DateUtil.getExpFromString(detail.getExpDate()));
                             }
 
