@@ -290,7 +290,7 @@ public class PassportDetailsHandler implements View.OnClickListener {
 		} else {
 			activity.binding.singlePassengerDetailsLayout.etPassportIssueDate.setOnClickListener(passportIssueOnClickListner);
 			// Turning off touch focus makes a tap open the picker instead of the keyboard.
-			activity.binding.singlePassengerDetailsLayout.etPassportDate.setFocusableInTouchMode(false);
+			activity.binding.singlePassengerDetailsLayout.etPassportIssueDate.setFocusableInTouchMode(false);
 		}
 		activity.binding.singlePassengerDetailsLayout.etDOB.setFocusableInTouchMode(false);
 		activity.binding.singlePassengerDetailsLayout.etDOB.setOnClickListener(dobOnClickListner);
