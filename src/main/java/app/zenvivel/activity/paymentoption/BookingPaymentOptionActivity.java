@@ -1645,6 +1645,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         if(flag && netBankCouponList.contains(s) && !getCurrencyObject().getCurrency().equalsIgnoreCase("INR"))
         {
             commonvoucherresponseobject.setVoucherMessage(getString(R.string.coupon_not_valid_intl_payment));
+            discount = "";
             flag = false;
         }
         binding.tvCashback.setVisibility(View.GONE);
