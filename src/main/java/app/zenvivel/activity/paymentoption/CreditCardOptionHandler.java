@@ -255,7 +255,7 @@ public class CreditCardOptionHandler implements ResponseParserListener<BookingPa
 
         ccInfo.setCvvNumber(binding.etCDCardCVV.getText().toString());
 
-        if (StringUtil.isNullOrEmpty(ccInfo.getCvvNumber()) || !(ccInfo.getCvvNumber().length() == getCvvMinLengthFromGtm(3))) {
+        if (StringUtil.isNullOrEmpty(ccInfo.getCvvNumber()) || !(ccInfo.getCvvNumber().length() >= getCvvMinLengthFromGtm(3))) {
             etError = binding.etCDCardCVV;
             UIUtilities.showSnackBar(activity,R.string.valid_cvv);
             return false;
