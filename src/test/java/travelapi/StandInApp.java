@@ -49,7 +49,7 @@ public final class StandInApp {
     /**
      * Robolectric gives each test a new application, but the app's own per-process singletons
      * (preferences, database helper, loaded container, offers loaded, the root check's last answer, the
-     * snackbar on screen) would still
+     * snackbar on screen, the objects kept under the key-value keys) would still
      * hold the previous test's: they
      * are dropped, as a new process of the app would start without them.
      */
@@ -68,6 +68,9 @@ public final class StandInApp {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        for (app.common.response.GKeyValueDatabase.KEY key : app.common.response.GKeyValueDatabase.KEY.values()) {
+            key.setSavedInstance(null);
         }
     }
 
@@ -132,12 +135,19 @@ public final class StandInApp {
         }
     }
 
-    /** Net banking on the payment page once its own banks have come: the bank picked. */
+    /**
+     * Net banking on the payment page once its own banks have come: the bank picked, unless the bank an
+     * earlier payment picked is the one (then no list opens; another is picked from the bank field's list).
+     */
     public static void netBanking(app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity page, String bank) {
         java.util.List<Dialog> before = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
         waitFor(() -> !page.newBankList.isEmpty() && page.binding.llNetBankingOptionTitle.isShown());
         press(page.binding.llNetBankingOptionTitle);
-        waitFor(() -> pick(before, bank));
+        TextView chosen = page.binding.layoutNetBankingOption.tvSelectBank;
+        if (!pick(before, bank) && !bank.equals(chosen.getText().toString())) {
+            press(chosen);
+            waitFor(() -> pick(before, bank));
+        }
     }
 
     private static boolean pick(java.util.List<Dialog> passedOver, String text) {

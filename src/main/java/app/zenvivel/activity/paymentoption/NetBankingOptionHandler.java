@@ -66,6 +66,7 @@ public class NetBankingOptionHandler implements ResponseParserListener<BookingPa
         if (popularBank == null)
             popularBank = new ArrayList<>();
         addBankList();
+        setOldNetBankingStatus();
 
 
     }
