@@ -68,8 +68,8 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
             UIUtilities.showErrorWithOkButton(activity, activity.getString(R.string.something_went_wrong), R.string.dialog_title_alert1);
             return;
         }
-        PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
         if (result.getStatus() == null || result.getStatus().isEmpty()) {
+            PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
             blockFlight();
             return;
         }
@@ -85,6 +85,7 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
             }
         }
         if (fareChange == null) {
+            PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
             blockFlight();
             return;
         }
@@ -110,6 +111,7 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
                             paymentActivity.totalAmount = "" + fareChange.getNewFare();
                             paymentActivity.updateAmounts();
                         }
+                        PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
                         blockFlight();
                     }
                 }, null, false);
