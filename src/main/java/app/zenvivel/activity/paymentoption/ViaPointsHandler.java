@@ -38,6 +38,7 @@ public class ViaPointsHandler implements ResponseParserListener<BaseResponse>, V
     private BookingPaymentOptionActivity activity;
     private String responsePoints;
     private String viaPoints;
+    private BaseResponse pendingResponse;
     /**
      * Dialog listener that empties the points field.
      */
@@ -55,7 +56,7 @@ public class ViaPointsHandler implements ResponseParserListener<BaseResponse>, V
         @Override
         public void onClick(DialogInterface dialog, int which) {
             activity.binding.etViaPoints.setText(responsePoints);
-
+            applyPendingPoints();
         }
     };
     /**
@@ -66,6 +67,7 @@ public class ViaPointsHandler implements ResponseParserListener<BaseResponse>, V
         @Override
         public void onClick(DialogInterface dialog, int which) {
             activity.binding.etViaPoints.setText(responsePoints);
+            applyPendingPoints();
             ApiConfig cfg = new ApiConfig.Builder().setEnableContactUs(Support.EnableContactUs.NEVER).build();
             Support.showFAQs(activity, cfg);
         }
@@ -213,6 +215,7 @@ public class ViaPointsHandler implements ResponseParserListener<BaseResponse>, V
         responsePoints = response.getDataNewApi();
         if (!(CommonUtil.parseDouble(response.getDataNewApi(), 0) < 0.0)) {
             if (CommonUtil.parseDouble(viaPoints, 0) > CommonUtil.parseDouble(response.getDataNewApi(), 0)) {
+                pendingResponse = response;
                 UIUtilities.showConfirmationAlert(activity, "", response.getMessageNewApi(), activity.getString(R.string.dialog_button_Ok), activity.getString(R.string.dialog_button_Cancel), "Why", updateViaPointsInText, clearViaPointsText, redirectToHelpShift, true);
                 tracking = true;
             } else if (CommonUtil.parseDouble(response.getDataNewApi(), 0) > 0.0) {
@@ -229,6 +232,20 @@ public class ViaPointsHandler implements ResponseParserListener<BaseResponse>, V
         // The tracking event records the granted points and whether they were applied.
         TrackVoucher trackVoucher = new TrackVoucher("VIAPOINT", response.getDataNewApi(), "0", tracking, PreferenceManagerHelper.getInt(activity, PreferenceKey.COUNTRY_CODE_BIT, 1), getProductType().name());
         TrackingEventHandler.trackEvent(activity, trackVoucher.getEvent_primary_tracker(), trackVoucher.getEventMap());
+        if (pendingResponse != response) {
+            applyGrantedPoints(response, tracking);
+        }
+    }
+
+    private void applyPendingPoints() {
+        if (pendingResponse != null) {
+            BaseResponse response = pendingResponse;
+            pendingResponse = null;
+            applyGrantedPoints(response, true);
+        }
+    }
+
+    private void applyGrantedPoints(BaseResponse response, boolean tracking) {
         // For pay-later hotels only the granted points are stored, as an int. For everything else
         // the discounted price is updated.
         if (getProductType() == ProductType.HOTEL && "Pay Later".equalsIgnoreCase(activity.hotelBookingType)) {
