@@ -106,6 +106,8 @@ public abstract class AbstractVoucherHandler implements ResponseParserListener<V
                 // its own.
                 if (StringUtil.isNullOrEmpty(result.getErrorDetail())) {
                     voucherObject.setError(activity.getString(R.string.discount_not_applicable));
+                } else {
+                    voucherObject.setError(result.getErrorDetail());
                 }
             }
             trackVoucherStatus(voucherObject.getVoucherAmount(), "" + voucherObject.getMiles(), isApplied);
