@@ -106,7 +106,7 @@ public class WalletHandler {
      * "+2". Four or fewer show every logo with no counter.
      */
     private void addBankLogo() {
-        activity.binding.lliBankingImages.removeAllViews();
+        activity.binding.llWalletImages.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(activity.getBaseContext());
         int count = paymentSubMediumList.size();
         if (count > 3) {
