@@ -42,6 +42,7 @@ public class FlightPostBookingHandler implements
     private final String referenceNo;
     private final OrderDetail absResponse;
     private double totalFare;
+    private boolean fareChanged = false;
     private boolean isReturn = false;
     /**
      * Confirming the price-change dialog continues to payment.
@@ -143,8 +144,10 @@ public class FlightPostBookingHandler implements
         String strFrom = "";
         String strTo = "";
 
-        // totalFare is taken from the order total every time this runs.
-        totalFare = absResponse.getTotalFare().getAmount();
+        // totalFare is taken from the order total unless a fare change has supplied a new fare.
+        if (!fareChanged) {
+            totalFare = absResponse.getTotalFare().getAmount();
+        }
 
         NewBaseOrderItemData itemsData = absResponse.getItemsData();
 
@@ -205,6 +208,7 @@ public class FlightPostBookingHandler implements
     public void flightFareJumpMessage(AppReviewStatusData appReviewStatus) {
         // The new fare is kept before the dialog asks the user to accept it.
         this.totalFare = appReviewStatus.newFare;
+        this.fareChanged = true;
         showFareAlertDialog(appReviewStatus.oldFare, appReviewStatus.newFare);
     }
 
