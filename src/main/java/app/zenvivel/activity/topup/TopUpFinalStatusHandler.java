@@ -75,6 +75,8 @@ public class TopUpFinalStatusHandler implements ResponseParserListener<TopupOrde
     public void onEndParsingResponse(TopupOrderDetailsResponseObject topupOrderDetailsResponseObject) {
         if (topupOrderDetailsResponseObject == null) {
             UIUtilities.showToast(activity, "Order details not available.");
+            isActive = false;
+            dismissDialog();
             return;
         }
         tvReferenceId.setText(topupOrderDetailsResponseObject.getReferenceId());
