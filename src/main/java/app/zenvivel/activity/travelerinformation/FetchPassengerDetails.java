@@ -100,7 +100,7 @@ public class FetchPassengerDetails {
         // In the Indonesia flow, once nationality passes, expiry is not checked. getNationality
         // runs first because getPassport reads the nationality it sets.
         if(getNationality() && CountryWiseFeatureController.isIndonesiaAppFlow(activity)) {
-            if (!getPassport()  || !getNationality() || (isPassportIssueDateReq && UIUtilities.isB2BApp(activity))) {
+            if (!getPassport()  || !getNationality() || (isPassportIssueDateReq && UIUtilities.isB2BApp(activity) && !getPassportIssueDate())) {
                 return null;
             }
         } else {
@@ -123,6 +123,7 @@ public class FetchPassengerDetails {
     public FlightTravellersData fetchSinglePassengerDetails(PaxType paxType, Calendar cal) {
 
         FlightTravellersData flightTravellersData = new FlightTravellersData();
+        passportData = null;
         if (!getTitle() || !getFirstName() || !getLastName()  || !getDOB(paxType) || !getSeniorCitizenDocReq() ||  !getEmployeeId()) {
             return null;
         }
@@ -135,7 +136,7 @@ public class FetchPassengerDetails {
             // Domestic travel by an "ID" national: the passport field holds an identification
             // number and expiry is not checked. getNationality must run first, since it sets the
             // nationality field that getPassport reads.
-            if(getNationality() && ((CountryWiseFeatureController.isIndonesiaAppFlow(activity) && nationality.equalsIgnoreCase("Indonesia(ID)")) || nationality.equalsIgnoreCase("ID")) && !isInternational) {
+            if(getNationality() && ((CountryWiseFeatureController.isIndonesiaAppFlow(activity) && "Indonesia(ID)".equalsIgnoreCase(nationality)) || "ID".equalsIgnoreCase(nationality)) && !isInternational) {
                 if (!getPassport()  || !getNationality() || (isPassportIssueDateReq && UIUtilities.isB2BApp(activity) && !getPassportIssueDate())) {
                     return null;
                 }
@@ -241,10 +242,12 @@ public class FetchPassengerDetails {
         } else {
             if (StringUtil.isNullOrEmpty(dob)) {
                 dob = null;
+                dobDate = null;
             } else {
                 if (!validateDOB(paxType)) {
                     return false;
                 }
+                dobDate = DateUtil.getDateFromPaxDOB(dob);
             }
         }
         return true;

@@ -7,6 +7,7 @@ import static app.zenvivel.categories.flight.FlightSearchTest.next;
 import static app.zenvivel.categories.flight.FlightSearchTest.pickDate;
 import static app.zenvivel.categories.flight.FlightSearchTest.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,10 @@ public class TravellerDetailsTest {
         StandInApp.press(empty.findViewById(R.id.bPassengerDetailsFilled));
         assertEquals(empty.getString(R.string.empty_first_name), ((EditText) empty.findViewById(R.id.etFirstName)).getError().toString());
 
-        fillTraveller(travellers, adults, 0, 2, "Asha", "Rao", null);
+        // an adult's birth date is optional on a domestic flight: given, it is kept
+        Calendar adultBorn = (Calendar) day.clone();
+        adultBorn.add(Calendar.YEAR, -35);
+        fillTraveller(travellers, adults, 0, 2, "Asha", "Rao", adultBorn);
         Calendar born = (Calendar) day.clone();
         born.add(Calendar.YEAR, -7);
         fillTraveller(travellers, children, 0, 1, "Kabir", "Rao", born);
@@ -110,5 +114,6 @@ public class TravellerDetailsTest {
                 GKeyValueDatabase.KEY.AIR_BOOKING_REQUEST_OBJECT);
         assertEquals(2, booking.getFlightTravellersData().size());
         assertEquals("Kabir", booking.getFlightTravellersData().get(1).getFirstName());
+        assertNotNull(booking.getFlightTravellersData().get(0).getDateOfBirth());
     }
 }
