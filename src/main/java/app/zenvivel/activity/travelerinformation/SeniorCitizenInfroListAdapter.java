@@ -46,9 +46,10 @@ public class SeniorCitizenInfroListAdapter extends RecyclerView.Adapter<SeniorCi
         arrayList = new ArrayList<>();
         dataList = scNumber;
         this.apResponse = apResponse;
-        if (apResponse.flightReviewConditions != null && apResponse.flightReviewConditions.getDocumentRequirements() != null) {
+        if (apResponse.flightReviewConditions != null && apResponse.flightReviewConditions.getDocumentRequirements() != null
+                && !apResponse.flightReviewConditions.getDocumentRequirements().isEmpty()) {
             // Only the first document requirement is used. When the conditions or requirements are
-            // null, arr stays null and no spinner adapter is set further down.
+            // null or empty, arr stays null and no spinner adapter is set further down.
             docArray = ((DocumentRequirement) apResponse.flightReviewConditions.getDocumentRequirements().get(0)).getSupportedDocuments();
             arr = new String[docArray.size()];
 
@@ -80,7 +81,10 @@ public class SeniorCitizenInfroListAdapter extends RecyclerView.Adapter<SeniorCi
         if (data.isUploaded())
         {
             holder.llSelectImage.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
+            RecyclerView.Adapter<?> rowAdapter = holder.rvDocuments.getAdapter();
+            if (rowAdapter != null) {
+                rowAdapter.notifyDataSetChanged();
+            }
         }else {
             holder.llSelectImage.setVisibility(View.VISIBLE);
         }
