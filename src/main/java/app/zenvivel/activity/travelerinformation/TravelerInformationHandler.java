@@ -101,7 +101,9 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			// the current one.
 			UserGstDetail usergstdetailresponse = activity.userGstDetail;
 			if (activity.userGstDataResponse != null
-					&& activity.userGstDetail == null) {
+					&& activity.userGstDetail == null
+					&& activity.userGstDataResponse.getGstNoToState() != null
+					&& !activity.userGstDataResponse.getGstNoToState().isEmpty()) {
 				usergstdetailresponse = (UserGstDetail) activity.userGstDataResponse
 						.getGstNoToState().values().iterator().next();
 			}
@@ -617,6 +619,8 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 					.setVisibility(View.VISIBLE);
 			activity.binding.singlePassengerDetailsLayout.llFrequentFlyerContent
 					.setVisibility(View.VISIBLE);
+			activity.binding.singlePassengerDetailsLayout.llFrequentFlyerContent
+					.removeAllViews();
 
 			for (CarrierDesc carrierObj : activity.apResponse
 					.getFrequentFlierCarriers()) {
