@@ -117,13 +117,13 @@ public class DeepLinkHandler {
     private void changeCountry(String host) {
         // country bit chosen by the deeplink host
         int countryBit;
-        if ("sg.pelvevan.com".contains(host)) {
+        if ("sg.pelvevan.com".equalsIgnoreCase(host)) {
             countryBit = 1;
-        } else if ("www.travel-id.example".contains(host)) {
+        } else if ("www.travel-id.example".equalsIgnoreCase(host)) {
             countryBit = 2;
-        } else if ("ae.pelvevan.com".contains(host)) {
+        } else if ("ae.pelvevan.com".equalsIgnoreCase(host)) {
             countryBit = 3;
-        } else if ("th.pelvevan.com".contains(host)) {
+        } else if ("th.pelvevan.com".equalsIgnoreCase(host)) {
             countryBit = 4;
         } else {
             countryBit = 0;
