@@ -117,6 +117,9 @@ public class HotelFragment extends DefaultFragment {
                     Type listType = new TypeToken<List<RoomConfig>>() {
                     }.getType();
                     ArrayList<RoomConfig> roomList = (new Gson()).fromJson(roomsList, listType);
+                    if(mHandler == null) {
+                        initialisemHandler();
+                    }
                     mHandler.setRoomDetails(roomList);
                 }
 
