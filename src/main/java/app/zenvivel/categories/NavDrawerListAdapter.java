@@ -81,6 +81,8 @@ public class NavDrawerListAdapter extends BaseAdapter {
             holder.txtTitle.setContentDescription("Select Country");
         } else if (dItem.drawerAction == NavDrawerItem.DRAWER_ACTON.CHANGE_LANGUAGE) {
             holder.txtTitle.setContentDescription("Select Language");
+        } else {
+            holder.txtTitle.setContentDescription(null);
         }
         // Header rows get a fixed colour. Other rows have their background reset, which matters
         // for recycled header views.
