@@ -71,7 +71,7 @@ public class AccountRechargeFragment extends DefaultFragment {
     }
 
     private void recharge() {
-        double amount = CommonUtil.parseDouble(etRechargeAmount.getText().toString().trim(), 0);
+        double amount = Math.floor(CommonUtil.parseDouble(etRechargeAmount.getText().toString().trim(), 0));
         if (amount <= 0 || amount < getMinimumAmount()) {
             UIUtilities.showSnackBar(getActivity(), getString(R.string.minimum_recharge_amount,
                     Util.formatPrice(getMinimumAmount() + "", PreferenceManagerHelper.getInt(getActivity(), PreferenceKey.COUNTRY_CODE_BIT, 0))));
