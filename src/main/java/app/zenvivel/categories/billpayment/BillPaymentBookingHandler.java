@@ -60,9 +60,9 @@ public class BillPaymentBookingHandler implements ResponseParserListener<BillPay
             // If no amount has been selected (the default is -1) or it is zero, nothing happens
             // after a valid reply. No screen is opened and no alert is shown.
             if (PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) > 0) {
-                // The charge is cast to int before it is compared. Only an exact match with the
+                // The charge is compared as it is, without truncation. Only an exact match with the
                 // selected amount skips the confirmation.
-                if ((int) paramBillPaymentAppResponse.getAmountToCharge() - PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) == 0) {
+                if (paramBillPaymentAppResponse.getAmountToCharge() - PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) == 0) {
                     openBookingPaymentOptionActivity();
                     return;
                 }
