@@ -136,6 +136,7 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
             BillPaymentFragmentHandler.this.bpSubCategory.setVisibility(View.VISIBLE);
             BillPaymentFragmentHandler.this.setSubCategoryListView(str);
             BillPaymentFragmentHandler.this.planNotFoundMessage = BillPaymentFragmentHandler.this.activity.getString(R.string.cant_find_bill_of_my_choice, str);
+            BillPaymentFragmentHandler.this.btCanNotFind.setText(BillPaymentFragmentHandler.this.planNotFoundMessage);
         }
     };
 
@@ -161,6 +162,7 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
     public void backPressed() {
         UIUtilities.setActionBarTitle(this.activity, R.string.bill_payment);
         this.planNotFoundMessage = this.activity.getString(R.string.category_not_listed_here);
+        this.btCanNotFind.setText(this.planNotFoundMessage);
         this.bpSubCategory.setVisibility(View.GONE);
         this.bpCategory.setVisibility(View.VISIBLE);
     }
