@@ -342,7 +342,7 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 	private void initializePrepaidMobileHistory(){
 
 		// Bill payments and top-ups share this stored list. Rows are built in stored order,
-		// stopping at the first entry that is not a top-up.
+		// skipping entries that are not top-ups.
 		List<BillPaymentHistoryObject> tempList= (List<BillPaymentHistoryObject>) PreferenceManagerHelper.
 				getObjetList(PrepaidMobileRechargeActivity.this,"billpaymentandtopuphistory",BillPaymentHistoryObject.class);
 		if(!ListUtil.isEmpty(tempList)){
@@ -352,9 +352,9 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 			int count=0;
 			for (BillPaymentHistoryObject billpaymentObj:tempList) {
 
-				// Stops at the first entry that is not a top-up
+				// Skips entries that are not top-ups
 				if(billpaymentObj.getTopUpRequestObject()==null)
-					break;
+					continue;
 				View prepaidmobilehistorylayout= ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.prepaid_mobile_history,null);
 
 				TextView tvPrepaidMobile=(TextView)prepaidmobilehistorylayout.findViewById(R.id.tvPrepaidMobile);
@@ -498,6 +498,7 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 			requestObject.setAmountToRecharge(Integer.parseInt(etAmount.getText().toString().trim()));
 		} catch (Exception e) {
 			onBackPressed();
+			return;
 		}
 		requestObject.setMobileNumber(etMobileNumber.getText().toString());
 		// No coupon is applied to this request.
@@ -619,10 +620,11 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 		if (requestCode == 691) {
 			if (resultCode == RESULT_OK) {
 
+				Cursor cursor = null;
 				try {
 					Uri uri = data.getData();
 					String number;
-					Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+					cursor = getContentResolver().query(uri, null, null, null, null);
 					cursor.moveToFirst();
 					// Only rows whose HAS_PHONE_NUMBER column reads "1" are used; any other value
 					// shows the no-number message and leaves the field unchanged.
@@ -644,6 +646,10 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 					}
 				} catch (Exception e) {
 					UIUtilities.showSnackBar(this, getResources().getString(R.string.contact_read));
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 			}
 
