@@ -559,9 +559,10 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
             fillForm(pairsExtractedFromMap);
         } else if (requestCode == 691 && resultCode == RESULT_OK) {
             // Any failure while reading the picked contact ends in the contact_read message.
+            Cursor cursor = null;
             try {
                 Uri contactUri = data.getData();
-                Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
+                cursor = getContentResolver().query(contactUri, null, null, null, null);
                 cursor.moveToFirst();
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER);
                 String hasNumber = cursor.getString(column);
@@ -583,6 +584,10 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                 }
             } catch (Exception e) {
                 UIUtilities.showSnackBar(ControlPanelPushPullActivity.this, getResources().getString(R.string.contact_read));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         }
