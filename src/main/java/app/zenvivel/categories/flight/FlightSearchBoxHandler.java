@@ -285,6 +285,10 @@ public class FlightSearchBoxHandler {
         Date ret = StringUtil.isNullOrEmpty(returnDate) ? null : DateUtil.getDateFromStringFormat(returnDate, "dd-MM-yyyy");
         FlightSearchRequest request = createRequest(sourceCode, StringUtil.isNullOrEmpty(sourceName) ? sourceCode : sourceName,
                 destinationCode, StringUtil.isNullOrEmpty(destinationName) ? destinationCode : destinationName, onward, ret, 1, 0, 0);
+        if (isSearch && !FlightSearchUtil.validateTravellingDates(request, ret != null)) {
+            UIUtilities.showToast(activity, activity.getString(R.string.invalid_travel_dates), true);
+            return;
+        }
         FlightSearchBoxHandler handler = new FlightSearchBoxHandler(activity);
         handler.savePreferences(request);
         if (isSearch) {
