@@ -39,6 +39,14 @@ public  class    PointsFragment extends UtilityBaseFragment {
         mHandler.init();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pointsFragment == this) {
+            pointsFragment = null;
+        }
+    }
+
     public static PointsFragment getInstance() {
         return pointsFragment;
     }
@@ -53,6 +61,7 @@ public  class    PointsFragment extends UtilityBaseFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(mHandler != null) {
             if (isVisibleToUser) {
                 mHandler.showLoginDetail();
