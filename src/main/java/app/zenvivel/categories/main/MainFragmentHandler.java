@@ -111,6 +111,8 @@ public class MainFragmentHandler {
 		OfferResponseObjectList offerResponseObjectList = Util.parseGson(OfferResponseObjectList.class, offersString);
 		if (offerResponseObjectList != null && !ListUtil.isEmpty(offerResponseObjectList.getOfferResponseList())) {
 			MainFragmentHandler.isOfferLoaded = true;
+			noOffers.setVisibility(View.GONE);
+			refreshButton.setVisibility(View.GONE);
 			setViewFlipper(offerResponseObjectList.getMainOffer());
 			addHorizontalView(offerResponseObjectList.getOfferList());
 		}
@@ -122,6 +124,7 @@ public class MainFragmentHandler {
 		HomeTile homeTile = Util.parseGson(HomeTile.class, strHomeTile);
 		// If the tile entry is missing or unparseable, the whole tile layout is hidden.
 		if (homeTile != null){
+			llHomeTile.setVisibility(View.VISIBLE);
 			tvHomeTileTitle.setText(homeTile.title);
 			tvHomeTileSubtitle.setText(homeTile.subtitle);
 			tvHomeTileLinkText.setText(homeTile.linkText);
@@ -163,13 +166,15 @@ public class MainFragmentHandler {
 	}
 
 	/**
-	 * Pages are appended to the flipper without clearing it, and each page carries its offer as
+	 * The flipper is cleared and its pages rebuilt, and each page carries its offer as
 	 * its tag. An empty list hides the flipper, but the flipping and animation setup below still
 	 * runs.
 	 */
 	public void setViewFlipper(ArrayList<OffersResponseObject> mainOffersList) {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		mainOffers.removeAllViews();
 		if (!ListUtil.isEmpty(mainOffersList)) {
+			mainOffers.setVisibility(View.VISIBLE);
 			View fliperView;
 			for (OffersResponseObject offer : mainOffersList) {
 				// The throwaway parent supplies layout params; attachToRoot false keeps the page
