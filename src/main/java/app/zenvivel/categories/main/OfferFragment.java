@@ -26,11 +26,21 @@ public class OfferFragment extends Fragment {
 	private View fragmentView;
 	private MainFragmentHandler mainFragmentHandler;
 	public LinearLayout llHomeTile;
+	private CountDownTimer offerTimer;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		fragmentView = inflater.inflate(R.layout.main_fragment_offer, null);
 		return fragmentView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (offerTimer != null) {
+			offerTimer.cancel();
+			offerTimer = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -64,6 +74,9 @@ public class OfferFragment extends Fragment {
 	View.OnClickListener userDetailClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			if (getActivity() == null) {
+				return;
+			}
 			Intent intentProfile = new Intent(getActivity(), ControlPanelPushPullActivity.class);
 			intentProfile.putExtra("form_id", "GET_AGENT_DATA");
 			intentProfile.putExtra("form_title", "Profile");
@@ -78,7 +91,7 @@ public class OfferFragment extends Fragment {
 	 */
 	private void initializeOfferScheduler() {
 		mainFragmentHandler.initialize();
-		new CountDownTimer(20000, 2000) {
+		offerTimer = new CountDownTimer(20000, 2000) {
 
 			public void onTick(long millisUntilFinished) {
 				if (!MainFragmentHandler.isOfferLoaded) {
