@@ -92,6 +92,7 @@ public class OrdersFragment extends DefaultFragment {
 
 		@Override
 		public void onCancelled(DatabaseError databaseError) {
+			dynamicFormHandler.hideProgressDialog();
 		}
 	};
 
