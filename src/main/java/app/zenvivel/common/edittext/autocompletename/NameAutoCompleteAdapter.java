@@ -86,9 +86,8 @@ public class NameAutoCompleteAdapter extends ArrayAdapter<CoTravellers> {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Three or more results notify a change. Fewer results, including none, invalidate
-                // the data set.
-                if (results != null && results.count > 2) {
+                // One or more results notify a change. No results invalidate the data set.
+                if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
