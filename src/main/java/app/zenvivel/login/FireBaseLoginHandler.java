@@ -1,5 +1,7 @@
 package app.zenvivel.login;
 
+import android.util.Log;
+
 import app.util.Util;
 import app.zenvivel.activity.base.BaseDefaultActivity;
 
@@ -24,8 +26,11 @@ public class FireBaseLoginHandler {
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
+                        if (!task.isSuccessful()) {
+                            Log.w("FireBaseLoginHandler", "Firebase sign-in failed", task.getException());
+                        }
                         if (Util.isDebugable()) {
-                            task.isSuccessful();
+                            Log.d("FireBaseLoginHandler", "Firebase sign-in successful: " + task.isSuccessful());
                         }
                     }
                 });
