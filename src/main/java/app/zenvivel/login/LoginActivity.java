@@ -100,6 +100,7 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
 
     private AlertDialog viaSigninDialog = null;
     public Timer googleTimer;
+    private String googleIdToken, googleEmail;
 
     private AlertDialog registerDialogAlert = null;
 
@@ -203,6 +204,8 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
 
     @Override
     public void setToken(String idToken, String email) {
+        googleIdToken = idToken;
+        googleEmail = email;
         googleTimer = new Timer();
         isGoogleLogin = true;
         googleTimer.scheduleAtFixedRate(new GoogleLoginTimer(this, idToken, email), 0, 5000);
@@ -318,10 +321,17 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
     @Override
     protected void onStop() {
         // Stops the Google polling when the activity leaves the foreground. isGoogleLogin is not
-        // reset here.
+        // reset here, so onStart resumes the polling.
         super.onStop();
         if (googleTimer != null)
             googleTimer.cancel();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (isGoogleLogin && googleTimer != null)
+            setToken(googleIdToken, googleEmail);
     }
 
     @Override
@@ -621,7 +631,7 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
         }});
 
         final EditText etEmail = new EditText(this);
-        etEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         etEmail.setHint(R.string.email);
         etEmail.setLongClickable(false);
 
@@ -977,6 +987,9 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         // otpHandler may be null or never registered, so the failure is ignored.
         try {
             unregisterReceiver(otpHandler);
@@ -1142,7 +1155,7 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
     }
 
     /**
-     * A grant only shows a toast. It does not register the SMS receiver.
+     * A grant shows a toast. For refer and earn it also registers the SMS receiver.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -1150,6 +1163,9 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
             case 516:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     UIUtilities.showToast(this, getString(R.string.receive_sms_permission_granted), false);
+                    if (otpHandler != null) {
+                        registerReceiver(otpHandler, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+                    }
                 }
                 break;
             case 517:
