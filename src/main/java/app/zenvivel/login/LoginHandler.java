@@ -268,6 +268,7 @@ public class LoginHandler implements ResponseParserListener<SignInResponseObject
             setLoginStatus(activity);
             UIUtilities.showSnackBar(activity, accountResponse.getMessageNewApi());
             trackLoginFailure(mLOGINType, accountResponse.getMessageNewApi());
+            return;
         }
 
         PreferenceManagerHelper.putString(activity, PreferenceKey.USER_EMAIL_ID, StringUtil.isNullOrEmpty(accountResponse.getProfile().getEmailId()) ? "" : accountResponse.getProfile().getEmailId());
