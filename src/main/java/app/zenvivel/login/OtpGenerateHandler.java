@@ -219,11 +219,12 @@ public class OtpGenerateHandler extends BroadcastReceiver implements ResponsePar
                             // The code must be the first space-separated word: "583920 is your
                             // OTP" is detected, "OTP 583920" is not.
                             String[] strArray = tempMsg.split(" ");
-                            otpText = strArray[0];
 
                             String regex = "\\d+";
-                            if (otpText.matches(regex) == true)
+                            if (strArray[0].matches(regex) == true) {
+                                otpText = strArray[0];
                                 detect = true;
+                            }
                             break;
                     }
                 }
