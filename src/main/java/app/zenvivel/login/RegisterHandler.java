@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -92,6 +93,9 @@ public class RegisterHandler implements ResponseParserListener<BaseResponse> {
 
             // This dialog gets no timer, so its resend link never becomes visible.
             if (UIUtilities.isB2CApp(activity) && appCountryCode.equalsIgnoreCase("IN")) {
+                if (registerDialogAlert != null) {
+                    registerDialogAlert.cancel();
+                }
                 showOTPDialog(activity, false);
             } else {
                 UIUtilities.showConfirmationAlert(activity, R.string.alert, "Registration failed", R.string.dialog_button_Cancel, null);
@@ -155,7 +159,7 @@ public class RegisterHandler implements ResponseParserListener<BaseResponse> {
             CountDownTimer newTimer = new CountDownTimer(60000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
-                    otpTime.setText(("                                  00:00:" + millisUntilFinished / 1000));
+                    otpTime.setText(("                                  00:00:" + String.format("%02d", millisUntilFinished / 1000)));
                 }
 
                 public void onFinish() {
@@ -169,7 +173,7 @@ public class RegisterHandler implements ResponseParserListener<BaseResponse> {
             otpTime.setText("                                  00:00:00");
         }
 
-        resendButton.setText("             " + Html.fromHtml("Didn’t receive the OTP? <font color=\"red\"> RESEND OTP</font>"));
+        resendButton.setText(TextUtils.concat("             ", Html.fromHtml("Didn’t receive the OTP? <font color=\"red\"> RESEND OTP</font>")));
         resendButton.setTextColor(activity.getResources().getColor(R.color.black));
 
         final Button verifyOTP = new ViaCTAButton(activity);
@@ -198,7 +202,7 @@ public class RegisterHandler implements ResponseParserListener<BaseResponse> {
                 if (!StringUtil.isNullOrEmpty(enterdOTP)) {
                     signUpRequest.setOneTimePassword(enterdOTP);
                     // "1" makes a success log the user in instead of reopening this dialog.
-                    new RegisterHandler(activity).executeRegisterRequest(signUpRequest, "1");
+                    RegisterHandler.this.executeRegisterRequest(signUpRequest, "1");
                 } else {
                     etOTP.setError("Please Enter OTP");
                     UIUtilities.showSnackBar(activity, "Please Enter OTP");
