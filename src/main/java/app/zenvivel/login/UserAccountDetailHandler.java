@@ -149,8 +149,11 @@ public class UserAccountDetailHandler implements ResponseParserListener<AccountR
 
         StringBuilder details = new StringBuilder();
         try {
-            details.append("<b>" + activity.getString(R.string.current_balance) + "</b>: " + response.getProfile().getUserDetails().getDepositBalance().toString() + "<br><br>");
-            details.append("<b>" + activity.getString(R.string.frag_id) + "</b>: " + response.getProfile().getUserDetails().getUserId() + "<br><br>");
+            UserDetails currentUserDetails = response.getProfile() != null ? response.getProfile().getUserDetails() : null;
+            if (currentUserDetails != null && currentUserDetails.getDepositBalance() != null)
+                details.append("<b>" + activity.getString(R.string.current_balance) + "</b>: " + currentUserDetails.getDepositBalance().toString() + "<br><br>");
+            if (currentUserDetails != null)
+                details.append("<b>" + activity.getString(R.string.frag_id) + "</b>: " + currentUserDetails.getUserId() + "<br><br>");
             if (response.getProfile() != null && response.getProfile().getUserDetails() != null && response.getProfile().getUserDetails().getOtherDetails() != null) {
                 UserDetails userDetails = response.getProfile().getUserDetails();
                 for (int counter = 0; counter < userDetails.getOtherDetails().size(); counter++) {
