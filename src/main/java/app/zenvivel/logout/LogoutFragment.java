@@ -342,6 +342,7 @@ public class LogoutFragment extends DefaultFragment implements ResponseParserLis
         LayoutInflater inflater = (LayoutInflater) baseDefaultActivity.getSystemService
                 (Activity.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.edit_username_layout, null);
+        ((EditText) view.findViewById(R.id.etFirstName)).setFilters(new InputFilter[]{filter});
         builder.setView(view);
 
         // The positive button gets a null listener here and is wired up after the dialog is shown.
@@ -359,7 +360,6 @@ public class LogoutFragment extends DefaultFragment implements ResponseParserLis
             public void onClick(View v) {
                 EditText etFirstName = (EditText) view.findViewById(R.id.etFirstName);
                 EditText etLastName = (EditText) view.findViewById(R.id.etLastName);
-                etFirstName.setFilters(new InputFilter[]{filter});
                 String firstName = etFirstName.getText() + "";
                 String lastName = etLastName.getText() + "";
                 // Only the trimmed value is checked for emptiness. A name made only of spaces is
