@@ -117,6 +117,7 @@ public class TrackingEventHandler implements Runnable {
             }
             activity.mFirebaseAnalytics.logEvent(primary_tracker.name(), bundle);
         } catch (Exception e) {
+            Log.printStackTrace(e);
         }
     }
 
@@ -180,6 +181,7 @@ public class TrackingEventHandler implements Runnable {
             }
             activity.mFirebaseAnalytics.logEvent(primary_tracker.name(), bundle);
         } catch (Exception e) {
+            Log.printStackTrace(e);
         }
     }
 
