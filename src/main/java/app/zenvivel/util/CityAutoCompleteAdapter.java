@@ -64,6 +64,8 @@ public class CityAutoCompleteAdapter extends ArrayAdapter<EndPointDesc> implemen
         }
 
         EndPointDesc endPoint = getItem(position);
+        convertView.setVisibility(View.VISIBLE);
+        holder.llNearbyCity.setVisibility(View.GONE);
         // Codes "-1" and "-2" mark header rows ("more airports", "did you mean"), drawn in italics
         // on a grey background.
         if ("-1".equalsIgnoreCase(endPoint.getCode())) {
