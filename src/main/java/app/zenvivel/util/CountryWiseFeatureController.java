@@ -265,6 +265,11 @@ public class CountryWiseFeatureController {
                 localization(activity, "th");
                 countryCode = "TH";
                 break;
+            case PHILIPPINES_POSITION:
+                PreferenceManagerHelper.putInt(activity, PreferenceKey.COUNTRY_CODE_BIT, 32);
+                localization(activity, "en");
+                countryCode = "PH";
+                break;
             default:
                 PreferenceManagerHelper.putInt(activity, PreferenceKey.COUNTRY_CODE_BIT, 1);
                 localization(activity, "en");
@@ -952,7 +957,7 @@ return (featureRef & featureName) > 0;
                 country = "OM";
                 break;
         }
-        PreferenceManagerHelper.getString(activity, PreferenceKey.APP_COUNTRY_CODE, country);
+        PreferenceManagerHelper.putString(activity, PreferenceKey.APP_COUNTRY_CODE, country);
         String code = PreferenceManagerHelper.getString(activity, PreferenceKey.LANGUAGE_CODE, "en");
         localization(activity, code);
     }
@@ -1020,7 +1025,7 @@ return (featureRef & featureName) > 0;
                 break;
 
         }
-        PreferenceManagerHelper.getString(activity, PreferenceKey.APP_COUNTRY_CODE, country);
+        PreferenceManagerHelper.putString(activity, PreferenceKey.APP_COUNTRY_CODE, country);
 
         String code = PreferenceManagerHelper.getString(activity, PreferenceKey.LANGUAGE_CODE, "en");
         localization(activity, code);

@@ -115,6 +115,12 @@ public class SettingsTest {
         assertEquals("S$", ((B2CIndiaApp) home.getApplication()).currentCurrencySymbol);
         assertEquals(server, HttpLinks.SERVER_IP);
         assertEquals(NavDrawerItem.DRAWER_ACTON.MAIN, home.displayedDrawerAction);
+
+        // "Others", the last row, is the Philippines' bit, the one its pick is checked against
+        StandInApp.tapDrawerRow(home, NavDrawerItem.DRAWER_ACTON.CHANGE_COUNTRY);
+        ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list)).performItemClick(null, 5, 5);
+        assertEquals(32, (int) PreferenceManagerHelper.getInt(home, PreferenceKey.COUNTRY_CODE_BIT, 0));
+        assertEquals("PH", PreferenceManagerHelper.getString(home, PreferenceKey.APP_COUNTRY_CODE, ""));
     }
 
     @Test
