@@ -321,7 +321,7 @@ public class UIUtilities
                 AppCompatActivity activity = (AppCompatActivity) context;
                 Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, barDuration);
                 View view = snackbar.getView();
-                view.setBackgroundColor(ContextCompat.getColor(context,R.color.new_bottle_green));
+                view.setBackgroundColor(backgroundColor);
                 TextView textView = view.findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setTextColor(textColor);
                 snackbar.show();
@@ -675,9 +675,12 @@ public class UIUtilities
                                     saveUserInfoHandlerTask.execute();
                                     trackSignUpClick(context,formValues);
                                 }
-                            }catch (Exception e){}
-                            showSnackBar(context,successMsg);
-                            alertDialog.dismiss();
+                                showSnackBar(context,successMsg);
+                                alertDialog.dismiss();
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                showSnackBar(context, R.string.dialog_title_error);
+                            }
                         }
                     }
                 });
@@ -686,6 +689,8 @@ public class UIUtilities
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                dynamicFormHandler.hideProgressDialog();
+                showSnackBar(context, databaseError.getMessage());
             }
         });
 
@@ -1055,7 +1060,7 @@ public class UIUtilities
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title)
                 .setMessage(msg)
-                .setCancelable(true).setNegativeButton(cancelButton, new DialogInterface.OnClickListener()
+                .setCancelable(true).setPositiveButton(okButton, new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int id)
                     {
@@ -1064,7 +1069,7 @@ public class UIUtilities
                         intent.setData(Uri.parse("tel:0" + telNo));
                         context.startActivity(intent);
                     }
-                }).setPositiveButton(okButton, new DialogInterface.OnClickListener()
+                }).setNegativeButton(cancelButton, new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int id)
                     {
@@ -1795,6 +1800,7 @@ public class UIUtilities
         {
             istr = assetManager.open(assetPath);
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             view.setImageBitmap(bitmap);
         }
         catch (IOException e)
@@ -1810,7 +1816,9 @@ public class UIUtilities
         try
         {
             istr = assetManager.open(assetPath);
-           return Drawable.createFromStream(istr, null);
+            Drawable drawable = Drawable.createFromStream(istr, null);
+            istr.close();
+            return drawable;
         }
         catch (IOException e)
         {
@@ -1884,7 +1892,7 @@ public class UIUtilities
         URI uri = null;
         try {
             uri = new URI(url);
-            if(uri.getHost().equalsIgnoreCase("www.facebook.com")) {
+            if("www.facebook.com".equalsIgnoreCase(uri.getHost())) {
                 return true;
             }
         } catch (URISyntaxException e) {
@@ -1932,7 +1940,7 @@ public class UIUtilities
         {
             e.printStackTrace();
         }
-        return returnclassType;
+        return null;
     }
 
     public static void hideAndRemoveAlpha(View a, int id)
@@ -2519,6 +2527,12 @@ public class UIUtilities
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, value, 0);
             MediaPlayer player = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }catch (Exception e){
         }
