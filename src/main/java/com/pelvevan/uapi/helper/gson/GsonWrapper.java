@@ -72,13 +72,13 @@ public class GsonWrapper {
 
         @Override
         public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            // Starts at the current time in the default zone; the parse overwrites it only when it
-            // succeeds.
+            // In the default zone.
             Calendar c = Calendar.getInstance();
             try {
                 c.setTimeInMillis(dateFormat.parse(json.getAsJsonPrimitive().getAsString()).getTime());
             } catch (ParseException e) {
-                // unparsable values fall back to the current time
+                // unparsable values become null, as in DateSerializer
+                return null;
             }
             return c;
         }
