@@ -129,11 +129,12 @@ public class OrderDetail extends BaseResponse {
 
     public FareValue getFareDetail(ConsolidatedFareType fareType){
         // fare details are keyed by the fare type's name
+        if (paymentDetail == null || paymentDetail.getFareDetails() == null) return null;
         return paymentDetail.getFareDetails().get(fareType == null ? null : fareType.name());
     }
 
     public FareValue getTotalFare() {
-        if (paymentDetail == null) return null;
+        if (paymentDetail == null || paymentDetail.getFareDetails() == null) return null;
         return paymentDetail.getFareDetails().get(ConsolidatedFareType.TOTAL.name());
     }
 
