@@ -132,7 +132,7 @@ public class RoomResult {
 	public Double getAmountToCharge(PayType payType){				
 		// Returns -1.0 when the plan, map or entry is missing. A present entry with a null amount
 		// returns null.
-		return (getRatePlans() != null && !getRatePlans().isEmpty() && getRatePlans().get(0) != null && getRatePlans().get(0).getPayTypes() != null && getRatePlans().get(0).getPayTypes().get(payType.name()) != null) ? getRatePlans().get(0).getPayTypes().get(payType.name()).getAmountToCharge() : -1.0;
+		return (getRatePlans() != null && !getRatePlans().isEmpty() && getRatePlans().get(0) != null && getRatePlans().get(0).getPayTypes() != null && getRatePlans().get(0).getPayTypes().get(payType.name()) != null) ? getRatePlans().get(0).getPayTypes().get(payType.name()).getAmountToCharge() : Double.valueOf(-1.0);
 	}
 	
 	public PayTypeInfo getPayTypeInfo(PayType payType){
