@@ -193,6 +193,10 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
 
                 Gson gson = new Gson();
                 Log.d("register api response", gson.toJson(response.body()));
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Agent registration failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (response.body().getSuccess().equalsIgnoreCase("true")) {
                     Toast.makeText(getApplicationContext(), "Agent registration successfully", Toast.LENGTH_SHORT).show();
@@ -229,6 +233,9 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
 
                 Gson gson = new Gson();
                 Log.d("auth response", gson.toJson(response.body()));
+                if (response.body() == null) {
+                    return;
+                }
 
                 stateListArrayList = response.body().getStateList();
 
@@ -383,7 +390,7 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
                 } else {
                     dialog.dismiss();
                     // "1" marks a first send, so success opens the OTP dialog.
-                    callEmailApi(edtEmail.getText().toString(), "1");
+                    callEmailApi(email, "1");
                 }
             }
         });
@@ -461,7 +468,7 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
 
                 Gson gson = new Gson();
                 Log.d("otp response", gson.toJson(response.body()));
-                if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                     if (status.equalsIgnoreCase("1")) {
                         showOTPDialog(UAEAgentRegistrationActivity.this, email);
                     } else {
@@ -469,6 +476,9 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    if (status.equalsIgnoreCase("1")) {
+                        showDialog(UAEAgentRegistrationActivity.this);
+                    }
                 }
             }
 
@@ -476,6 +486,10 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
             public void onFailure(Call<EmailRegisterResponse> call, Throwable t) {
                 progressBar.dismiss();
                 Log.d("failure response", t.getMessage());
+                if (status.equalsIgnoreCase("1")) {
+                    Toast.makeText(getApplicationContext(), "Unable to send otp, please try again", Toast.LENGTH_SHORT).show();
+                    showDialog(UAEAgentRegistrationActivity.this);
+                }
             }
         });
     }
@@ -511,7 +525,7 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 Log.d("verify otp response", gson.toJson(response.body()));
 
-                if (response.body().getSuccess().equalsIgnoreCase("true")) {
+                if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                     dialog.dismiss();
                     scroolView.setVisibility(View.VISIBLE);
                     btnRegister.setVisibility(View.VISIBLE);
