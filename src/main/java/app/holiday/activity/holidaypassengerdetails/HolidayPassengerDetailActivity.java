@@ -123,9 +123,9 @@ public class HolidayPassengerDetailActivity extends BaseDefaultActivity {
 						}
 					} else {
 						String isdCode = CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit);
-						// replaceFirst treats the ISD code as a regular expression and removes its
-						// first match wherever it occurs in the number.
-						callPhoneNumber = callPhoneNumber.replaceFirst(isdCode, "");
+						// replaceFirst treats the ISD code as a regular expression and removes it
+						// only when it is at the start of the number.
+						callPhoneNumber = callPhoneNumber.replaceFirst("^(?:" + isdCode + ")", "");
 					}
 
 					passengerDetailHandler.etMobilePassenger.setText(callPhoneNumber);
@@ -139,6 +139,10 @@ public class HolidayPassengerDetailActivity extends BaseDefaultActivity {
 			} catch (Exception e) {
 				UIUtilities.showSnackBar(HolidayPassengerDetailActivity.this,
 						getResources().getString(R.string.contact_read));
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 	}
