@@ -106,7 +106,7 @@ public class GSTDetailsActivity extends BaseDefaultActivity {
 
         gstNoSpinner.setAdapter(gstNoSpinnerAdapter);
 
-        if(userGstDataResponse != null){
+        if(userGstDataResponse != null && selectedUserGstDetail != null){
             populate(selectedUserGstDetail.getGstNumber());
         }
     }

@@ -29,18 +29,22 @@ import travelapi.StandInApp;
 @RunWith(RobolectricTestRunner.class)
 public class GstDetailsTest {
 
-    @Test
-    public void theSavedGstDetailsAreOfferedAndANewOneCanBeAddedForTheInvoice() throws Exception {
+    /** The traveller page of a flight booked by the person signed in, once their GST details have come. */
+    private static TravelerInformationActivity travellers(String email, String password) throws Exception {
         StandInApp.server();
         app.zenvivel.categories.CategoryActivity home = StandInApp.home(StandInApp.launcher(new Intent(Intent.ACTION_MAIN)));
-        // Asha has GST details saved on the server
-        StandInApp.signIn(home, "asha.rao@example.com", "asha@12345");
+        StandInApp.signIn(home, email, password);
         View form = flightForm(home);
         pickDate(form, R.id.etDepartureDate, next(Calendar.MONDAY));
         TravelerInformationActivity travellers = continueBooking(choose(search(form, "BLR", "GOI", 1, 0, 0), "6E415"));
-
-        // her selected GST number of the two she saved
         StandInApp.waitFor(() -> travellers.userGstDataResponse != null);
+        return travellers;
+    }
+
+    @Test
+    public void theSavedGstDetailsAreOfferedAndANewOneCanBeAddedForTheInvoice() throws Exception {
+        // Asha has GST details saved on the server: her selected GST number of the two she saved
+        TravelerInformationActivity travellers = travellers("asha.rao@example.com", "asha@12345");
         assertEquals("29AAKCR4821M1Z3/Rao Design Studio/Karnataka", travellers.binding.tvAddGstDetails.getText().toString());
 
         StandInApp.press(travellers.binding.rlGstInfo);
@@ -74,5 +78,14 @@ public class GstDetailsTest {
         shadowOf(travellers).receiveResult(open, shadowOf(gst).getResultCode(), shadowOf(gst).getResultIntent());
         assertTrue(travellers.binding.tvAddGstDetails.getText().toString().startsWith("07AAKCR4821M1Z1/Rao Design Studio/Delhi"));
         assertEquals("07AAKCR4821M1Z1", travellers.userGstDetail.getGstNumber());
+    }
+
+    @Test
+    public void aTravellerWithNoSavedGstDetailsOpensTheFormToAddOne() throws Exception {
+        TravelerInformationActivity travellers = travellers("vikram.shah@example.com", "vikram@2024");
+        StandInApp.press(travellers.binding.rlGstInfo);
+        Intent open = shadowOf(travellers).getNextStartedActivityForResult().intent;
+        GSTDetailsActivity gst = Robolectric.buildActivity(GSTDetailsActivity.class, open).setup().get();
+        assertTrue(gst.findViewById(R.id.fabAddGstDetails).isShown());
     }
 }
