@@ -614,7 +614,7 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
 
         final EditText etLastName = new EditText(this);
         etLastName.setHint(R.string.last_name_field);
-        etLastName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        etLastName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         etLastName.setLongClickable(false);
         // Same letters-and-spaces rule as the first name.
         etLastName.setFilters(new InputFilter[]{new InputFilter() {
