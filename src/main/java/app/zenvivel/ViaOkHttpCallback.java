@@ -2,6 +2,7 @@ package app.zenvivel;
 
 import app.common.HttpLinks;
 import app.common.ReflectionParser;
+import app.util.Util;
 import app.zenvivel.activity.base.BaseDefaultActivity;
 import app.zenvivel.activity.base.ResponseFailedListener;
 import app.zenvivel.activity.base.ResponseParserListener;
@@ -59,7 +60,9 @@ public class ViaOkHttpCallback<T extends BaseResponse> implements Callback {
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		String responseString = response.body().string();
-		System.out.println("SEND ENQUIRY RESPONSE: " + responseString);
+		if (Util.isDebugable()) {
+			System.out.println("SEND ENQUIRY RESPONSE: " + responseString);
+		}
 		long requestEndTime=System.currentTimeMillis();
 		
 		T parsedResponse=null;

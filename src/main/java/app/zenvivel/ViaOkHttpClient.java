@@ -264,7 +264,9 @@ public class ViaOkHttpClient<T extends BaseResponse> {
     }
 
     private RequestBody getRawBody() {
-        System.out.println("REQUEST RAW JSON :" + rawJson);
+        if (Util.isDebugable()) {
+            System.out.println("REQUEST RAW JSON :" + rawJson);
+        }
         return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), rawJson);
     }
 
@@ -308,7 +310,9 @@ public class ViaOkHttpClient<T extends BaseResponse> {
             }
             requestBody = formBuilder.build();
 
-            System.out.println("REQUEST FORM BODY :"+new Gson().toJson(requestBody));
+            if (Util.isDebugable()) {
+                System.out.println("REQUEST FORM BODY :"+new Gson().toJson(requestBody));
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
