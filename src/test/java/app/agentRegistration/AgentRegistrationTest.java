@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** L-1: a travel agent registers with the KYC form, after the email's OTP. */
+/** A travel agent registers with the KYC form, after the email's OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentRegistrationTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** L-2: a travel agent registers with the UAE form; the same email can't register twice. */
+/** A travel agent registers with the UAE form; the same email can't register twice. */
 @RunWith(RobolectricTestRunner.class)
 public class UAEAgentRegistrationTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** G-8: the agent reports a deposit on the deposit form; the server keeps it pending on the agent's account. */
+/** The agent reports a deposit on the deposit form; the server keeps it pending on the agent's account. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDepositTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** a tile of the home product strip opens its product's section in place of the home page. */
+/** A tile of the home product strip opens its product's section in place of the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductStripTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** launch the app: splash, privacy consent, root check, home. */
+/** Launch the app: splash, privacy consent, root check, home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import travelapi.StandInApp;
 
-/** the install referrer broadcast records the campaign and the referrer, and picks the country it names. */
+/** The install referrer broadcast records the campaign and the referrer, and picks the country it names. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTrackingTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** K-1, K-2: push messages, the local notification service and the notification centre. */
+/** Push messages, the local notification service and the notification centre. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** the Application's start-up and the calls the app makes as it starts. */
+/** The Application's start-up and the calls the app makes as it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpCallsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import travelapi.StandInApp;
 
-/** text shared with the app opens a support chat holding it; a text file holding a link opens the link. */
+/** Text shared with the app opens a support chat holding it; a text file holding a link opens the link. */
 @RunWith(RobolectricTestRunner.class)
 public class ViaExtensionTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import travelapi.StandInApp;
 
-/** a web link opens the launcher, which hands it to the home screen and DeepLinkHandler. */
+/** A web link opens the launcher, which hands it to the home screen and DeepLinkHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** flight and bus searches made on their forms show in the history drawer; a tap runs that search again. */
+/** Flight and bus searches made on their forms show in the history drawer; a tap runs that search again. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDrawerTest {
 

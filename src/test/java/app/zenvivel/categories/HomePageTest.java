@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** the home page: country choice on first start, product strip, tabs, offers, drawer. */
+/** The home page: country choice on first start, product strip, tabs, offers, drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** the drawer's "like us" opens the country's Facebook page in the Facebook app, or else in the browser. */
+/** The drawer's "like us" opens the country's Facebook page in the Facebook app, or else in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeUsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import travelapi.StandInApp;
 
-/** a link carried by an offer or a notification opens an FAQ, or goes back to the app as a web link. */
+/** A link carried by an offer or a notification opens an FAQ, or goes back to the app as a web link. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDeepLinkTest {
 

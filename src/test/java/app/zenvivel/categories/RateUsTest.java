@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import travelapi.StandInApp;
 
-/** the forced update prompt and the drawer's "rate us / update" list lead to the store page or a feedback chat. */
+/** The forced update prompt and the drawer's "rate us / update" list lead to the store page or a feedback chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** B-6 (N-4) and N-1 to N-5: claiming an invite code, sharing my link, referrals, points and what they buy. */
+/** Claiming an invite code, sharing my link, referrals, points and what they buy. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferAndEarnTest {
 

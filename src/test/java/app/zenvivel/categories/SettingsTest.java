@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** M-1 to M-5: currency, live rates, country, language and the server address. */
+/** Currency, live rates, country, language and the server address. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -40,7 +40,7 @@ import travelapi.FreshProcessApp;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** O-1 to O-10, P-1, P-2, P-4: web pages, support, chat, sharing, the licence and tracking. */
+/** Web pages, support, chat, sharing, the licence and tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 

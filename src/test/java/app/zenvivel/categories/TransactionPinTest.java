@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** B-11: the agent's control panel sends an OTP to set the transaction PIN; the right OTP opens the PIN screen. */
+/** The agent's control panel sends an OTP to set the transaction PIN; the right OTP opens the PIN screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPinTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** B-12, B-13: the saved travellers come from the server at sign-in, show in the TRAVELLERS row and go back to it. */
+/** The saved travellers come from the server at sign-in, show in the TRAVELLERS row and go back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TravellersTest {
 

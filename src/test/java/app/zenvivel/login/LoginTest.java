@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** B-1 to B-7: signing in, registering and the OTPs of the login screen. */
+/** Signing in, registering and the OTPs of the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

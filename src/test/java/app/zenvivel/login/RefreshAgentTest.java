@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** L-7: the agent app's start-up refreshes the signed-in agent; a session the server ended signs them out. */
+/** The agent app's start-up refreshes the signed-in agent; a session the server ended signs them out. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshAgentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** B-8 to B-10: the profile page, its name edit, the agent's details and signing out. */
+/** The profile page, its name edit, the agent's details and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -104,7 +104,7 @@ public class ProfileTest {
     @Test
     public void agentDetailsShowTheDepositBalanceAndCodes() {
         StandInApp.signIn(home, "desk@sunrisetravels.example", "sunrise@agent");
-        // B-9 starts at the handler itself: in this build nothing else calls it with showDetails
+        // the profile's details start at the handler itself: in this build nothing else calls it with showDetails
         new UserAccountDetailHandler(home, true).executeLoginRequest();
         StandInApp.waitFor(() -> dialogTexts().contains(home.getString(R.string.agent_details)));
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** L-6: the partner sign-up dialog built from the form database: required fields, then the thank-you message. */
+/** The partner sign-up dialog built from the form database: required fields, then the thank-you message. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpDialogTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** D-6: the bank's page returns to the bus booking's status, polled from the order: not paid offers to retry, paid is confirmed and shared. */
+/** The bank's page returns to the bus booking's status, polled from the order: not paid offers to retry, paid is confirmed and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class BusFinalBookingTest {
 

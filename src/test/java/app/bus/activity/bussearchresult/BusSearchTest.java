@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import travelapi.StandInApp;
 
-/** D-1: the bus form of the home screen searches the route and dates; the results list each way's buses with the day's fares and seats left. */
+/** The bus form of the home screen searches the route and dates; the results list each way's buses with the day's fares and seats left. */
 @RunWith(RobolectricTestRunner.class)
 public class BusSearchTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** D-5: the payment page blocks the chosen seats for the travellers, then the bank's page takes the payment. */
+/** The payment page blocks the chosen seats for the travellers, then the bank's page takes the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BusSeatBlockingTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** D-4: the passenger screen reviews the seats with the server, takes a traveller for each seat and the contact, and goes on to pay. */
+/** The passenger screen reviews the seats with the server, takes a traveller for each seat and the contact, and goes on to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class BusPassengerDetailTest {
 

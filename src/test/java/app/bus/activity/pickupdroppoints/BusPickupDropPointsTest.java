@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** D-3: the bus's details show its cancellation policy; the chosen seats go on with a boarding and a drop point. */
+/** The bus's details show its cancellation policy; the chosen seats go on with a boarding and a drop point. */
 @RunWith(RobolectricTestRunner.class)
 public class BusPickupDropPointsTest {
 

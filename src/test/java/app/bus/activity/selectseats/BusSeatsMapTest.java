@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** D-2: a bus of the results opens its seat map; seats sold before can't be taken, and the seats searched must be chosen. */
+/** A bus of the results opens its seat map; seats sold before can't be taken, and the seats searched must be chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class BusSeatsMapTest {
 

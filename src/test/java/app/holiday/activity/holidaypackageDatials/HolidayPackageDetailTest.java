@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.DataSet;
 import travelapi.StandInApp;
 
-/** F-4 and F-5: a package as its web page (other hotel options, book or enquire) and natively (itinerary, hotels, dates). */
+/** A package as its web page (other hotel options, book or enquire) and natively (itinerary, hotels, dates). */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayPackageDetailTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** F-3: the packages of a destination, filtered by departure city and sorted from the right drawer. */
+/** The packages of a destination, filtered by departure city and sorted from the right drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayPackagesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** F-7: rooms and a date on the package's price calendar, the travellers, the payment page with a voucher, the booking's status. */
+/** Rooms and a date on the package's price calendar, the travellers, the payment page with a voucher, the booking's status. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayBookingTest {
 

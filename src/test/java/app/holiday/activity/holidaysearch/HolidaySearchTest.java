@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** F-1 and F-2: the holidays home (destinations, themes, a package of the week) and the destination search. */
+/** The holidays home (destinations, themes, a package of the week) and the destination search. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidaySearchTest {
 

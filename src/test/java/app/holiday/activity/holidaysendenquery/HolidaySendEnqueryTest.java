@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** F-6: a package that can't be booked online goes straight to the enquiry, which the server keeps. */
+/** A package that can't be booked online goes straight to the enquiry, which the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidaySendEnqueryTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** E-6: the guests of each room, the contact and the price review, then on to the payment page. */
+/** The guests of each room, the contact and the price review, then on to the payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestDetailTest {
 

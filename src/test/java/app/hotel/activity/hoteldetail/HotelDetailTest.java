@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** E-3, E-5: a hotel's details, then its rooms, the reprice of one and how to pay for it. */
+/** A hotel's details, then its rooms, the reprice of one and how to pay for it. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
 

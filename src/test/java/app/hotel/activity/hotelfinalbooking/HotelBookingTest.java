@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** E-7: the hotel booked on the payment page, paid through the bank, and the booking's status. */
+/** The hotel booked on the payment page, paid through the bank, and the booking's status. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import travelapi.StandInApp;
 
-/** E-1, E-2, E-4: the hotel search form, its results, places near them and the shortlist. */
+/** The hotel search form, its results, places near them and the shortlist. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 
-/** C-5, C-4: the review of a chosen flight (its fare priced again, the fare rules, insurance) and going on. */
+/** The review of a chosen flight (its fare priced again, the fare rules, insurance) and going on. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightReviewTest {
 
@@ -68,7 +68,7 @@ public class FlightReviewTest {
 
         String screen = StandInApp.texts(review.getWindow().getDecorView());
         assertTrue(screen, screen.contains("Vistara UK-955") && screen.contains("DEL - BOM") && screen.contains("₹11,980"));
-        // C-4: the leg's fare rules under its flights
+        // the leg's fare rules under its flights
         assertTrue(screen, screen.contains("DEL-BOM: cancellation charge INR 1225 per passenger"));
         assertEquals(View.VISIBLE, review.binding.llTravellerInsurance.getVisibility());
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** C-8: the insurance premium of a trip abroad, quoted for the travellers and the days, and applied. */
+/** The insurance premium of a trip abroad, quoted for the travellers and the days, and applied. */
 @RunWith(RobolectricTestRunner.class)
 public class InsurancePremiumTest {
 

@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
 /**
- * I-8: the gateway page of a payment, here a bill paid by net banking; the bank (billing) does not
- * take the payment, and the page it returns to opens the bill's status (G-5), not confirmed.
+ * The gateway page of a payment, here a bill paid by net banking; the bank (billing) does not
+ * take the payment, and the page it returns to opens the bill's status, not confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPaymentTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** C-3: sort, filter and browse the results; a domestic round trip's onward and return lists. */
+/** Sort, filter and browse the results; a domestic round trip's onward and return lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightResultsTest {
 

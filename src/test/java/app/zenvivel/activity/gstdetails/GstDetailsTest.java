@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** C-7: a signed-in traveller's saved GST details offered for the invoice, and a new one added. */
+/** A signed-in traveller's saved GST details offered for the invoice, and a new one added. */
 @RunWith(RobolectricTestRunner.class)
 public class GstDetailsTest {
 

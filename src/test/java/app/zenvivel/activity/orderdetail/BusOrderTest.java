@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** J-4: a blocked bus booking from My Trips is issued: it comes back confirmed with its PNR, and is shared; one whose payment failed reads not confirmed. */
+/** A blocked bus booking from My Trips is issued: it comes back confirmed with its PNR, and is shared; one whose payment failed reads not confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrderTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** J-7: a confirmed booking is cancelled on its ticket page; the fare less the fare rules' charge is refunded. */
+/** A confirmed booking is cancelled on its ticket page; the fare less the fare rules' charge is refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** J-3: a flight booking from My Trips: its ticket, the web ticket, the e-ticket PDF and sharing it. */
+/** A flight booking from My Trips: its ticket, the web ticket, the e-ticket PDF and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightOrderTest {
 

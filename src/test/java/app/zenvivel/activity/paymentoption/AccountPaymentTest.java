@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** I-6: the agent's accounts on the payment page (distributor credit, bank transfer), signed in as the shipped agent. */
+/** The agent's accounts on the payment page (distributor credit, bank transfer), signed in as the shipped agent. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPaymentTest {
 

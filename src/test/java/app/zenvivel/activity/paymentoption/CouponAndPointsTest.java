@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** I-7: a coupon, then points instead, on the payment page of a hotel booked by a signed-in person; a flight's coupon. */
+/** A coupon, then points instead, on the payment page of a hotel booked by a signed-in person; a flight's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndPointsTest {
 

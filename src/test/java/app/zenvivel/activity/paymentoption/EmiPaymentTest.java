@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** I-5: EMI on a bank's card, for the hotel booked on the payment page: the bank's page after the EMI fee. */
+/** EMI on a bank's card, for the hotel booked on the payment page: the bank's page after the EMI fee. */
 @RunWith(RobolectricTestRunner.class)
 public class EmiPaymentTest {
 

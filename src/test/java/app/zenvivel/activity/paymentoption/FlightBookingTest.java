@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** C-9, C-10: a flight booked and paid on the payment page, and the booking's status after it. */
+/** A flight booked and paid on the payment page, and the booking's status after it. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightBookingTest {
 
@@ -107,7 +107,7 @@ public class FlightBookingTest {
         assertEquals("₹7,287", page.binding.tvFinalAmount.getText().toString());
         FinalBookingStatusActivity status = StandInApp.fromGateway(gateway, "Payment of 7287 not received", FinalBookingStatusActivity.class);
 
-        // C-10: the status is polled until its timer ends, then shown not confirmed
+        // the status is polled until its timer ends, then shown not confirmed
         StandInApp.waitFor(() -> StandInApp.texts(status.getWindow().getDecorView()).contains("Vikram Rao"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         StandInApp.waitFor(() -> true);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 
-/** I-2, I-4: the payment page's methods, on the payment page of a bill. */
+/** The payment page's methods, on the payment page of a bill. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPageTest {
 

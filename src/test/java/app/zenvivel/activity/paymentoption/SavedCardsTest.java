@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** I-9: the drawer's Saved Cards lists the signed-in person's cards (Asha's two). */
+/** The drawer's Saved Cards lists the signed-in person's cards (Asha's two). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** C-11: a held (blocked) flight booking paid later from My Trips. */
+/** A held (blocked) flight booking paid later from My Trips. */
 @RunWith(RobolectricTestRunner.class)
 public class PayLaterTest {
 

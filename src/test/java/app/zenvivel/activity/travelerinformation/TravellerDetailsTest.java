@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 
-/** C-6: the travellers' details, contact and the step to the payment page. */
+/** The travellers' details, contact and the step to the payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class TravellerDetailsTest {
 

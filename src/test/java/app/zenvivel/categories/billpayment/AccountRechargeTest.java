@@ -23,7 +23,7 @@ import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
 /**
- * G-7: the agent recharges the account: an amount of at least the configured minimum, its payment
+ * The agent recharges the account: an amount of at least the configured minimum, its payment
  * page, paid by net banking: the bank leaves it unpaid, which its status shows; once paid (a test
  * alone may say so) the agent's deposit rises by the amount.
  */

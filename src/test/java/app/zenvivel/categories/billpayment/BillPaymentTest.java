@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** G-1: pay a utility bill: category, biller, the bill's inputs, the bill fetched, the payment page; G-2: repeat it from the history. */
+/** Pay a utility bill: category, biller, the bill's inputs, the bill fetched, the payment page, and the bill repeated from the history. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentTest {
 

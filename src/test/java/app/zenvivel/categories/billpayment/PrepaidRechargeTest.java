@@ -27,9 +27,9 @@ import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
 /**
- * G-3: a prepaid recharge: the number's operator and circle are found, a plan picked (from the plan
+ * A prepaid recharge: the number's operator and circle are found, a plan picked (from the plan
  * service the shipped container names), the amount checked, then paid by net banking, which the
- * bank leaves unpaid: its status (G-5) under the server's reference. G-2: a recharge repeated from
+ * bank leaves unpaid: its status under the server's reference. A recharge repeated from
  * the recent list is paid under a reference of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import travelapi.StandInApp;
 
-/** L-4: the agent's profile form, filled from the server, with where the device is. */
+/** The agent's profile form, filled from the server, with where the device is. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentProfileTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import travelapi.DataSet;
 import travelapi.StandInApp;
 
-/** L-3: the control panel's sub-form searches the agent's bookings; the server answers with a form of them. */
+/** The control panel's sub-form searches the agent's bookings; the server answers with a form of them. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPanelTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** L-5: the agent's GST details, on the form the configuration names; the server checks the number. */
+/** The agent's GST details, on the form the configuration names; the server checks the number. */
 @RunWith(RobolectricTestRunner.class)
 public class GstRegistrationTest {
 

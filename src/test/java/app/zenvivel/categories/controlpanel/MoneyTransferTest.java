@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
-/** H-1: a signed-in consumer sends a sender's money to the sender's beneficiary through the server's forms and the payment page. */
+/** A signed-in consumer sends a sender's money to the sender's beneficiary through the server's forms and the payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import travelapi.StandInApp;
 
-/** C-1, C-2: the flight form on the home screen, the airport look-up and the search's results. */
+/** The flight form on the home screen, the airport look-up and the search's results. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
 

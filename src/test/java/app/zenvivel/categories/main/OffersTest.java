@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** the home offers tab shows the Tag Manager offers; an offer's button copies its code and follows its links. */
+/** The home offers tab shows the Tag Manager offers; an offer's button copies its code and follows its links. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J-5: the approver's list holds the bookings waiting for them; one is approved on its ticket page, the other declined. */
+/** The approver's list holds the bookings waiting for them; one is approved on its ticket page, the other declined. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizeTest {
 

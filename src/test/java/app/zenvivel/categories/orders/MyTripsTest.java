@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import travelapi.DataSet;
 import travelapi.StandInApp;
 
-/** J-1: My Trips lists the signed-in person's orders in tabs by status, product or booking month. */
+/** My Trips lists the signed-in person's orders in tabs by status, product or booking month. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** J-2: My Trips' search form (from the form database) finds a booking by its reference number. */
+/** My Trips' search form (from the form database) finds a booking by its reference number. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchTest {
 

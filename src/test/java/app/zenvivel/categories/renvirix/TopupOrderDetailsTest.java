@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import travelapi.StandInApp;
 
-/** G-6: a recharge paid earlier, which the bank left unpaid, is among My Trips; tapping it shows the top-up's details. */
+/** A recharge paid earlier, which the bank left unpaid, is among My Trips; tapping it shows the top-up's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupOrderDetailsTest {
 

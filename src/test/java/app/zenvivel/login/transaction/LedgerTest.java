@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
-/** J-6: the agent's account: deposits and bookings of the last days, each with the balance after it. */
+/** The agent's account: deposits and bookings of the last days, each with the balance after it. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerTest {
 

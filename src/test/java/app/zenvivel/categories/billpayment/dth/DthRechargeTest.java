@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
 /**
- * G-4: a DTH recharge: the operator's form, the subscriber and amount, the recharge's payment page,
- * paid by net banking, which the bank leaves unpaid: its status (G-5) under the server's reference.
+ * A DTH recharge: the operator's form, the subscriber and amount, the recharge's payment page,
+ * paid by net banking, which the bank leaves unpaid: its status under the server's reference.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DthRechargeTest {

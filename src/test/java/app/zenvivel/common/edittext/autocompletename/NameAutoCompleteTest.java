@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 import travelapi.StandInApp;
 
-/** P-3: a flight traveller's name fields offer the signed-in user's saved travellers from the third letter typed; a pick fills the field with the name it is for. */
+/** A flight traveller's name fields offer the signed-in user's saved travellers from the third letter typed; a pick fills the field with the name it is for. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAutoCompleteTest {
 
