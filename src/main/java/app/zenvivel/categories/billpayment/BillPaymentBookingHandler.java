@@ -28,9 +28,9 @@ public class BillPaymentBookingHandler implements ResponseParserListener<BillPay
     private BillPaymentAppResponse item;
     private BillPaymentAppRequest requestObject;
 
-    public BillPaymentBookingHandler(BaseDefaultActivity paramActivity, BillPaymentAppRequest paramBillPaymentAppRequest) {
-        this.mActivity = paramActivity;
-        this.requestObject = paramBillPaymentAppRequest;
+    public BillPaymentBookingHandler(BaseDefaultActivity activity, BillPaymentAppRequest requestObject) {
+        this.mActivity = activity;
+        this.requestObject = requestObject;
     }
 
     public void executeBookingRequest() {
@@ -38,44 +38,44 @@ public class BillPaymentBookingHandler implements ResponseParserListener<BillPay
         // whatever the reply turns out to be.
         PreferenceManagerHelper.putObject(this.mActivity, PreferenceKey.BILL_PAYMENT_OBJECT, requestObject);
 
-        BillPaymentBookingNRO localBillPaymentBookingNRO = new BillPaymentBookingNRO(this.requestObject.getJSON());
-        ViaOkHttpClient<BillPaymentAppResponse> localViaOkHttpClient = new ViaOkHttpClient<>(this.mActivity, HttpLinks.LINK.BILL_PAYMENT_BOOKING, localBillPaymentBookingNRO.getRequestMap(), this, "", "", "");
-        localViaOkHttpClient.execute();
+        BillPaymentBookingNRO bookingRequest = new BillPaymentBookingNRO(this.requestObject.getJSON());
+        ViaOkHttpClient<BillPaymentAppResponse> client = new ViaOkHttpClient<>(this.mActivity, HttpLinks.LINK.BILL_PAYMENT_BOOKING, bookingRequest.getRequestMap(), this, "", "", "");
+        client.execute();
     }
 
     /**
      * A null reply does nothing at all: no alert is shown and there is no navigation.
      */
-    public void onEndParsingResponse(BillPaymentAppResponse paramBillPaymentAppResponse) {
-        if (paramBillPaymentAppResponse != null) {
+    public void onEndParsingResponse(BillPaymentAppResponse response) {
+        if (response != null) {
             // A code or charge of zero or less counts as a failure, and the server's message is
             // shown in the alert.
-            if ((paramBillPaymentAppResponse.getCode() <= 0) || (paramBillPaymentAppResponse.getAmountToCharge() <= 0)) {
-                UIUtilities.showConfirmationAlert(this.mActivity, R.string.somrthing_went_wrong_bill, paramBillPaymentAppResponse.getMessage(), R.string.dialog_button_Ok, null);
+            if ((response.getCode() <= 0) || (response.getAmountToCharge() <= 0)) {
+                UIUtilities.showConfirmationAlert(this.mActivity, R.string.somrthing_went_wrong_bill, response.getMessage(), R.string.dialog_button_Ok, null);
                 return;
             }
             // Both the direct path and the confirmation dialog read item, so it has to be set
             // before the amount check.
-            this.item = paramBillPaymentAppResponse;
+            this.item = response;
             // If no amount has been selected (the default is -1) or it is zero, nothing happens
             // after a valid reply. No screen is opened and no alert is shown.
             if (PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) > 0) {
                 // The charge is compared as it is, without truncation. Only an exact match with the
                 // selected amount skips the confirmation.
-                if (paramBillPaymentAppResponse.getAmountToCharge() - PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) == 0) {
+                if (response.getAmountToCharge() - PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) == 0) {
                     openBookingPaymentOptionActivity();
                     return;
                 }
                 // On a mismatch, both the due amount and the selected amount are shown in the
                 // country's price format. Only Yes continues; dismissing the dialog keeps the user
                 // on this screen.
-                UIUtilities.showConfirmationAlert(this.mActivity, R.string.bill_due, this.mActivity.getString(R.string.your_bill_due) + " " + Util.formatPrice(paramBillPaymentAppResponse.getAmountToCharge() + "", PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.COUNTRY_CODE_BIT, 0)) + " " + this.mActivity.getString(R.string.not) + " " + Util.formatPrice(PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) + "", PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.COUNTRY_CODE_BIT, 0)) + ", " + this.mActivity.getString(R.string.do_you_want_continue), R.string.dialog_button_Yes, this.bookingcontinueOnClick);
+                UIUtilities.showConfirmationAlert(this.mActivity, R.string.bill_due, this.mActivity.getString(R.string.your_bill_due) + " " + Util.formatPrice(response.getAmountToCharge() + "", PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.COUNTRY_CODE_BIT, 0)) + " " + this.mActivity.getString(R.string.not) + " " + Util.formatPrice(PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.SELECTED_BP_AMOUNT, -1) + "", PreferenceManagerHelper.getInt(this.mActivity, PreferenceKey.COUNTRY_CODE_BIT, 0)) + ", " + this.mActivity.getString(R.string.do_you_want_continue), R.string.dialog_button_Yes, this.bookingcontinueOnClick);
             }
         }
     }
 
     DialogInterface.OnClickListener bookingcontinueOnClick = new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+        public void onClick(DialogInterface dialog, int which) {
             BillPaymentBookingHandler.this.openBookingPaymentOptionActivity();
         }
     };
@@ -85,28 +85,28 @@ public class BillPaymentBookingHandler implements ResponseParserListener<BillPay
      */
     private void openBookingPaymentOptionActivity() {
         PreferenceManagerHelper.putString(this.mActivity, PreferenceKey.PAYMENT_FEE, "0");
-        Intent localIntent = new Intent(this.mActivity, BookingPaymentOptionActivity.class);
-        localIntent.addFlags(603979776);
-        localIntent.putExtra("product_flow", this.item.getPaymentFlow());
-        localIntent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(this.mActivity, GKeyValueDatabase.KEY.PAYMENT_TOPUP_ATTR)));
-        localIntent.putExtra("bp_detail_object", Util.getJSON(this.item));
+        Intent intent = new Intent(this.mActivity, BookingPaymentOptionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("product_flow", this.item.getPaymentFlow());
+        intent.putExtra("paymentFlow", Util.getJSON(KeyValueDatabase.getPaymentConfigurationResponse(this.mActivity, GKeyValueDatabase.KEY.PAYMENT_TOPUP_ATTR)));
+        intent.putExtra("bp_detail_object", Util.getJSON(this.item));
         // Email and mobile stay empty strings when no user information is available.
-        String str1 = "";
-        String str2 = "";
-        UserInformation localUserInformation = UIUtilities.getUserInformationByLoginStatus(this.mActivity);
-        if (localUserInformation != null) {
-            str2 = localUserInformation.getEmailId();
-            str1 = localUserInformation.getMobile_number();
+        String mobile = "";
+        String email = "";
+        UserInformation userInformation = UIUtilities.getUserInformationByLoginStatus(this.mActivity);
+        if (userInformation != null) {
+            email = userInformation.getEmailId();
+            mobile = userInformation.getMobile_number();
         }
-        localIntent.putExtra("email_id", str2);
-        localIntent.putExtra("mobile_number", str1);
+        intent.putExtra("email_id", email);
+        intent.putExtra("mobile_number", mobile);
         // Amounts are passed as strings built by concatenation.
-        localIntent.putExtra("amountToCharge", this.item.getAmountToCharge() + "");
-        localIntent.putExtra("service_charge", this.item.getServiceCharge() + "");
-        localIntent.putExtra("remainingTimerValue", 1000L);
-        localIntent.putExtra("IS_INTERNATIONAL", false);
-        localIntent.putExtra("IS_INSURANCE", false);
-        localIntent.putExtra("INSURANCE_AMOUNT", "");
-        this.mActivity.startActivity(localIntent);
+        intent.putExtra("amountToCharge", this.item.getAmountToCharge() + "");
+        intent.putExtra("service_charge", this.item.getServiceCharge() + "");
+        intent.putExtra("remainingTimerValue", 1000L);
+        intent.putExtra("IS_INTERNATIONAL", false);
+        intent.putExtra("IS_INSURANCE", false);
+        intent.putExtra("INSURANCE_AMOUNT", "");
+        this.mActivity.startActivity(intent);
     }
 }

@@ -50,8 +50,8 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
     private LinearLayout llNoHistory;
     private String planNotFoundMessage;
 
-    public BillPaymentFragmentHandler(BaseDefaultActivity paramActivity) {
-        this.activity = paramActivity;
+    public BillPaymentFragmentHandler(BaseDefaultActivity activity) {
+        this.activity = activity;
         // Looks views up with findViewById, so the activity's layout must already be set when this
         // is constructed.
         bindviews();
@@ -73,32 +73,32 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
      */
     public void initialize() {
 
-        BillPaymentBillerDetailsObject localBillPaymentBillerDetailsObject = KeyValueDatabase.getObject(BillPaymentBillerDetailsObject.class, this.activity, GKeyValueDatabase.KEY.BILL_PAYMENT_CATEGORIES);
-        if ((localBillPaymentBillerDetailsObject == null) || (ListUtil.isEmpty(localBillPaymentBillerDetailsObject.getBillerDetailsList()))) {
+        BillPaymentBillerDetailsObject billerDetailsObject = KeyValueDatabase.getObject(BillPaymentBillerDetailsObject.class, this.activity, GKeyValueDatabase.KEY.BILL_PAYMENT_CATEGORIES);
+        if ((billerDetailsObject == null) || (ListUtil.isEmpty(billerDetailsObject.getBillerDetailsList()))) {
             // The category list request sends no parameters.
-            ViaOkHttpClient<BillPaymentBillerDetailsObject> localViaOkHttpClient = new ViaOkHttpClient<>(this.activity, HttpLinks.LINK.BILL_PAYMENT_CATEGORIES_LIST, null, this, "", "", "");
-            localViaOkHttpClient.execute();
+            ViaOkHttpClient<BillPaymentBillerDetailsObject> client = new ViaOkHttpClient<>(this.activity, HttpLinks.LINK.BILL_PAYMENT_CATEGORIES_LIST, null, this, "", "", "");
+            client.execute();
         } else {
-            this.responseItem = localBillPaymentBillerDetailsObject;
-            expandCategories(localBillPaymentBillerDetailsObject.getBillerDetailsList());
+            this.responseItem = billerDetailsObject;
+            expandCategories(billerDetailsObject.getBillerDetailsList());
         }
     }
 
-    public void onEndParsingResponse(BillPaymentBillerDetailsObject paramBillPaymentBillerDetailsObject) {
+    public void onEndParsingResponse(BillPaymentBillerDetailsObject response) {
         // responseItem is stored even when the reply is null or empty. The views are filled only
         // for a non-empty list.
-        this.responseItem = paramBillPaymentBillerDetailsObject;
-        if ((paramBillPaymentBillerDetailsObject == null) || (ListUtil.isEmpty(paramBillPaymentBillerDetailsObject.getBillerDetailsList()))) {
+        this.responseItem = response;
+        if ((response == null) || (ListUtil.isEmpty(response.getBillerDetailsList()))) {
             // With no categories there is nothing to show. Pressing OK leaves the screen through
             // onBackPressed.
             UIUtilities.showConfirmationAlert(this.activity, R.string.bill_payment, R.string.vas_down, R.string.dialog_button_Ok, this.backClickListner);
             return;
         }
-        expandCategories(paramBillPaymentBillerDetailsObject.getBillerDetailsList());
+        expandCategories(response.getBillerDetailsList());
     }
 
     android.content.DialogInterface.OnClickListener backClickListner = new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+        public void onClick(DialogInterface dialog, int which) {
             BillPaymentFragmentHandler.this.activity.onBackPressed();
         }
     };
@@ -107,52 +107,52 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
      * History is set up only here, after a non-empty biller list is in responseItem. History
      * clicks depend on that list.
      */
-    private void expandCategories(ArrayList<BillPaymentBillerDetails> paramArrayList) {
-        this.categoryAdapter = new BillPaymentCategoryAdapter(this.activity, R.layout.bill_payment_cell, BillPaymentBillerDetailsObject.getBillPaymentBillerCategoryList(paramArrayList));
+    private void expandCategories(ArrayList<BillPaymentBillerDetails> billerDetailsList) {
+        this.categoryAdapter = new BillPaymentCategoryAdapter(this.activity, R.layout.bill_payment_cell, BillPaymentBillerDetailsObject.getBillPaymentBillerCategoryList(billerDetailsList));
         this.bpCategory.setAdapter(this.categoryAdapter);
         this.bpCategory.setOnItemClickListener(this.categorySelectClickListener);
         initializeDrawerHistory();
     }
 
-    private void setSubCategoryListView(String paramString) {
-        UIUtilities.setActionBarTitle(this.activity, paramString);
+    private void setSubCategoryListView(String categoryName) {
+        UIUtilities.setActionBarTitle(this.activity, categoryName);
         // Sub-billers are filtered from the full list by the category name that was tapped.
-        this.subCategoryAdapter = new BillPaymentSubCategoryAdapter(this.activity, R.layout.bill_payment_cell, BillPaymentBillerDetailsObject.getBillPaymentSubBillerDetailsList(this.responseItem.getBillerDetailsList(), paramString));
+        this.subCategoryAdapter = new BillPaymentSubCategoryAdapter(this.activity, R.layout.bill_payment_cell, BillPaymentBillerDetailsObject.getBillPaymentSubBillerDetailsList(this.responseItem.getBillerDetailsList(), categoryName));
         this.bpSubCategory.setAdapter(this.subCategoryAdapter);
         this.bpSubCategory.setOnItemClickListener(this.subCategorySelectClickListener);
     }
 
     AdapterView.OnItemClickListener categorySelectClickListener = new AdapterView.OnItemClickListener() {
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-            String str = (String) paramAnonymousAdapterView.getItemAtPosition(paramAnonymousInt);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            String categoryName = (String) parent.getItemAtPosition(position);
             // Prepaid mobile is matched against the localized label, ignoring case. It opens its
             // own activity instead of a sub-category list.
-            if (str.equalsIgnoreCase(BillPaymentFragmentHandler.this.activity.getString(R.string.prepaid_mobile))) {
+            if (categoryName.equalsIgnoreCase(BillPaymentFragmentHandler.this.activity.getString(R.string.prepaid_mobile))) {
                 startPrepaidMobileRechargeActivity(BillPaymentFragmentHandler.this.activity);
                 return;
             }
             // The two lists share the screen; only one is visible at a time.
             BillPaymentFragmentHandler.this.bpCategory.setVisibility(View.GONE);
             BillPaymentFragmentHandler.this.bpSubCategory.setVisibility(View.VISIBLE);
-            BillPaymentFragmentHandler.this.setSubCategoryListView(str);
-            BillPaymentFragmentHandler.this.planNotFoundMessage = BillPaymentFragmentHandler.this.activity.getString(R.string.cant_find_bill_of_my_choice, str);
+            BillPaymentFragmentHandler.this.setSubCategoryListView(categoryName);
+            BillPaymentFragmentHandler.this.planNotFoundMessage = BillPaymentFragmentHandler.this.activity.getString(R.string.cant_find_bill_of_my_choice, categoryName);
             BillPaymentFragmentHandler.this.btCanNotFind.setText(BillPaymentFragmentHandler.this.planNotFoundMessage);
         }
     };
 
     AdapterView.OnItemClickListener subCategorySelectClickListener = new AdapterView.OnItemClickListener() {
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-            BillPaymentBillerDetails localBillPaymentBillerDetails = (BillPaymentBillerDetails) paramAnonymousAdapterView.getItemAtPosition(paramAnonymousInt);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            BillPaymentBillerDetails billerDetails = (BillPaymentBillerDetails) parent.getItemAtPosition(position);
             // Passing null means the input screen opens with no prefilled request.
-            BillPaymentFragmentHandler.this.startActivity(localBillPaymentBillerDetails.getJSON(), null);
+            BillPaymentFragmentHandler.this.startActivity(billerDetails.getJSON(), null);
         }
     };
 
-    private void startActivity(String paramString1, String paramString2) {
-        Intent localIntent = new Intent(this.activity, BillPaymentInputDetailActivity.class);
-        localIntent.putExtra("bp_detail_object", paramString1);
-        localIntent.putExtra("bp_app_detail_object", paramString2);
-        this.activity.startActivity(localIntent);
+    private void startActivity(String billerDetailsJson, String appRequestJson) {
+        Intent intent = new Intent(this.activity, BillPaymentInputDetailActivity.class);
+        intent.putExtra("bp_detail_object", billerDetailsJson);
+        intent.putExtra("bp_app_detail_object", appRequestJson);
+        this.activity.startActivity(intent);
     }
 
     /**
@@ -172,47 +172,47 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
         // The empty string fills the resource's format argument.
         this.btCanNotFind.setText(this.activity.getString(R.string.cant_find_bill_payment, ""));
         this.btCanNotFind.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(BillPaymentFragmentHandler.this.activity);
+            public void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(BillPaymentFragmentHandler.this.activity);
                 final EditText etOperatorName = new EditText(BillPaymentFragmentHandler.this.activity);
-                localBuilder.setTitle(BillPaymentFragmentHandler.this.activity.getString(R.string.we_are_trying_hard));
-                localBuilder.setMessage(BillPaymentFragmentHandler.this.activity.getString(R.string.please_let_us_know));
-                localBuilder.setView(etOperatorName);
+                builder.setTitle(BillPaymentFragmentHandler.this.activity.getString(R.string.we_are_trying_hard));
+                builder.setMessage(BillPaymentFragmentHandler.this.activity.getString(R.string.please_let_us_know));
+                builder.setView(etOperatorName);
                 // View padding values are in pixels.
                 etOperatorName.setPadding(50, 70, 50, 15);
-                localBuilder.setPositiveButton(BillPaymentFragmentHandler.this.activity.getString(R.string.submit), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {
-                        String str1 = etOperatorName.getText().toString();
+                builder.setPositiveButton(BillPaymentFragmentHandler.this.activity.getString(R.string.submit), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        String operatorName = etOperatorName.getText().toString();
                         // The device id may be null when none has been stored.
-                        String str2 = PreferenceManagerHelper.getString(BillPaymentFragmentHandler.this.activity, PreferenceKey.DEVICE_ID, null);
-                        TrackBillPaymentCategoryNotFound localTrackBillPaymentCategoryNotFound = new TrackBillPaymentCategoryNotFound(str1, str2);
-                        TrackingEventHandler.trackEvent(BillPaymentFragmentHandler.this.activity, localTrackBillPaymentCategoryNotFound.getEvent_primary_tracker(), localTrackBillPaymentCategoryNotFound.getEventMap());
+                        String deviceId = PreferenceManagerHelper.getString(BillPaymentFragmentHandler.this.activity, PreferenceKey.DEVICE_ID, null);
+                        TrackBillPaymentCategoryNotFound event = new TrackBillPaymentCategoryNotFound(operatorName, deviceId);
+                        TrackingEventHandler.trackEvent(BillPaymentFragmentHandler.this.activity, event.getEvent_primary_tracker(), event.getEventMap());
                         // Submitting, even with empty text, sends the event and hides the button
                         // for the rest of this screen's life.
                         BillPaymentFragmentHandler.this.btCanNotFind.setVisibility(View.GONE);
                         UIUtilities.showSnackBar(BillPaymentFragmentHandler.this.activity, R.string.request_taken);
                     }
                 });
-                localBuilder.setNegativeButton(BillPaymentFragmentHandler.this.activity.getString(R.string.dialog_button_Cancel), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int) {
+                builder.setNegativeButton(BillPaymentFragmentHandler.this.activity.getString(R.string.dialog_button_Cancel), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                localBuilder.show();
+                builder.show();
             }
         });
     }
 
     public void initializeDrawerHistory() {
-        List<BillPaymentHistoryObject> localList = PreferenceManagerHelper.getObjetList(this.activity, "billpaymentandtopuphistory", BillPaymentHistoryObject.class);
-        if (ListUtil.isEmpty(localList)) {
+        List<BillPaymentHistoryObject> history = PreferenceManagerHelper.getObjetList(this.activity, "billpaymentandtopuphistory", BillPaymentHistoryObject.class);
+        if (ListUtil.isEmpty(history)) {
             // With no history the list is hidden and llNoHistory is left as it is.
             this.lvBillPaymentHistory.setVisibility(View.GONE);
             return;
         }
         // The layout also holds a no-history view, which is hidden once entries exist.
         this.llNoHistory.setVisibility(View.GONE);
-        BillPaymentHistoryAdapter localBillPaymentHistoryAdapter = new BillPaymentHistoryAdapter(this.activity, R.layout.bill_payment_drawer_layout, localList);
-        this.lvBillPaymentHistory.setAdapter(localBillPaymentHistoryAdapter);
+        BillPaymentHistoryAdapter historyAdapter = new BillPaymentHistoryAdapter(this.activity, R.layout.bill_payment_drawer_layout, history);
+        this.lvBillPaymentHistory.setAdapter(historyAdapter);
         this.lvBillPaymentHistory.setOnItemClickListener(this.billPaymentRequest);
     }
 
@@ -221,39 +221,39 @@ public class BillPaymentFragmentHandler implements ResponseParserListener<BillPa
      * saved request is prefilled. A top-up entry goes straight to payment options. An entry with
      * neither asks the user to book again.
      */
-    private void billPaymentRequestFromHistory(BillPaymentHistoryObject paramBillPaymentHistoryObject) {
-        if (paramBillPaymentHistoryObject.getBillPaymentAppRequest() != null) {
-            String str = BillPaymentBillerDetailsObject.getBillPaymentSubBillerDetailsObject(this.responseItem.getBillerDetailsList(), paramBillPaymentHistoryObject.getBillPaymentAppRequest().getBillerId()).getJSON();
-            startActivity(str, paramBillPaymentHistoryObject.getBillPaymentAppRequest().getJSON());
-        } else if (paramBillPaymentHistoryObject.getTopUpRequestObject() != null) {
-            PrepaidRechargePaymentHandler localPrepaidRechargePaymentHandler = new PrepaidRechargePaymentHandler(this.activity, paramBillPaymentHistoryObject.getTopUpRequestObject());
-            localPrepaidRechargePaymentHandler.openBookingPaymentOptionActivity();
+    private void billPaymentRequestFromHistory(BillPaymentHistoryObject historyObject) {
+        if (historyObject.getBillPaymentAppRequest() != null) {
+            String billerDetailsJson = BillPaymentBillerDetailsObject.getBillPaymentSubBillerDetailsObject(this.responseItem.getBillerDetailsList(), historyObject.getBillPaymentAppRequest().getBillerId()).getJSON();
+            startActivity(billerDetailsJson, historyObject.getBillPaymentAppRequest().getJSON());
+        } else if (historyObject.getTopUpRequestObject() != null) {
+            PrepaidRechargePaymentHandler rechargeHandler = new PrepaidRechargePaymentHandler(this.activity, historyObject.getTopUpRequestObject());
+            rechargeHandler.openBookingPaymentOptionActivity();
         } else {
             UIUtilities.showSnackBar(this.activity, R.string.please_try_new_booking);
         }
     }
 
     AdapterView.OnItemClickListener billPaymentRequest = new AdapterView.OnItemClickListener() {
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-            BillPaymentHistoryObject localBillPaymentHistoryObject = (BillPaymentHistoryObject) paramAnonymousAdapterView.getItemAtPosition(paramAnonymousInt);
-            BillPaymentFragmentHandler.this.billPaymentRequestFromHistory(localBillPaymentHistoryObject);
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            BillPaymentHistoryObject historyObject = (BillPaymentHistoryObject) parent.getItemAtPosition(position);
+            BillPaymentFragmentHandler.this.billPaymentRequestFromHistory(historyObject);
         }
     };
 
-    public static void startPrepaidMobileRechargeActivity(BaseDefaultActivity paramActivity) {
-        Intent localIntent = new Intent(paramActivity, PrepaidMobileRechargeActivity.class);
-        paramActivity.startActivity(localIntent);
+    public static void startPrepaidMobileRechargeActivity(BaseDefaultActivity activity) {
+        Intent intent = new Intent(activity, PrepaidMobileRechargeActivity.class);
+        activity.startActivity(intent);
     }
 
     /**
      * DTH uses the generic control panel form, chosen by form id.
      */
-    public static void startDthRechargeActivity(BaseDefaultActivity paramActivity) {
+    public static void startDthRechargeActivity(BaseDefaultActivity activity) {
         // the recharge's payment page takes the DTH payment options kept by this request
-        new PaymentConfigurationHandler(paramActivity, ProductType.DTH).execute(null);
-        Intent localIntent = new Intent(paramActivity, ControlPanelPushPullActivity.class);
-        localIntent.putExtra("form_id", "DTH_OPERATOR_LIST");
-        localIntent.putExtra("form_title", "DTH");
-        paramActivity.startActivity(localIntent);
+        new PaymentConfigurationHandler(activity, ProductType.DTH).execute(null);
+        Intent intent = new Intent(activity, ControlPanelPushPullActivity.class);
+        intent.putExtra("form_id", "DTH_OPERATOR_LIST");
+        intent.putExtra("form_title", "DTH");
+        activity.startActivity(intent);
     }
 }

@@ -34,8 +34,8 @@ public class BillPaymentInputDetailActivity extends BaseDefaultActivity {
         UIUtilities.setActionBarTitle(this, this.billPaymentBillerDetails.getBillerName());
         // The biller name is saved under BILL_PAYMENT_CATEGORY as well as shown as the title.
         PreferenceManagerHelper.putString(this, PreferenceKey.BILL_PAYMENT_CATEGORY, this.billPaymentBillerDetails.getBillerName());
-        TrackBillPayment localTrackBillPayment = new TrackBillPayment(this.billPaymentBillerDetails.getBillerName());
-        TrackingEventHandler.trackEvent(this, localTrackBillPayment.getEvent_primary_tracker(), localTrackBillPayment.getEventMap());
+        TrackBillPayment event = new TrackBillPayment(this.billPaymentBillerDetails.getBillerName());
+        TrackingEventHandler.trackEvent(this, event.getEvent_primary_tracker(), event.getEventMap());
 
         // The handler is created after both fields are parsed, since it is given this activity.
         this.handler = new BillPaymentInputDetailHandler(this);
@@ -43,13 +43,13 @@ public class BillPaymentInputDetailActivity extends BaseDefaultActivity {
     }
 
     private void getDatafromIntent() {
-        String str1 = getIntent().getStringExtra("bp_detail_object");
-        if (StringUtil.isNullOrEmpty(str1))
+        String billerDetailsJson = getIntent().getStringExtra("bp_detail_object");
+        if (StringUtil.isNullOrEmpty(billerDetailsJson))
             finish();
-        this.billPaymentBillerDetails = Util.parseGson(BillPaymentBillerDetails.class, str1);
+        this.billPaymentBillerDetails = Util.parseGson(BillPaymentBillerDetails.class, billerDetailsJson);
 
         // This extra is null when the screen is opened from the sub-category list.
-        String str2 = getIntent().getStringExtra("bp_app_detail_object");
-        this.billPaymentAppRequest = Util.parseGson(BillPaymentAppRequest.class, str2);
+        String appRequestJson = getIntent().getStringExtra("bp_app_detail_object");
+        this.billPaymentAppRequest = Util.parseGson(BillPaymentAppRequest.class, appRequestJson);
     }
 }
