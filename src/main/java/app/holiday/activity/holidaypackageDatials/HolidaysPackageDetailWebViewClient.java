@@ -49,7 +49,7 @@ public class HolidaysPackageDetailWebViewClient extends ViaWebViewClient {
         super.onReceivedSslError(webView, sslErrorHandler, sslError);
     }
 
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.activity.stopProgressDialog();
         // A server-error message is shown when the network works, and a no-internet message
         // otherwise. Both use the same OK listener.
@@ -58,7 +58,7 @@ public class HolidaysPackageDetailWebViewClient extends ViaWebViewClient {
         } else {
             UIUtilities.showConfirmationAlert(this.activity, R.string.error, R.string.internet_not_working, R.string.dialog_button_Ok, new CloseActivityOnClickListner(this.activity));
         }
-        super.onReceivedError(webView, i, str, str2);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     public void startProgressDialog() {

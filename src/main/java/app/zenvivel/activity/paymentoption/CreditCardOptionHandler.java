@@ -197,7 +197,7 @@ public class CreditCardOptionHandler implements ResponseParserListener<BookingPa
     };
 
     View.OnClickListener openExpiryMonthDialog = new View.OnClickListener() {
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             UIUtilities.hideKeyboard(activity, binding.etCDCardCardNo);
             ExpireDate payment = new ExpireDate(activity, CreditCardOptionHandler.this);
             if (StringUtil.isNullOrEmpty(binding.tvCDCardExpiryYear.getText().toString()))
