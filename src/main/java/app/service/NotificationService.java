@@ -72,7 +72,7 @@ public class NotificationService extends Service {
 
         Intent notificationIntentCancel = new Intent(this, NotificationService.class);
         notificationIntentCancel.setAction("com.marothiatechs.customnotification.action.stopforeground");
-        PendingIntent pendingIntentCancel = PendingIntent.getService(this, 268435456, notificationIntentCancel, 268435456);
+        PendingIntent pendingIntentCancel = PendingIntent.getService(this, 268435456, notificationIntentCancel, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // Missing "nt" or "nm" keys yield null text, shown as an empty title or message.
         String title=intent.getExtras().getString("nt");

@@ -10,7 +10,9 @@ import android.text.style.ClickableSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -371,9 +373,9 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         }
         UIUtilities.hideKeyboard(this);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // 8 is View.GONE. The pay button stays hidden until a payment layout is opened.
-        binding.bPaySecurely.setVisibility(8);
+        binding.bPaySecurely.setVisibility(View.GONE);
         binding.bPaySecurely.setEnabled(true);
         initializeUIElements();
         (new SavePassengerDetail(this)).executeSavePassengerRequest();
@@ -489,13 +491,13 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             productFlow = EnumFactory.PRODUCT_FLOW.AIRORDER;
         Medium medium = paymentConfigurationResponse.getPaymentMediumByCode(PaymentMediumType.EMI);
         if(medium == null || ListUtil.isEmpty(medium.getSubMediums()))
-            binding.llEMIOptionsTitle.setVisibility(8);
+            binding.llEMIOptionsTitle.setVisibility(View.GONE);
         if(!paymentConfigurationResponse.isWalletOrVendor())
-            binding.llWallet.setVisibility(8);
+            binding.llWallet.setVisibility(View.GONE);
         if(!paymentConfigurationResponse.isPaymentMediumEnable(PaymentMediumType.IB.name()))
-            binding.lliBanking.setVisibility(8);
+            binding.lliBanking.setVisibility(View.GONE);
         if(!paymentConfigurationResponse.isPaymentMediumEnable(PaymentMediumType.ATM.name()))
-            binding.llATM.setVisibility(8);
+            binding.llATM.setVisibility(View.GONE);
         paymentConfigurationResponse.getPaymentMediumByCode(PaymentMediumType.ATM);
         // Outside B2C, and for country bit 4, deposit and distributor rows follow the partial
         // deposit box. They show while it is unchecked; once it is checked, they hide and the
@@ -824,10 +826,10 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
                         UIUtilities.setText(this, busPassenger.getSource().getCityName() + " " + title + " " + busPassenger.getDestination().getCityName(), R.id.tvSourceDestination);
                         // get(2) is the zero-based month index and get(5) is the day of month.
-                        String corpBusDepartureTime = DateUtil.month[cal.get(2)] + " " + cal.get(5) + ", " + PreferenceManagerHelper.getString(this, PreferenceKey.ONWARD_BUS_PICKUP_TIME, "");
+                        String corpBusDepartureTime = DateUtil.month[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + PreferenceManagerHelper.getString(this, PreferenceKey.ONWARD_BUS_PICKUP_TIME, "");
                         if (busPassenger.isRoundTrip()) {
                                 cal = DateUtil.getCalendarFromString(busPassenger.getDateOfReturn());
-                                corpBusDepartureTime = corpBusDepartureTime + " / " + DateUtil.month[cal.get(2)] + " " + cal.get(5) + ", " + PreferenceManagerHelper.getString(this, PreferenceKey.RETURN_BUS_PICKUP_TIME, "");
+                                corpBusDepartureTime = corpBusDepartureTime + " / " + DateUtil.month[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + PreferenceManagerHelper.getString(this, PreferenceKey.RETURN_BUS_PICKUP_TIME, "");
                                 supplier = supplier + " / " + PreferenceManagerHelper.getString(this, PreferenceKey.RETURN_BUS_SUPPLIER_NAME, "");
                         } 
                         UIUtilities.setText(this, corpBusDepartureTime, R.id.tvTravelDate);
@@ -1023,7 +1025,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
           String departureDate = this.hrbdr.getTravelDate();
           Calendar cal = DateUtil.extractCalendarFromViaApi(departureDate, "MMM dd, yyyy hh:mm:ss a");
-          departureDate = DateUtil.month[cal.get(2)] + " " + cal.get(5);
+          departureDate = DateUtil.month[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.DAY_OF_MONTH);
 
           UIUtilities.setText(this, departureDate, R.id.tvTravelDate);
           // This is where the holiday pay button gets its handler.
@@ -2491,7 +2493,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         edittext.setHint("Amount");
         edittext.setTextColor(getResources().getColor(R.color.black));
         // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard with no decimal point.
-        edittext.setInputType(2);
+        edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
         LinearLayout linearlayout = new LinearLayout(this);
         linearlayout.setOrientation(LinearLayout.VERTICAL);
         linearlayout.addView(edittext);
