@@ -119,12 +119,6 @@ public class HolidayPackageDetailHandler {
 
     LinearLayout llMainHotelDetails;
 
-    /**
-     * Expanded state for the hotel overview toggle as last set. Each link's own text decides
-     * whether its tap expands or collapses.
-     */
-    private boolean cbseeMoreAboutHotel = false;
-
     /** Package whose images the main image currently shows. */
     private PackageData galleryPackageData;
 
@@ -706,11 +700,9 @@ public class HolidayPackageDetailHandler {
             if (activity.getResources().getString(R.string.see_less).contentEquals(tvseeMore.getText())) {
                 tvseeMore.setText(activity.getResources().getString(R.string.see_more));
                 aboutHotelTextView.setMaxLines(10);
-                cbseeMoreAboutHotel = false;
             } else {
                 tvseeMore.setText(activity.getResources().getString(R.string.see_less));
                 aboutHotelTextView.setMaxLines(500);
-                cbseeMoreAboutHotel = true;
             }
         }
     };
