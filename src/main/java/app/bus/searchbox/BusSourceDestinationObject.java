@@ -55,11 +55,11 @@ public class BusSourceDestinationObject extends BaseResponseObject implements Co
 	@Override
 	public int compareTo(Object another)
 	{
-		boolean contains = getCityName().toLowerCase().contains("india");
-		boolean contains2 = ((BusSourceDestinationObject) another).getCityName().toLowerCase().contains("india");
-		if (contains == contains2)
+		boolean thisHasIndia = getCityName().toLowerCase().contains("india");
+		boolean anotherHasIndia = ((BusSourceDestinationObject) another).getCityName().toLowerCase().contains("india");
+		if (thisHasIndia == anotherHasIndia)
 			return 0;
-		else if (contains2)
+		else if (anotherHasIndia)
 			return 1;
 		else
 			return -1;

@@ -89,9 +89,9 @@ public class BusSeatMapData {
 		if (seatPositions.size() == 0)
 			return;
 
-		for (Map.Entry<GridConfiguration, SeatInformation> entry1 : seatPositions.entrySet()) {
-			GridConfiguration key = entry1.getKey();
-			SeatInformation value = entry1.getValue();
+		for (Map.Entry<GridConfiguration, SeatInformation> entry : seatPositions.entrySet()) {
+			GridConfiguration key = entry.getKey();
+			SeatInformation value = entry.getValue();
 
 			if (value.getBooked())
 				continue;

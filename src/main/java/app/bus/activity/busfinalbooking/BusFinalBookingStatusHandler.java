@@ -47,7 +47,6 @@ import com.pelvevan.uapi.order.OrderStatus;
 import com.pelvevan.uapi.order.RetrieveOrderDetailsRequest;
 import com.pelvevan.uapi.v2.bus.book.BusTravellersData;
 import com.pelvevan.uapi.v2.bus.common.BusJourneyType;
-import com.pelvevan.uapi.v2.bus.common.BusSegment;
 import com.pelvevan.uapi.v2.bus.common.BusSegmentOrderItemsData;
 import com.pelvevan.uapi.v2.bus.common.BusStop;
 import com.pelvevan.uapi.v2.bus.common.BusStopType;
@@ -108,7 +107,7 @@ public class BusFinalBookingStatusHandler implements
 	public BusFinalBookingStatusHandler(BusFinalBookingActivity activity) {
 		this.activity=activity;
 		bindViews();
-		passengerList = (List<BusTravellersData>) PreferenceManagerHelper
+		passengerList = PreferenceManagerHelper
 				.getObjetList(activity,
 						"bus_passenger_detail_list",
 						BusTravellersData.class);
@@ -339,19 +338,19 @@ public class BusFinalBookingStatusHandler implements
 			// A missing stored value gives 0, the epoch. A return date is set only for stored
 			// values above 0.
 			Date departureDate= new Date(PreferenceManagerHelper.getLong(activity, PreferenceKey.DATE_FROM_EVENT_TRACKER, 0));
-			long time2 = (long) PreferenceManagerHelper.getLong(activity, PreferenceKey.DATE_TO_EVENT_TRACKER, 0);
+			long returnTime = PreferenceManagerHelper.getLong(activity, PreferenceKey.DATE_TO_EVENT_TRACKER, 0);
 			Date returnDate=null;
-			if(time2>0){
-				returnDate=new Date(time2);
+			if(returnTime>0){
+				returnDate=new Date(returnTime);
 			}
 			// Any exception here leaves the remaining tracker objects null. The trackEvent calls
 			// below sit in their own try blocks, so a null just skips the rest of those events.
 			try {
-				String operatorNames = ((BusSegmentOrderItemsData) busFinalBookingStatusResponseObject.getItemsData().getBusSegmentOrderItemsDataMap().get(BusJourneyType.ONEWAY.name())).getBusData().getOperatorName();
+				String operatorNames = busFinalBookingStatusResponseObject.getItemsData().getBusSegmentOrderItemsDataMap().get(BusJourneyType.ONEWAY.name()).getBusData().getOperatorName();
 				// More than one segment entry is taken to mean a return leg, giving a value such
 				// as "OperatorA / OperatorB".
 				if (busFinalBookingStatusResponseObject.getItemsData().getBusSegmentOrderItemsDataMap().size()>1){
-					operatorNames = operatorNames + " / " + ((BusSegmentOrderItemsData) busFinalBookingStatusResponseObject.getItemsData().getBusSegmentOrderItemsDataMap().get(BusJourneyType.RETURN.name())).getBusData().getOperatorName();
+					operatorNames = operatorNames + " / " + busFinalBookingStatusResponseObject.getItemsData().getBusSegmentOrderItemsDataMap().get(BusJourneyType.RETURN.name()).getBusData().getOperatorName();
 				}
 				chargedOrder = new TrackChargedOrder(PreferenceManagerHelper.getString(activity,
 						PreferenceKey.SOURCE_CITY_EVENT_TRACKER, ""), PreferenceManagerHelper.getString(activity,
@@ -472,7 +471,7 @@ public class BusFinalBookingStatusHandler implements
 	 * Needs a loaded order response. The return segment is added only when the map has more than
 	 * one entry.
 	 */
-	public void shareTicketAction(int t) {
+	public void shareTicketAction(int viewId) {
 
 		StringBuilder shareString = new StringBuilder();
 		Map<String, BusSegmentOrderItemsData> map = busFinalBookingStatusResponseObject.getItemsData().getBusSegmentOrderItemsDataMap();
@@ -488,9 +487,9 @@ public class BusFinalBookingStatusHandler implements
 		// passenger list
 		shareString.append(activity.getString(R.string.passengers) + " \n");
 		// Passenger names come from the onward segment only.
-		for (BusTravellersData p : ((BusSegmentOrderItemsData) busFinalBookingStatusResponseObject
+		for (BusTravellersData p : busFinalBookingStatusResponseObject
 				.getItemsData().getBusSegmentOrderItemsDataMap()
-				.get(BusJourneyType.ONEWAY.name())).getBusTravellersData()) {
+				.get(BusJourneyType.ONEWAY.name()).getBusTravellersData()) {
 			shareString.append(p.getFirstName());
 			shareString.append("\n");
 		}
@@ -533,9 +532,9 @@ public class BusFinalBookingStatusHandler implements
 				.get(key).getBusData().getOperatorName());
 		shareString.append("\n\n");
 
-		SectorInfo sectorInfo = ((BusSegment) busFinalBookingStatusResponseObject
+		SectorInfo sectorInfo = busFinalBookingStatusResponseObject
 				.getGlobalSearchQuery().getBusSearchRequest().getSegments()
-				.get(key)).getSectorInfo();
+				.get(key).getSectorInfo();
 		shareString.append(sectorInfo.getSource().getCity());
 		shareString.append(" - ");
 		shareString.append(sectorInfo.getDestination().getCity() + "\n");

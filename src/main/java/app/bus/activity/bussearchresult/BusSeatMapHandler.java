@@ -44,15 +44,15 @@ public class BusSeatMapHandler implements ResponseParserListener<BusSeatMapRespo
 		String key = seatsRequest.getKey();
 		// The Indian B2B app and the India B2C flow send a fresh request built only from the key
 		// and "JOURNEY". Other apps send the caller's request unchanged.
-		BusSeatMapRequest seatsRequest2 = UIUtilities.isINB2BApp(m_activity.getApplicationContext())
+		BusSeatMapRequest b2bAdjustedRequest = UIUtilities.isINB2BApp(m_activity.getApplicationContext())
 				? new BusSeatMapRequest(key, "JOURNEY") : seatsRequest;
-		BusSeatMapRequest mapRequest3 = UIUtilities.isB2CApp(m_activity)
+		BusSeatMapRequest requestToSend = UIUtilities.isB2CApp(m_activity)
 				&& CountryWiseFeatureController.isIndiaAppFlow(m_activity)
-				? new BusSeatMapRequest(key, "JOURNEY") : seatsRequest2;
+				? new BusSeatMapRequest(key, "JOURNEY") : b2bAdjustedRequest;
 		// Stored before the request runs because the response callback reads it for the intent
 		// extra and the tracking event.
 		this.busJourneyType = busJourneyType;
-		new ViaOkHttpClient<BusSeatMapResponse>(m_activity, HttpLinks.LINK.BUS_SEAT_MAP, null, this, "", Util.getJSON(mapRequest3), "").execute();
+		new ViaOkHttpClient<BusSeatMapResponse>(m_activity, HttpLinks.LINK.BUS_SEAT_MAP, null, this, "", Util.getJSON(requestToSend), "").execute();
 	}
 
 	@Override

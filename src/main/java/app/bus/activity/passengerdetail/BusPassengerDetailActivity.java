@@ -150,26 +150,26 @@ public class BusPassengerDetailActivity extends BusDefaultActivity {
                 // Any failure here, such as a null cursor or a missing column, lands in the catch
                 // below and shows the contact_read message.
                 if (cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)).equalsIgnoreCase("1")) {
-                    String no = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // Strips separators and the plus sign, e.g. "+1 (555) 123-4567" becomes
                     // "15551234567".
-                    no = no.replaceAll("[-+*()#,\\s]","");
+                    phoneNumber = phoneNumber.replaceAll("[-+*()#,\\s]","");
                     if (CountryWiseFeatureController.isIndiaAppFlow(this)) {
                         // In the India flow only the last 10 digits are kept, so "915551234567"
                         // becomes "5551234567". A shorter number still fills the field, with a
                         // warning.
-                        if (no.length() > 10) {
-                            no = no.substring(no.length() - 10);
-                        } else if (no.length() < 10) {
+                        if (phoneNumber.length() > 10) {
+                            phoneNumber = phoneNumber.substring(phoneNumber.length() - 10);
+                        } else if (phoneNumber.length() < 10) {
                             UIUtilities.showSnackBar(this, getResources().getString(R.string.less_than_10_char));
                         }
                     } else {
                         // replaceFirst treats the ISD code as a regex and removes it only when it
                         // is at the start of the number.
-                        no = no.replaceFirst("^(?:" + CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit) + ")", "");
+                        phoneNumber = phoneNumber.replaceFirst("^(?:" + CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit) + ")", "");
                     }
 
-                    busPassengerDetailHandler.etPassengerMobileNumber.setText(no);
+                    busPassengerDetailHandler.etPassengerMobileNumber.setText(phoneNumber);
 
 
                 } else {

@@ -27,7 +27,6 @@ import com.pelvevan.uapi.v2.bus.cancellation.BusCancellationPolicyResponse;
 import com.pelvevan.uapi.v2.bus.common.BusJourneyType;
 import com.pelvevan.uapi.v2.bus.common.BusStop;
 import com.pelvevan.uapi.v2.bus.common.BusStopType;
-import com.pelvevan.uapi.v2.bus.common.BusUIData;
 import com.pelvevan.uapi.v2.bus.search.SearchResultJourneyDetail;
 
 import java.util.Collection;
@@ -67,7 +66,7 @@ public class BusPickupDropPointsHandler implements ResponseParserListener<BusCan
                 } else {
                     journeyDetail = _selectedBuses.getOnwardBus();
                 }
-            UIUtilities.setActionBarTitle(activity, ((BusUIData)journeyDetail.getBusDataList().get(0)).getOperatorName());
+            UIUtilities.setActionBarTitle(activity, journeyDetail.getBusDataList().get(0).getOperatorName());
                 getCancelltionMessage(journeyDetail);
 
         } else {
@@ -150,11 +149,11 @@ public class BusPickupDropPointsHandler implements ResponseParserListener<BusCan
     private void openBusPassengerDetailActivity() {
         Intent intent = new Intent(activity, BusPassengerDetailActivity.class);
         intent.putExtra("bus_no_of_seats", busSeatsMapHandler.selectedSeatsNumber.size());
-        SelectedBusStops obj;
+        SelectedBusStops selectedBusStops;
         if (activity.isRoundTrip) {
             // On a round trip the onward stops and seats come from the activity, captured on the
             // earlier leg, and the return ones from this handler.
-            obj = new SelectedBusStops(activity.onwardBoardingPoint, activity.onwardDropPoint, this.boardingPoint, this.dropPoint);
+            selectedBusStops = new SelectedBusStops(activity.onwardBoardingPoint, activity.onwardDropPoint, this.boardingPoint, this.dropPoint);
 
             intent.putExtra("onward_bus_selected_seats", new Gson().toJson(activity.onwardSelectedSeats));
             intent.putExtra("return_bus_selected_sets", new Gson().toJson(busSeatsMapHandler.selectedSeatsNumber));
@@ -170,7 +169,7 @@ public class BusPickupDropPointsHandler implements ResponseParserListener<BusCan
             }
 
         } else {
-            obj = new SelectedBusStops(this.boardingPoint, this.dropPoint);
+            selectedBusStops = new SelectedBusStops(this.boardingPoint, this.dropPoint);
 
             intent.putExtra("onward_bus_selected_seats", new Gson().toJson(busSeatsMapHandler.selectedSeatsNumber));
             intent.putExtra("bus_boarding_point", Util.getJSON(this.boardingPoint));
@@ -179,20 +178,20 @@ public class BusPickupDropPointsHandler implements ResponseParserListener<BusCan
             }
 
         }
-        storeBusStopsData(obj);
+        storeBusStopsData(selectedBusStops);
         activity.startActivity(intent);
     }
 
-    private void storeBusStopsData(SelectedBusStops obj) {
-        PreferenceManagerHelper.putObject(activity, PreferenceKey.SELECTED_BUS_STOPS, obj);
+    private void storeBusStopsData(SelectedBusStops selectedBusStops) {
+        PreferenceManagerHelper.putObject(activity, PreferenceKey.SELECTED_BUS_STOPS, selectedBusStops);
 
 
         // Requires a boarding point, since getTime is called on it directly. The return pickup
         // time is written only for a round trip.
-        PreferenceManagerHelper.putString(activity, PreferenceKey.ONWARD_BUS_PICKUP_TIME, obj.getOnwardPickUp().getTime());
+        PreferenceManagerHelper.putString(activity, PreferenceKey.ONWARD_BUS_PICKUP_TIME, selectedBusStops.getOnwardPickUp().getTime());
 
-        if (obj.getReturnPickup() != null) {
-            PreferenceManagerHelper.putString(activity, PreferenceKey.RETURN_BUS_PICKUP_TIME, obj.getReturnPickup().getTime());
+        if (selectedBusStops.getReturnPickup() != null) {
+            PreferenceManagerHelper.putString(activity, PreferenceKey.RETURN_BUS_PICKUP_TIME, selectedBusStops.getReturnPickup().getTime());
         }
     }
 
@@ -208,7 +207,7 @@ public class BusPickupDropPointsHandler implements ResponseParserListener<BusCan
 
 
     public void getCancelltionMessage(SearchResultJourneyDetail journeyDetail) {
-        BusCancellationPolicyRequest mReq = new BusCancellationPolicyRequest(journeyDetail.getKey());
+        BusCancellationPolicyRequest cancellationPolicyRequest = new BusCancellationPolicyRequest(journeyDetail.getKey());
 
 
 
@@ -217,7 +216,7 @@ public class BusPickupDropPointsHandler implements ResponseParserListener<BusCan
         pDialog.show();
 
         ViaOkHttpClient<BusCancellationPolicyResponse> busCancellationPolicyRequest = new ViaOkHttpClient<>(activity, HttpLinks.LINK.BUS_CANCELLATION_POLICY,
-                null, this, "", Util.getJSON(mReq), "");
+                null, this, "", Util.getJSON(cancellationPolicyRequest), "");
         busCancellationPolicyRequest.execute();
     }
 

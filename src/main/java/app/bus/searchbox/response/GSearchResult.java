@@ -191,14 +191,14 @@ public class GSearchResult extends ApiBaseResponseObject
 		// The formatters are created per call, and only the "hh:mm aa" output is kept. For
 		// example, 14:30 displays as "02:30 PM" in an English locale.
 		SimpleDateFormat output = new SimpleDateFormat("dd/mm/yyyy HH:mm");
-		SimpleDateFormat d = new SimpleDateFormat("hh:mm aa");
+		SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
 		if (departureTimeDisplay == null)
 		{
 			try
 			{
 				// A ParseException leaves the cache null, so the method returns "" and tries again
 				// on the next call.
-				departureTimeDisplay = d.format(output.parse(departuretime));
+				departureTimeDisplay = displayFormat.format(output.parse(departuretime));
 			}
 			catch (ParseException e)
 			{
@@ -221,12 +221,12 @@ public class GSearchResult extends ApiBaseResponseObject
 	{
 		// Same parse, cache and retry rules as the departure display, applied to arrivalTime.
 		SimpleDateFormat output = new SimpleDateFormat("dd/mm/yyyy HH:mm");
-		SimpleDateFormat d = new SimpleDateFormat("hh:mm aa");
+		SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
 		if (arrivalTimeDisplay == null)
 		{
 			try
 			{
-				arrivalTimeDisplay = d.format(output.parse(arrivalTime));
+				arrivalTimeDisplay = displayFormat.format(output.parse(arrivalTime));
 			}
 			catch (ParseException e)
 			{

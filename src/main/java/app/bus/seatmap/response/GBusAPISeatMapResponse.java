@@ -193,11 +193,10 @@ public class GBusAPISeatMapResponse extends ApiBaseResponseObject implements Ser
      */
     public String getDepartureTimeDisplay() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/mm/yyyy HH:mm");
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm aa");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
         if (!StringUtil.isNullOrEmpty(getDeparturetime())) {
             try {
-                String date1= dateFormat1.format(dateFormat.parse(departuretime));
-                return date1;
+                return displayFormat.format(dateFormat.parse(departuretime));
             } catch (ParseException e) {
                 return "";
             }
@@ -209,11 +208,10 @@ public class GBusAPISeatMapResponse extends ApiBaseResponseObject implements Ser
      */
     public String getArrivalTimeDisplay() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/mm/yyyy HH:mm");
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("hh:mm aa");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
         if (!StringUtil.isNullOrEmpty(getArivaltime())) {
             try {
-                String date1= dateFormat1.format(dateFormat.parse(arivaltime));
-                return date1;
+                return displayFormat.format(dateFormat.parse(arivaltime));
             } catch (ParseException e) {
                 return "";
             }

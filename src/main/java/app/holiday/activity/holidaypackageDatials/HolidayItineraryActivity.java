@@ -80,7 +80,7 @@ public class HolidayItineraryActivity extends BaseDefaultActivity {
             View inflatedView;
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             inflatedView = inflater.inflate(R.layout.holiday_itinerary_layout, null);
-            ItineraryDesc itinerary = (ItineraryDesc) packageData.getItineraryDesc().get(i);
+            ItineraryDesc itinerary = packageData.getItineraryDesc().get(i);
             ((TextView) inflatedView.findViewById(R.id.tvDay)).setText(getString(R.string.holiday_day, i + 1) + ":");
             ((TextView) inflatedView.findViewById(R.id.tvTitle)).setText(itinerary.getTitle());
             ((TextView)inflatedView.findViewById(R.id.tvDescription)).setText(itinerary.getDescription());

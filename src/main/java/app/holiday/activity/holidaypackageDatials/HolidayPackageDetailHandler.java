@@ -456,24 +456,24 @@ public class HolidayPackageDetailHandler {
         llExtraInclusion.removeAllViews();
         boolean show = false;
         if(!ListUtil.isEmpty(packageData.getInclusions())){
-            TextView view1 = (TextView)view.findViewById(R.id.tvExtraInclusion);
-            view1.setText(R.string.inclusions);
+            TextView tvInclusions = (TextView)view.findViewById(R.id.tvExtraInclusion);
+            tvInclusions.setText(R.string.inclusions);
             // Only the inclusion text is made visible here, so the inflated layout's default
             // decides whether the exclusion link shows.
-            view1.setVisibility(View.VISIBLE);
+            tvInclusions.setVisibility(View.VISIBLE);
             // The list itself rides on the view tag and is read back by the click listener to fill
             // the dialog.
-            view1.setTag(packageData.getInclusions());
-            view1.setOnClickListener(inclusionClickListener);
+            tvInclusions.setTag(packageData.getInclusions());
+            tvInclusions.setOnClickListener(inclusionClickListener);
             show = true;
 
         }
 
         if(!ListUtil.isEmpty(packageData.getExclusions())){
-            TextView view1 = (TextView)view.findViewById(R.id.tvExclusion);
-            view1.setText(R.string.exclusions);
-            view1.setTag(packageData.getExclusions());
-            view1.setOnClickListener(exclusionClickListener);
+            TextView tvExclusions = (TextView)view.findViewById(R.id.tvExclusion);
+            tvExclusions.setText(R.string.exclusions);
+            tvExclusions.setTag(packageData.getExclusions());
+            tvExclusions.setOnClickListener(exclusionClickListener);
             show = true;
         }
         if(show) {
@@ -487,20 +487,20 @@ public class HolidayPackageDetailHandler {
         View view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.holiday_more_inclusion, null);
         boolean show = false;
         if(!ListUtil.isEmpty(packageData.getTerms())){
-            TextView view2 = (TextView)view.findViewById(R.id.tvExtraInclusion);
-            view2.setText(R.string.holiday_terms);
-            view2.setVisibility(View.VISIBLE);
-            view2.setTag(packageData.getTerms());
-            view2.setOnClickListener(termClickListener);
+            TextView tvTerms = (TextView)view.findViewById(R.id.tvExtraInclusion);
+            tvTerms.setText(R.string.holiday_terms);
+            tvTerms.setVisibility(View.VISIBLE);
+            tvTerms.setTag(packageData.getTerms());
+            tvTerms.setOnClickListener(termClickListener);
             show = true;
 
         }
 
         if(!ListUtil.isEmpty(packageData.getCancellationPolicy())){
-            TextView view1 = (TextView)view.findViewById(R.id.tvExclusion);
-            view1.setText(R.string.cancellation_policy);
-            view1.setTag(packageData.getCancellationPolicy());
-            view1.setOnClickListener(cancellationClickListener);
+            TextView tvCancellationPolicy = (TextView)view.findViewById(R.id.tvExclusion);
+            tvCancellationPolicy.setText(R.string.cancellation_policy);
+            tvCancellationPolicy.setTag(packageData.getCancellationPolicy());
+            tvCancellationPolicy.setOnClickListener(cancellationClickListener);
             show = true;
         }
         if(show) {
@@ -602,12 +602,12 @@ public class HolidayPackageDetailHandler {
     View.OnClickListener sendHolidayEnquiry = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent in = new Intent(activity, HolidaySendEnqueryActivity.class);
+            Intent intent = new Intent(activity, HolidaySendEnqueryActivity.class);
             // activity.holidayCity is serialised here, so it must be set before the button can be
             // tapped.
-            in.putExtra("CITY_RESULT", activity.holidayCity.getJSON());
-            in.putExtra("package_name", activity.packageData.getPackageName());
-            activity.startActivity(in);
+            intent.putExtra("CITY_RESULT", activity.holidayCity.getJSON());
+            intent.putExtra("package_name", activity.packageData.getPackageName());
+            activity.startActivity(intent);
         }
     };
 

@@ -135,10 +135,10 @@ public class HolidaysPackageDetailHandler {
         moreOptionAlert.setCancelable(true);
         moreOptionAlert.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The pick becomes the package used by later enquiry and booking, and the page is
                 // reloaded for it.
-                selectedPackageData = (PackageData) adapter.getItem(i);
+                selectedPackageData = adapter.getItem(which);
                 loadWebView(selectedPackageData);
             }
         });
@@ -215,14 +215,14 @@ public class HolidaysPackageDetailHandler {
         dialog.setCancelable(true);
         dialog.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                sendHolidayEnquiry((ContactUsItem) adapter.getItem(i),i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                sendHolidayEnquiry(adapter.getItem(which),which);
             }
         });
         UIUtilities.showDialogWithGreenDivider(activity, dialog);
     }
 
-    private void openGaleryActivity(int i) {
+    private void openGaleryActivity(int position) {
         Intent intent = new Intent(activity, PhotoViewActivity.class);
         List<ExtraImage> extraImages = new ArrayList<ExtraImage>();
         // The gallery gets all package images, not only the thumbnails shown in the strip.
@@ -230,7 +230,7 @@ public class HolidaysPackageDetailHandler {
             extraImages.add(new ExtraImage("", image));
         }
         intent.putExtra("photo_array", new Gson().toJson(extraImages));
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         intent.putExtra("imageBaseURL", "");
         activity.startActivity(intent);
     }

@@ -27,21 +27,21 @@ public class HolidaysPackageDetailWebViewClient extends ViaWebViewClient {
      * The dialog is started before delegating; whether loading is overridden is decided by the
      * base class.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         startProgressDialog();
-        return super.shouldOverrideUrlLoading(webView, str);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         startProgressDialog();
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // Finishing, an SSL error and a load error all stop the dialog, so it does not stay up
         // after any of them.
         this.activity.stopProgressDialog();
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {

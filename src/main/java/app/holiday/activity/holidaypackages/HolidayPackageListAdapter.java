@@ -59,7 +59,7 @@ public class HolidayPackageListAdapter extends ArrayAdapter<PackageData> {
     // The size check keeps the modulo below from dividing by zero. For example, ranNumber 7 at
     // position 3 with 4 images picks index (7+3)%4 = 2.
     if (item.getImages().size() > 0)
-      UIUtilities.setImageUsingGlide((String) item.getImages().get((ranNumber + position) % item.getImages().size()), viewHolder.packageImage, R.drawable.hotelnoimage);
+      UIUtilities.setImageUsingGlide(item.getImages().get((ranNumber + position) % item.getImages().size()), viewHolder.packageImage, R.drawable.hotelnoimage);
 
     // Takes nights and days in that order, with days always one more than nights: 4 nights gives
     // "4 nights, 5 days".
@@ -232,22 +232,22 @@ public class HolidayPackageListAdapter extends ArrayAdapter<PackageData> {
     TextView icSiteSeeing;
     TextView tvPackageMorePrice;
 
-    public ViewHolder(View viewHolder) {
-      bindViews(viewHolder);
+    public ViewHolder(View convertView) {
+      bindViews(convertView);
     }
 
-    private void bindViews(View viewHolder) {
-      packageImage = (ImageView) viewHolder.findViewById(R.id.packageImage);
-      nightsAndDays = (TextView) viewHolder.findViewById(R.id.tvNightAndDays);
-      packageName = (TextView) viewHolder.findViewById(R.id.tvPackageName);
-      maxPrice = (TextView) viewHolder.findViewById(R.id.tvPackageMaxPrice);
-      discountedPrice = (TextView) viewHolder.findViewById(R.id.tvPackagePrice);
-      tvPackageMorePrice = (TextView) viewHolder.findViewById(R.id.tvPackageMorePrice);
-      icFlight = (TextView) viewHolder.findViewById(R.id.icFlight);
-      icHotel = (TextView) viewHolder.findViewById(R.id.icHotel);
-      icTransfer = (TextView) viewHolder.findViewById(R.id.icTransfer);
-      icRestaurant = (TextView) viewHolder.findViewById(R.id.icRestaurant);
-      icSiteSeeing = (TextView) viewHolder.findViewById(R.id.icSiteSeeing);
+    private void bindViews(View convertView) {
+      packageImage = (ImageView) convertView.findViewById(R.id.packageImage);
+      nightsAndDays = (TextView) convertView.findViewById(R.id.tvNightAndDays);
+      packageName = (TextView) convertView.findViewById(R.id.tvPackageName);
+      maxPrice = (TextView) convertView.findViewById(R.id.tvPackageMaxPrice);
+      discountedPrice = (TextView) convertView.findViewById(R.id.tvPackagePrice);
+      tvPackageMorePrice = (TextView) convertView.findViewById(R.id.tvPackageMorePrice);
+      icFlight = (TextView) convertView.findViewById(R.id.icFlight);
+      icHotel = (TextView) convertView.findViewById(R.id.icHotel);
+      icTransfer = (TextView) convertView.findViewById(R.id.icTransfer);
+      icRestaurant = (TextView) convertView.findViewById(R.id.icRestaurant);
+      icSiteSeeing = (TextView) convertView.findViewById(R.id.icSiteSeeing);
     }
   }
 }

@@ -150,8 +150,8 @@ public class HolidayPassengerDetailActivity extends BaseDefaultActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuItem mItem = menu.findItem(R.id.action_review_ticket);
-		mItem.setVisible(true);
+		MenuItem reviewTicketItem = menu.findItem(R.id.action_review_ticket);
+		reviewTicketItem.setVisible(true);
 		return true;
 	}
 

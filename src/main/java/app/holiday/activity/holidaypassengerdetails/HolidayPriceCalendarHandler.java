@@ -35,10 +35,10 @@ public class HolidayPriceCalendarHandler implements ResponseParserListener<Packa
     }
 
     public void executeHolidayPriceMapRequest() {
-        HttpRequestTask<PackageCalanderResponseListObject> searchHotelTask = new HttpRequestTask<>(HttpLinks.LINK.HOLIDAY_PACKAGE_PRICE_CALENDAR, activity,
+        HttpRequestTask<PackageCalanderResponseListObject> priceCalendarTask = new HttpRequestTask<>(HttpLinks.LINK.HOLIDAY_PACKAGE_PRICE_CALENDAR, activity,
                 this, "");
-        searchHotelTask.setNameValuePairListFromNetworkRequestObject(new HolidayPriceCalendarNetworkRequestObject(packageId ));
-        searchHotelTask.startMyTask();
+        priceCalendarTask.setNameValuePairListFromNetworkRequestObject(new HolidayPriceCalendarNetworkRequestObject(packageId ));
+        priceCalendarTask.startMyTask();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HolidayPriceCalendarHandler implements ResponseParserListener<Packa
                     maxDate.setTimeInMillis(result.getEndDate().getTime() + 86400000L);
                     minDate.setTimeInMillis(result.getStartDate().getTime());
                 } else {
-                    maxDate.set(Calendar.MONTH, 6);
+                    maxDate.set(Calendar.MONTH, Calendar.JULY);
                     minDate.set(Calendar.MONTH, Calendar.JANUARY);
                 }
 
@@ -76,15 +76,14 @@ public class HolidayPriceCalendarHandler implements ResponseParserListener<Packa
     public static Map<String, String> getDateMinPriceMap(List<PackageCalanderResponseObject> list) {
         if (!ListUtil.isEmpty(list) ) {
             Map<String, String> calendarMinPriceMopObject = new HashMap<>();
-            for (PackageCalanderResponseObject obj : list) {
-                if (obj.getDate() != null) {
-                    calendarMinPriceMopObject.put(DateUtil.getDateForViaApi(obj.getDate().getTime()), "" + obj.getPrice());
+            for (PackageCalanderResponseObject calendarEntry : list) {
+                if (calendarEntry.getDate() != null) {
+                    calendarMinPriceMopObject.put(DateUtil.getDateForViaApi(calendarEntry.getDate().getTime()), "" + calendarEntry.getPrice());
 
                 }
             }
             return calendarMinPriceMopObject;
         }
-        Map<String, String> emptyMap = Collections.emptyMap();
-        return emptyMap;
+        return Collections.emptyMap();
     }
 }

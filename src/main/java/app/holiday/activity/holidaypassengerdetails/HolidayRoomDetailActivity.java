@@ -43,8 +43,8 @@ public class HolidayRoomDetailActivity extends ViaBaseDefaultActivity {
 
                     // A missing "calendarDate" extra arrives as 0 and is passed to the handler as
                     // is.
-                    long calendarNights = data.getLongExtra("calendarDate", 0);
-                    holidayRoomDetailHandler.setpickedHolidayCheckOutDate(calendarNights);
+                    long pickedDate = data.getLongExtra("calendarDate", 0);
+                    holidayRoomDetailHandler.setpickedHolidayCheckOutDate(pickedDate);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class HolidayPackageRequestHandler implements ResponseParserListener<Holi
         try {
             // Only the first package is used. A null or empty response opens nothing.
             if (result != null && !ListUtil.isEmpty(result.getPackageData())) {
-                startHolidaysPackageDetailsActivity((PackageData) result.getPackageData().get(0));
+                startHolidaysPackageDetailsActivity(result.getPackageData().get(0));
             }
         } catch (Exception ex) {
             Log.e("onEndParsingResponse", ex.getMessage());

@@ -106,17 +106,17 @@ public class HolidaySendEnqueryHandler implements ResponseParserListener<Generic
             DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                    Calendar tempCal = Calendar.getInstance();
-                    tempCal.set(Calendar.YEAR, year);
-                    tempCal.set(Calendar.MONTH, month);
-                    tempCal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                    Calendar pickedCalendar = Calendar.getInstance();
+                    pickedCalendar.set(Calendar.YEAR, year);
+                    pickedCalendar.set(Calendar.MONTH, month);
+                    pickedCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                     // Calendar months are zero-based, hence the +1: picking the third month gives
                     // month 2, shown as 3. Text is day/month/year without zero padding.
-                    String strDate = tempCal.get(Calendar.DAY_OF_MONTH) + "/" + (tempCal.get(Calendar.MONTH) + 1) + "/" + tempCal.get(Calendar.YEAR);
-                    etDJourney.setText(strDate);
+                    String dateText = pickedCalendar.get(Calendar.DAY_OF_MONTH) + "/" + (pickedCalendar.get(Calendar.MONTH) + 1) + "/" + pickedCalendar.get(Calendar.YEAR);
+                    etDJourney.setText(dateText);
                     // Kept so reopening the picker starts at the last chosen date.
-                    journeyCalendar = tempCal;
+                    journeyCalendar = pickedCalendar;
                 }
             };
 

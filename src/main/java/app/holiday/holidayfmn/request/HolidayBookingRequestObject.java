@@ -83,9 +83,9 @@ public class HolidayBookingRequestObject extends BaseRequestObject{
 	 */
 	public int getNumberOfAdults(){
 		int numofAdults = 0;
-		for(ArrayList<HolidayPassengerDetail> arr: passengerDetails){
-			for(HolidayPassengerDetail p: arr){
-				if(p.getType().equalsIgnoreCase("A"))
+		for(ArrayList<HolidayPassengerDetail> roomPassengers: passengerDetails){
+			for(HolidayPassengerDetail passenger: roomPassengers){
+				if(passenger.getType().equalsIgnoreCase("A"))
 					numofAdults++;
 			}
 		}
@@ -94,9 +94,9 @@ public class HolidayBookingRequestObject extends BaseRequestObject{
 	
 	public int getNumberOfChilds(){
 		int numofChilds = 0;
-		for(ArrayList<HolidayPassengerDetail> arr: passengerDetails){
-			for(HolidayPassengerDetail p: arr){
-				if(p.getType().equalsIgnoreCase("C"))
+		for(ArrayList<HolidayPassengerDetail> roomPassengers: passengerDetails){
+			for(HolidayPassengerDetail passenger: roomPassengers){
+				if(passenger.getType().equalsIgnoreCase("C"))
 					numofChilds++;
 			}
 		}

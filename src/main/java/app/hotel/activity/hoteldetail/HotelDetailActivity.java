@@ -447,7 +447,7 @@ public class HotelDetailActivity extends HotelDefaultActivity implements Respons
             hotelImages = imageBaseUrl + hotel.getImages().getMainImage() + "\n";
         }
 
-        String hotelInfo = hotel.getName() + "\n" +
+        return hotel.getName() + "\n" +
                 (StringUtil.isNullOrEmpty(hotel.getAddress()) ? "" : hotel.getAddress() + "\n") +
                 "Price : " + Util.formatPrice(getMinPrice(), currencyObject, countryCode) + "\n" +
                 (hotel.getStarRating() > 0 ? "Star Rating : " + hotel.getStarRating() + "\n" : "") +
@@ -455,7 +455,6 @@ public class HotelDetailActivity extends HotelDefaultActivity implements Respons
                 (StringUtil.isNullOrEmpty(amenities) ? "" : "Amenities : " + amenities + "\n") +
                 hotel.getDescriptionString() +
                 (StringUtil.isNullOrEmpty(hotelImages) ? "" : "Photo links : \n" + hotelImages + "\n");
-        return hotelInfo;
     }
 
     /**
@@ -470,14 +469,13 @@ public class HotelDetailActivity extends HotelDefaultActivity implements Respons
                 amenities += hcr.getAmenities().get(amenityKey) + ", ";
             }
 
-        String hotelInfo = hotel.getName() + "\n" +
+        return hotel.getName() + "\n" +
                 (StringUtil.isNullOrEmpty(hotel.getAddress()) ? "" : hotel.getAddress() + "\n") +
                 "Price : " + Util.formatPrice("" + hotel.getRoomResults().get(0).getDisplayPrice(), currencyObject, countryCode) + "\n" +
                 (hotel.getStarRating() > 0 ? "Star Rating : " + hotel.getStarRating() + "\n" : "") +
                 (hotel.getReviewData() != null && hotel.getReviewData().getRatingScore().doubleValue() != 0.0 ? "TripAdvisor rating : " + hotel.getReviewData().getRatingScore() + "\n" : "") +
                 (StringUtil.isNullOrEmpty(amenities) ? "" : "Amenities : " + amenities + "\n") +
                 hotel.getDescriptionString().replace("\n", "<br />");
-        return hotelInfo;
     }
 
     /**

@@ -55,8 +55,7 @@ public class FavHotelAdapter extends RecyclerView.Adapter<FavHotelAdapter.FavHot
     @Override
     public FavHotelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fav_hotel_list_item, parent, false);
-        FavHotelViewHolder hotelViewHolder = new FavHotelViewHolder(view);
-        return hotelViewHolder;
+        return new FavHotelViewHolder(view);
     }
 
     @Override

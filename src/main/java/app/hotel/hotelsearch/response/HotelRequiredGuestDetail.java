@@ -43,12 +43,12 @@ public class HotelRequiredGuestDetail {
 	 */
 	public int getNumberOfRequiredPassengerDetail(){
 		int res = 0;
-		for(String str : requiredAdults){
-			if(Boolean.valueOf(str))
+		for(String required : requiredAdults){
+			if(Boolean.valueOf(required))
 				res++;
 		}
-		for(String str : requiredChildren){
-			if(Boolean.valueOf(str))
+		for(String required : requiredChildren){
+			if(Boolean.valueOf(required))
 				res++;
 		}
 		return res;
@@ -56,8 +56,8 @@ public class HotelRequiredGuestDetail {
 	
 	public int getNumberOfRequiredAdultsDetail(){
 		int res = 0;
-		for(String str : requiredAdults){
-			if(Boolean.valueOf(str))
+		for(String required : requiredAdults){
+			if(Boolean.valueOf(required))
 				res++;
 		}
 
@@ -66,8 +66,8 @@ public class HotelRequiredGuestDetail {
 	
 	public int getNumberOfRequiredChilldDetail(){
 		int res = 0;
-		for(String str : requiredChildren){
-			if(Boolean.valueOf(str))
+		for(String required : requiredChildren){
+			if(Boolean.valueOf(required))
 				res++;
 		}
 

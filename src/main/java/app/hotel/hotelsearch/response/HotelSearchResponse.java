@@ -127,12 +127,12 @@ public class HotelSearchResponse extends ApiBaseResponseObject {
     public int getNumberOfRequiredPassengerDetail(){
         int res = 0;
         for (HotelRequiredGuestDetail dtl : requiredGuestDetails){
-            for (String str : dtl.getRequiredAdults()) {
-                if(Boolean.valueOf(str))
+            for (String required : dtl.getRequiredAdults()) {
+                if(Boolean.valueOf(required))
                     res++;
             }
-            for (String str : dtl.getRequiredChildren()) {
-                if(Boolean.valueOf(str))
+            for (String required : dtl.getRequiredChildren()) {
+                if(Boolean.valueOf(required))
                     res++;
             }
         }

@@ -171,8 +171,8 @@ public class RoomDetails extends BaseResponseObject {
      * Pricing, supplier, room id and sku code take no part.
      */
     @Override
-    public boolean equals(Object o1) {
-        RoomDetails o = (RoomDetails) o1;
+    public boolean equals(Object object) {
+        RoomDetails o = (RoomDetails) object;
         if (o.getInclusions().size() != inclusions.size()) {
             return false;
         }
@@ -187,11 +187,11 @@ public class RoomDetails extends BaseResponseObject {
             return false;
         }
         for (int i = 0; i < roomList.size(); i++) {
-            HotelRoomObject object1 = roomList.get(i);
-            HotelRoomObject object2 = o.getRoomList().get(i);
+            HotelRoomObject room = roomList.get(i);
+            HotelRoomObject otherRoom = o.getRoomList().get(i);
             // Rooms match when both names are empty or the names are equal ignoring case
-            if (StringUtil.isNullOrEmpty(object1.getRoomName()) && StringUtil.isNullOrEmpty(object2.getRoomName())
-                    || object2.getRoomName() != null && object2.getRoomName().equalsIgnoreCase(object1.getRoomName())) {
+            if (StringUtil.isNullOrEmpty(room.getRoomName()) && StringUtil.isNullOrEmpty(otherRoom.getRoomName())
+                    || otherRoom.getRoomName() != null && otherRoom.getRoomName().equalsIgnoreCase(room.getRoomName())) {
                 continue;
             }
             return false;
