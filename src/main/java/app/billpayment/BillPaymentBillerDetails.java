@@ -75,14 +75,14 @@ public class BillPaymentBillerDetails extends ApiBaseResponseObject implements C
 	 * any other.
 	 */
 	@Override
-	public int compareTo(Object arg0) {
-		if (arg0 == null){
+	public int compareTo(Object other) {
+		if (other == null){
 			return 1;
 		}
 		if (this.billerName == null){
-			return ((BillPaymentBillerDetails)arg0).getBillerName() == null ? 0 : -1;
+			return ((BillPaymentBillerDetails)other).getBillerName() == null ? 0 : -1;
 		}
-		BillPaymentBillerDetails billerDetail =(BillPaymentBillerDetails)arg0;
+		BillPaymentBillerDetails billerDetail =(BillPaymentBillerDetails)other;
 		if (billerDetail.getBillerName() == null){
 			return 1;
 		}

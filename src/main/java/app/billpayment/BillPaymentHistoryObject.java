@@ -49,7 +49,7 @@ public class BillPaymentHistoryObject extends Object {
 					// Example line: label "Account" with value 123 gives "Account:  123\n". A
 					// field with no map entry gets its label but no value or line break.
 					if(paymentRequest.getParamMap().containsKey(details.getParamName())){
-						builder.append((String) paymentRequest.getParamMap().get(details.getParamName()));
+						builder.append(paymentRequest.getParamMap().get(details.getParamName()));
 						builder.append("\n");
 					}
 				}

@@ -63,7 +63,7 @@ public class BusVoucherResponseObject extends ApiBaseResponseObject {
      * Parses the JSON string held under key B as a second object of this same type.
      */
     public BusVoucherResponseObject getResponseObject(){
-        return (BusVoucherResponseObject) Util.parseGson(BusVoucherResponseObject.class, responseObject);
+        return Util.parseGson(BusVoucherResponseObject.class, responseObject);
     }
 
     /**

@@ -84,7 +84,6 @@ import com.pelvevan.uapi.common.Voucher;
 import com.pelvevan.uapi.common.book.AbstractBookingRequest;
 import com.pelvevan.uapi.flight.book.BookingResponse;
 import com.pelvevan.uapi.payment.CardType;
-import com.pelvevan.uapi.payment.GatewayBookingData;
 import com.pelvevan.uapi.payment.Medium;
 import com.pelvevan.uapi.payment.PaymentConfigurationResponse;
 import com.pelvevan.uapi.payment.PaymentMediumType;
@@ -96,7 +95,6 @@ import com.pelvevan.uapi.v3.hotels.book.HotelBookingRequest;
 import com.pelvevan.uapi.v3.hotels.content.HotelContentResponse;
 import com.pelvevan.uapi.v3.hotels.reprice.HotelRepriceResponse;
 import com.pelvevan.uapi.v3.hotels.search.request.HotelSearchRequest;
-import com.pelvevan.uapi.v3.hotels.search.response.HotelInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -234,12 +232,12 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         mediumListData = new ArrayList<>();
         discountLayout = new RadioGroup.OnCheckedChangeListener() {
     
-            public void onCheckedChanged(RadioGroup radiogroup, int i)
+            public void onCheckedChanged(RadioGroup group, int checkedId)
             {
                 // Any discount already applied is cleared before switching between coupon and
                 // points.
                 resetDiscountLayout();
-                if(i == binding.rbUseViaPoints.getId())
+                if(checkedId == binding.rbUseViaPoints.getId())
                 {
                     discountType = EnumFactory.DISCOUNT_TYPE.POINTS;
                     binding.rlViaPointParentLayout.setVisibility(View.VISIBLE);
@@ -249,7 +247,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
                     showPaymentOption();
                     initPaymentOptionsAccordingToProduct(false);
                 } else
-                if(i == binding.rbUseCoupon.getId())
+                if(checkedId == binding.rbUseCoupon.getId())
                 {
                     discountType = EnumFactory.DISCOUNT_TYPE.VOUCHER;
                     binding.rlViaPointParentLayout.setVisibility(View.GONE);
@@ -268,7 +266,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
                 {
                     UIUtilities.showAlert(view.getContext(), view.getContext().getResources().getString(R.string.intl_card_msg_title), KeyValueDatabase.getValueFor(view.getContext(), GKeyValueDatabase.KEY.INTL_CARD_PAYMENT_MESSAGE), view.getContext().getString(R.string.dialog_button_Ok), new DialogInterface.OnClickListener() {
 
-                        public void onClick(DialogInterface dialoginterface, int i)
+                        public void onClick(DialogInterface dialog, int which)
                         {
                             takeAction(view.getId());
                         }
@@ -310,8 +308,8 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             {
                 // The pay-offline event is tracked before the blockability checks, so it is
                 // recorded even when the option is refused.
-                TrackPayOffline trackpayoffline = new TrackPayOffline(remainingAmount);
-                TrackingEventHandler.trackEvent(BookingPaymentOptionActivity.this, trackpayoffline.getEvent_primary_tracker(), trackpayoffline.getEventMap());
+                TrackPayOffline event = new TrackPayOffline(remainingAmount);
+                TrackingEventHandler.trackEvent(BookingPaymentOptionActivity.this, event.getEvent_primary_tracker(), event.getEventMap());
                 checkSeatIsBlockable(view.getId());
                 return;
             }
@@ -319,12 +317,12 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         };
         whyOnClickListner = new DialogInterface.OnClickListener() {
     
-            public void onClick(DialogInterface dialoginterface, int i)
+            public void onClick(DialogInterface dialog, int which)
             {
-                HashMap<String, Object> hashmap = new HashMap<>();
+                HashMap<String, Object> config = new HashMap<>();
                 // The single FAQ is shown with contact-us turned off.
-                hashmap.put("enableContactUs", Support.EnableContactUs.NEVER);
-                Support.showSingleFAQ(BookingPaymentOptionActivity.this, "1205", hashmap);
+                config.put("enableContactUs", Support.EnableContactUs.NEVER);
+                Support.showSingleFAQ(BookingPaymentOptionActivity.this, "1205", config);
             }
 
         };
@@ -351,9 +349,9 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
      * paymentConfigurationResponse, productFlow and the amounts come from it. initializeUIElements
      * creates walletHandler before showPaymentOption reads it.
      */
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         binding = (PaymentOptionsBinding)DataBindingUtil.setContentView(this, R.layout.payment_options);
         UIUtilities.setToolBar(this);
         UIUtilities.setActionBarTitle(this, R.string.payment_mode);
@@ -367,7 +365,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             if(UIUtilities.isB2CApp(this))
                 new SaveUserInfoCleverTapHandler(this, emailId, CountryWiseFeatureHandler.getCleverTapPassCode(((B2CIndiaApp)getApplicationContext()).countryBit), CountryWiseFeatureHandler.getCleverTapAccountId(((B2CIndiaApp)getApplicationContext()).countryBit)).execute();
         }
-        catch(NullPointerException nullpointerexception)
+        catch(NullPointerException e)
         {
             startActivity(new Intent(this, CategoryActivity.class));
         }
@@ -476,14 +474,14 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     public boolean runValidator()
     {
-        SubMedium submedium = getPaymentSubMedium();
+        SubMedium subMedium = getPaymentSubMedium();
         // Returns true for FINSERV sub-mediums in every app. It also returns true for DEPOSIT,
         // DepositandDistCredit and DistCredit, but only outside the B2C app or in the Indonesia
         // flow. A null sub-medium gives false, so the handler pays directly.
-        return submedium != null && ("FINSERV".equalsIgnoreCase(submedium.getType()) || (!UIUtilities.isB2CApp(this) || CountryWiseFeatureController.isIndonesiaAppFlow(this)) && (submedium.getType().equalsIgnoreCase("DEPOSIT") || submedium.getType().equalsIgnoreCase("DepositandDistCredit") || submedium.getType().equalsIgnoreCase("DistCredit")));
+        return subMedium != null && ("FINSERV".equalsIgnoreCase(subMedium.getType()) || (!UIUtilities.isB2CApp(this) || CountryWiseFeatureController.isIndonesiaAppFlow(this)) && (subMedium.getType().equalsIgnoreCase("DEPOSIT") || subMedium.getType().equalsIgnoreCase("DepositandDistCredit") || subMedium.getType().equalsIgnoreCase("DistCredit")));
     }
 
-    private void initPaymentOptionsAccordingToProduct(boolean flag)
+    private void initPaymentOptionsAccordingToProduct(boolean rebuildCouponOrPoints)
     {
         // paymentConfigurationResponse must be set before this method runs; it is read with no
         // null check.
@@ -556,7 +554,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             if(UIUtilities.isCorpApp(getApplicationContext()))
             {
                 binding.couponOrPoints.setVisibility(View.GONE);
-                flag = false;
+                rebuildCouponOrPoints = false;
             }
             break;
 
@@ -574,13 +572,13 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
                 if("Pay@Hotel".equalsIgnoreCase(hotelBookingType))
                 {
                     binding.couponOrPoints.setVisibility(View.GONE);
-                    flag = false;
+                    rebuildCouponOrPoints = false;
                     binding.llPayByAgentTitle.setVisibility(View.GONE);
                 }
                 if(isPostPaymentFlow)
                 {
                     binding.couponOrPoints.setVisibility(View.GONE);
-                    flag = false;
+                    rebuildCouponOrPoints = false;
                 }
             }
             // Post-payment hotel flows never show coupons or points, even when the hotel is
@@ -588,7 +586,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             if(isPostPaymentFlow)
             {
                 binding.couponOrPoints.setVisibility(View.GONE);
-                flag = false;
+                rebuildCouponOrPoints = false;
             }
             break;
 
@@ -601,13 +599,13 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         case DTH_FLOW:
             binding.llPayByAgentTitle.setVisibility(View.GONE);
             binding.couponOrPoints.setVisibility(View.GONE);
-            flag = false;
+            rebuildCouponOrPoints = false;
             break;
         }
 
-        // When flag is still true, the coupon and points section is rebuilt. Product cases above
-        // set it false to suppress that.
-        if(flag)
+        // When rebuildCouponOrPoints is still true, the coupon and points section is rebuilt.
+        // Product cases above set it false to suppress that.
+        if(rebuildCouponOrPoints)
         {
             binding.couponOrPoints.setVisibility(View.GONE);
             binding.rlVoucherParentLayout.setVisibility(View.GONE);
@@ -645,35 +643,35 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     }
 
-    private void createCouponSpinner(String s)
+    private void createCouponSpinner(String couponCodes)
     {
-        ArrayList<String> arraylist = new ArrayList<>();
+        ArrayList<String> codes = new ArrayList<>();
         // The input is a comma-separated list. split drops trailing empty entries but keeps
         // leading ones.
-        if(!s.equals("") && s.contains(",")){
-            arraylist = new ArrayList<>(Arrays.asList(s.split(",")));
-        }else if(!s.equals("")){
-            arraylist = new ArrayList<>();
-            arraylist.add(s);
+        if(!couponCodes.equals("") && couponCodes.contains(",")){
+            codes = new ArrayList<>(Arrays.asList(couponCodes.split(",")));
+        }else if(!couponCodes.equals("")){
+            codes = new ArrayList<>();
+            codes.add(couponCodes);
         }
         else{
-            String s1;
-            ArrayList<String> arraylist1;
+            String defaultCode;
+            ArrayList<String> defaultCodes;
             if(productFlow == EnumFactory.PRODUCT_FLOW.BUSORDER){
-                s1 = getString(R.string.appviabus);
+                defaultCode = getString(R.string.appviabus);
             } else{
-                s1 = getString(R.string.appvia);
+                defaultCode = getString(R.string.appvia);
             }
-            arraylist1 = new ArrayList<>();
-            arraylist1.add(s1);
-            arraylist = arraylist1;
+            defaultCodes = new ArrayList<>();
+            defaultCodes.add(defaultCode);
+            codes = defaultCodes;
         }
-        ArrayAdapter<String> arrayadapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, arraylist);
-        binding.couponCodeSpinner.setAdapter(arrayadapter);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, codes);
+        binding.couponCodeSpinner.setAdapter(adapter);
         // A stored auto-apply code that is in the list is preselected.
-        String s2 = PreferenceManagerHelper.getString(this, PreferenceKey.AUTO_APPLY_VOUCHER_CODE, "");
-        if(arraylist.contains(s2)){
-        	int index = arraylist.indexOf(s2);
+        String autoApplyCode = PreferenceManagerHelper.getString(this, PreferenceKey.AUTO_APPLY_VOUCHER_CODE, "");
+        if(codes.contains(autoApplyCode)){
+        	int index = codes.indexOf(autoApplyCode);
             binding.couponCodeSpinner.setSelection(index);
             binding.btCheckCouponcode.setSelected(true);
             new FlightVoucherHandler(this);
@@ -683,29 +681,29 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     private void initializeUIElements()
     {
-        String s;
+        String couponCodes;
         setPaymentOptionHintText();
         // International flight orders take the international coupon list; unlisted flows get none.
         if(isInternational && productFlow == EnumFactory.PRODUCT_FLOW.AIRORDER)
-            s = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.INTERNATIONAL_COUPON);
+            couponCodes = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.INTERNATIONAL_COUPON);
         else
         if(productFlow == EnumFactory.PRODUCT_FLOW.AIRORDER)
-            s = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.DOMESTIC_COUPON);
+            couponCodes = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.DOMESTIC_COUPON);
         else
         if(productFlow == EnumFactory.PRODUCT_FLOW.VIAHOTELORDER)
-            s = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.HOTEL_COUPON);
+            couponCodes = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.HOTEL_COUPON);
         else
         if(productFlow == EnumFactory.PRODUCT_FLOW.HOLIDAYS_FLOW)
-            s = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.HOLIDAY_COUPON);
+            couponCodes = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.HOLIDAY_COUPON);
         else
-            s = "";
-        String s1 = PreferenceManagerHelper.getString(this, PreferenceKey.AUTO_APPLY_VOUCHER_CODE, "");
+            couponCodes = "";
+        String autoApplyCode = PreferenceManagerHelper.getString(this, PreferenceKey.AUTO_APPLY_VOUCHER_CODE, "");
         // An auto-apply VIADISC is appended. With an empty list this gives ",VIADISC", which
         // splits into an empty entry followed by VIADISC.
-        if(s1.equalsIgnoreCase("VIADISC"))
-            s = s + ",VIADISC";
-        createCouponSpinner(s);
-        coupons = s;
+        if(autoApplyCode.equalsIgnoreCase("VIADISC"))
+            couponCodes = couponCodes + ",VIADISC";
+        createCouponSpinner(couponCodes);
+        coupons = couponCodes;
         // Same formula as updateAmounts, kept here so extraAmount is set before any amount is
         // shown.
         extraAmount = (insuranceAmount + selectedSSRPrice + holidayServiceTaxes + addedMarkUpAmount) - partialDepositAmount + serviceCharge;
@@ -739,7 +737,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         setVoucherHidden();
         binding.etCouponCode.setOnTouchListener(new View.OnTouchListener() {
 
-            public boolean onTouch(View view, MotionEvent motionevent)
+            public boolean onTouch(View view, MotionEvent event)
             {
                 view.setFocusable(true);
                 view.setFocusableInTouchMode(true);
@@ -749,11 +747,11 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             }
 
         });
-        String s2 = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.PAYMENT_OPTION_IMAGE);
-        if(!StringUtil.isNullOrEmpty(s2))
+        String imageUrl = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.PAYMENT_OPTION_IMAGE);
+        if(!StringUtil.isNullOrEmpty(imageUrl))
         {
             binding.imPaymentMode.setVisibility(View.VISIBLE);
-            UIUtilities.setImageUsingGlide(s2, binding.imPaymentMode);
+            UIUtilities.setImageUsingGlide(imageUrl, binding.imPaymentMode);
         }
         if(isInternational)
         {
@@ -825,7 +823,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
                         if (busPassenger.isRoundTrip()) title = "\u21CC";
 
                         UIUtilities.setText(this, busPassenger.getSource().getCityName() + " " + title + " " + busPassenger.getDestination().getCityName(), R.id.tvSourceDestination);
-                        // get(2) is the zero-based month index and get(5) is the day of month.
+                        // Calendar.MONTH is zero-based, which the month names array expects.
                         String corpBusDepartureTime = DateUtil.month[cal.get(Calendar.MONTH)] + " " + cal.get(Calendar.DAY_OF_MONTH) + ", " + PreferenceManagerHelper.getString(this, PreferenceKey.ONWARD_BUS_PICKUP_TIME, "");
                         if (busPassenger.isRoundTrip()) {
                                 cal = DateUtil.getCalendarFromString(busPassenger.getDateOfReturn());
@@ -852,13 +850,13 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
                         // The reprice handler is still attached after the catch.
                         try {
                                 this.binding.tvSuplier.setVisibility(View.VISIBLE);
-                                UIUtilities.setText(this, UIUtilities.fromHtml(((HotelInfo)this.hcr.getContent().get(0)).getName()).toString() + " (" + this.hsro.getRooms().size() + getString(R.string.rooms_with_space, new Object[] { "", ", " }) + this.hsro.getNumberOfAdults() + getString(R.string.adults_with_space, new Object[] { "", ", " }) + this.hsro.getNumberOfChildren() + getString(R.string.childs_with_space, new Object[] { "", " )" }), R.id.tvSuplier);
+                                UIUtilities.setText(this, UIUtilities.fromHtml(this.hcr.getContent().get(0).getName()).toString() + " (" + this.hsro.getRooms().size() + getString(R.string.rooms_with_space, new Object[] { "", ", " }) + this.hsro.getNumberOfAdults() + getString(R.string.adults_with_space, new Object[] { "", ", " }) + this.hsro.getNumberOfChildren() + getString(R.string.childs_with_space, new Object[] { "", " )" }), R.id.tvSuplier);
 
                                 Calendar checkInDate = DateUtil.getCalendarFromTimeInMills(this.hsro.getCheckInDate());
                                 Calendar checkOutDate = DateUtil.getCalendarFromTimeInMills(this.hsro.getCheckOutDate());
                                 UIUtilities.setText(this, PreferenceManagerHelper.getString(this, PreferenceKey.SEARCHED_HOTEL_CITY_NAME, ""), R.id.tvSourceDestination);
 
-                                String tvTravelDateStr = DateUtil.month[checkInDate.get(2)] + " " + checkInDate.get(5) + "\u2192" + DateUtil.month[checkOutDate.get(2)] + " " + checkOutDate.get(5);
+                                String tvTravelDateStr = DateUtil.month[checkInDate.get(Calendar.MONTH)] + " " + checkInDate.get(Calendar.DAY_OF_MONTH) + "\u2192" + DateUtil.month[checkOutDate.get(Calendar.MONTH)] + " " + checkOutDate.get(Calendar.DAY_OF_MONTH);
                                 UIUtilities.setText(this, tvTravelDateStr, R.id.tvTravelDate);
                                 button.setOnClickListener(new HotelVoucherHandler(this));
                                 this.emailId = this.hotelBookingRequest.getDeliveryData().getEmail();
@@ -939,13 +937,13 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
           // skips billAmount. Both follow the map's iteration order.
           for (String key : billPaymentAppRequest.getParamMap().keySet()) {
                   itineraryNumber.append(" ");
-                  itineraryNumber.append((String) billPaymentAppRequest.getParamMap().get(key));
+                  itineraryNumber.append(billPaymentAppRequest.getParamMap().get(key));
                   if (key.equalsIgnoreCase("billAmount"))
                         continue; 
                   rechargeName.append(" ");
                   rechargeName.append(key);
                   rechargeName.append("-");
-                  rechargeName.append((String) billPaymentAppRequest.getParamMap().get(key));
+                  rechargeName.append(billPaymentAppRequest.getParamMap().get(key));
                   rechargeName.append(" ");
           } 
 
@@ -1077,9 +1075,9 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
              dialogBuilder.setCancelable(false);
              dialogBuilder.setPositiveButton(getString(R.string.dialog_button_Ok), new DialogInterface.OnClickListener() {
 
-                 public void onClick(DialogInterface dialoginterface, int i)
+                 public void onClick(DialogInterface dialog, int which)
                  {
-                     dialoginterface.dismiss();
+                     dialog.dismiss();
                  }
 
              });
@@ -1239,7 +1237,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 								getString(R.string.dialog_button_No),
 								new DialogInterface.OnClickListener() {
 
-									public void onClick(DialogInterface dialoginterface, int i) {
+									public void onClick(DialogInterface dialog, int which) {
 				            			takeAction(viewId);
 
 									}
@@ -1278,7 +1276,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             // Acts as a toggle. Tapping an option whose layout is already open hides the pay
             // button instead of reopening it. creditToggle goes false only when the open layout is
             // the credit card one. 0 is View.VISIBLE.
-            if(findViewById(id).getVisibility() == 0)
+            if(findViewById(id).getVisibility() == View.VISIBLE)
             {
                 binding.bPaySecurely.setVisibility(View.GONE);
                 if(id != R.id.llCreditCardOption)
@@ -1327,9 +1325,9 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         // The payable amount starts as the raw intent amount. updateAmounts adds fees and extras
         // afterwards.
         remainingAmount = totalAmount;
-        String s = bundle.getString("product_flow");
+        String productFlowName = bundle.getString("product_flow");
         // An absent or unknown flow name falls back to AIRORDER.
-        productFlow = EnumFactory.getEnumParse(s, EnumFactory.PRODUCT_FLOW.class, EnumFactory.PRODUCT_FLOW.AIRORDER);
+        productFlow = EnumFactory.getEnumParse(productFlowName, EnumFactory.PRODUCT_FLOW.class, EnumFactory.PRODUCT_FLOW.AIRORDER);
         try
         {
         	// A parse failure is only logged, which leaves paymentConfigurationResponse null. Most
@@ -1365,18 +1363,18 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             break;
 
         case HOLIDAYS_FLOW:
-            String s1 = bundle.getString(Constants.HOLIDAY_ROOMS_DETAIL_RESPONSE);
-            if(!StringUtil.isNullOrEmpty(s1))
+            String roomsDetailJson = bundle.getString(Constants.HOLIDAY_ROOMS_DETAIL_RESPONSE);
+            if(!StringUtil.isNullOrEmpty(roomsDetailJson))
             {
-                hrbdr = (new Gson()).fromJson(s1, HolidayRoomBookingDetailResponse.class);
+                hrbdr = (new Gson()).fromJson(roomsDetailJson, HolidayRoomBookingDetailResponse.class);
                 holidayServiceTaxes = hrbdr.getTotalTaxes();
             }
             // The holiday response is stored even when the extra was empty. In that case the
             // stored value is null and holiday taxes stay 0.
             KeyValueDatabase.saveObject(this, GKeyValueDatabase.KEY.HOLIDAY_ROOM_BOOKING_RESPONSE_OBJECT, hrbdr);
-            String s2 = bundle.getString(Constants.HOLIDAY_BOOKING_REQUEST);
-            if(!StringUtil.isNullOrEmpty(s2))
-                holidayBookingRequestObject = (new Gson()).fromJson(s2, HolidayBookingRequestObject.class);
+            String bookingRequestJson = bundle.getString(Constants.HOLIDAY_BOOKING_REQUEST);
+            if(!StringUtil.isNullOrEmpty(bookingRequestJson))
+                holidayBookingRequestObject = (new Gson()).fromJson(bookingRequestJson, HolidayBookingRequestObject.class);
             KeyValueDatabase.saveObject(this, GKeyValueDatabase.KEY.HOLIDAY_BOOKING_REQUESTG, holidayBookingRequestObject);
             break;
 
@@ -1393,37 +1391,37 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             billPaymentAppResponse = Util.parseGson(BillPaymentAppResponse.class, bundle.getString("bp_detail_object"));
             break;
         }
-        TrackBookingPaymentOption trackbookingpaymentoption = new TrackBookingPaymentOption(productFlow.name(), UIUtilities.getDeviceIdForTracking(this), totalAmount);
-        TrackingEventHandler.trackEvent(this, trackbookingpaymentoption.getEvent_primary_tracker(), trackbookingpaymentoption.getEventMap());
+        TrackBookingPaymentOption event = new TrackBookingPaymentOption(productFlow.name(), UIUtilities.getDeviceIdForTracking(this), totalAmount);
+        TrackingEventHandler.trackEvent(this, event.getEvent_primary_tracker(), event.getEventMap());
     }
 
-    public void convertToCommonPaymentResponse(BookingResponse bookingresponse)
+    public void convertToCommonPaymentResponse(BookingResponse bookingResponse)
     {
-        BookingPaymentResponse bookingpaymentresponse = new BookingPaymentResponse();
+        BookingPaymentResponse paymentResponse = new BookingPaymentResponse();
         // A response needs a payment link or a gateway list; with neither, only the error alert is
         // shown.
-        if(!isValidBookingResponse(bookingresponse))
+        if(!isValidBookingResponse(bookingResponse))
         {
             UIUtilities.showErrorWithOkButton(this, R.string.something_went_wrong_try_again, R.string.dialog_title_alert1);
             return;
         }
-        if(bookingresponse.getGatewayDataList() != null)
+        if(bookingResponse.getGatewayDataList() != null)
         {
             // Each gateway entry becomes one name to data pair in the response map.
-            for(int i = 0; i < bookingresponse.getGatewayDataList().size(); i++)
-                bookingpaymentresponse.getMap().put(((GatewayBookingData)bookingresponse.getGatewayDataList().get(i)).getName(), ((GatewayBookingData)bookingresponse.getGatewayDataList().get(i)).getGatewayData());
+            for(int i = 0; i < bookingResponse.getGatewayDataList().size(); i++)
+                paymentResponse.getMap().put(bookingResponse.getGatewayDataList().get(i).getName(), bookingResponse.getGatewayDataList().get(i).getGatewayData());
 
         }
         // The payment link is added after the gateway entries, so it replaces any gateway entry
         // that is also named "action1".
-        if(!StringUtil.isNullOrEmpty(bookingresponse.getPaymentlink()))
-            bookingpaymentresponse.getMap().put("action1", bookingresponse.getPaymentlink());
-        startWebViewPaymentActivity(bookingpaymentresponse);
+        if(!StringUtil.isNullOrEmpty(bookingResponse.getPaymentlink()))
+            paymentResponse.getMap().put("action1", bookingResponse.getPaymentlink());
+        startWebViewPaymentActivity(paymentResponse);
     }
 
-    public void startWebViewPaymentActivity(BookingPaymentResponse bookingpaymentresponse)
+    public void startWebViewPaymentActivity(BookingPaymentResponse paymentResponse)
     {
-        if(bookingpaymentresponse == null || bookingpaymentresponse.getMap() == null)
+        if(paymentResponse == null || paymentResponse.getMap() == null)
         {
             UIUtilities.showSnackBar(this, getString(R.string.payment_failed));
         } else
@@ -1435,7 +1433,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             Intent intent = new Intent(this, WebViewPaymentActivity.class);
             intent.putExtra("bookingRequestId",bookingRequestId );
             intent.putExtra("final_payable_amount", remainingAmount);
-            intent.putExtra("paymentLink", bookingpaymentresponse.getJSON());
+            intent.putExtra("paymentLink", paymentResponse.getJSON());
             intent.putExtra("product_flow", productFlow.toString());
             intent.putExtra("extra_amount", extraAmount);
             intent.putExtra("IS_POST_PAYMENT", isPostPaymentFlow);
@@ -1446,32 +1444,32 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     private boolean isBookingWithOutWebView()
     {
-        boolean flag = false;
+        boolean withoutWebView = false;
         if(mPaymentHandler != null)
         {
-            PaymentRequest paymentrequest = mPaymentHandler.getPaymentRequest();
+            PaymentRequest paymentRequest = mPaymentHandler.getPaymentRequest();
             // These payment modes finish without a gateway page. The comparison is
             // case-insensitive.
-            if(paymentrequest != null && paymentrequest.paymentMode != null && (paymentrequest.paymentMode.equalsIgnoreCase("ATM") || paymentrequest.paymentMode.equalsIgnoreCase("BA") || paymentrequest.paymentMode.equalsIgnoreCase("DEPOSIT") || paymentrequest.paymentMode.equalsIgnoreCase("DistCredit") || paymentrequest.paymentMode.equalsIgnoreCase("DepositandDistCredit")))
+            if(paymentRequest != null && paymentRequest.paymentMode != null && (paymentRequest.paymentMode.equalsIgnoreCase("ATM") || paymentRequest.paymentMode.equalsIgnoreCase("BA") || paymentRequest.paymentMode.equalsIgnoreCase("DEPOSIT") || paymentRequest.paymentMode.equalsIgnoreCase("DistCredit") || paymentRequest.paymentMode.equalsIgnoreCase("DepositandDistCredit")))
             {
                 openFinalBookingStatusActivity();
-                flag = true;
+                withoutWebView = true;
             }
         }
         // In B2B and corporate apps a flight block completes without payment.
         if((UIUtilities.isB2BApp(getApplicationContext()) || UIUtilities.isCorpApp(getApplicationContext())) && isFlightBlockPressed)
         {
             openFinalBookingStatusActivity();
-            flag = true;
+            withoutWebView = true;
         }
         // A B2B "Pay Later" hotel with a zero total also completes without payment.
         if(UIUtilities.isB2BApp(getApplicationContext()) && "Pay Later".equalsIgnoreCase(hotelBookingType) && UIUtilities.parseDouble(totalAmount, 0.0D) == 0.0D)
         {
             openFinalBookingStatusActivity();
-            flag = true;
+            withoutWebView = true;
         }
 
-        return flag;
+        return withoutWebView;
     }
 
     public void openFinalBookingStatusActivity()
@@ -1520,14 +1518,14 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         }
     }
 
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
-        if(i == 671)
+        super.onActivityResult(requestCode, resultCode, intent);
+        if(requestCode == 671)
         {
             // Saved cards are refetched only for a logged-in user with card saving enabled.
-            UserInformation userinformation = UIUtilities.getUserInformationByLoginStatus(this);
-            if(userinformation != null && KeyValueDatabase.isSaveCardEnable(this))
+            UserInformation userInformation = UIUtilities.getUserInformationByLoginStatus(this);
+            if(userInformation != null && KeyValueDatabase.isSaveCardEnable(this))
                 saveCardRequestHandler.executeCardRequest(false);
         }
     }
@@ -1626,68 +1624,67 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         // Outside B2C the stored fee is reset so the next visit starts from "0".
         if(!UIUtilities.isB2CApp(getApplicationContext()))
             PreferenceManagerHelper.putString(getApplicationContext(), PreferenceKey.PAYMENT_FEE, "0");
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, new Intent());
+        setResult(Activity.RESULT_OK, new Intent());
         finish();
     }
 
-    public void updateDiscountedPrice(CommonVoucherResponseObject commonvoucherresponseobject, String s, boolean flag)
+    public void updateDiscountedPrice(CommonVoucherResponseObject voucherResponse, String couponCode, boolean isApplied)
     {
-        boolean flag1;
-        isCouponApplied = flag;
+        boolean hasCashback;
+        isCouponApplied = isApplied;
         UIUtilities.hideKeyboard(this);
         // The discount is taken only when the message has no "Error" marker. On failure the
         // previous discount value is kept.
-        if(!commonvoucherresponseobject.getVoucherMessage().contains("Error"))
-            discount = commonvoucherresponseobject.getVoucherAmount();
-        flag1 = commonvoucherresponseobject.getMiles() > 0.0D;
+        if(!voucherResponse.getVoucherMessage().contains("Error"))
+            discount = voucherResponse.getVoucherAmount();
+        hasCashback = voucherResponse.getMiles() > 0.0D;
         CommonUtil.parseDouble(discount, 0.0D);
         // Net-banking coupons are refused when the display currency is not INR, even if the server
         // accepted them.
-        if(flag && netBankCouponList.contains(s) && !getCurrencyObject().getCurrency().equalsIgnoreCase("INR"))
+        if(isApplied && netBankCouponList.contains(couponCode) && !getCurrencyObject().getCurrency().equalsIgnoreCase("INR"))
         {
-            commonvoucherresponseobject.setVoucherMessage(getString(R.string.coupon_not_valid_intl_payment));
+            voucherResponse.setVoucherMessage(getString(R.string.coupon_not_valid_intl_payment));
             discount = "";
-            flag = false;
+            isApplied = false;
         }
         binding.tvCashback.setVisibility(View.GONE);
         // Any message containing "Error" forces the failure path, whatever flag the caller passed.
-        if(commonvoucherresponseobject.getVoucherMessage().contains("Error"))
+        if(voucherResponse.getVoucherMessage().contains("Error"))
         {
-            commonvoucherresponseobject.setError(getString(R.string.voucher_failed));
-            flag = false;
+            voucherResponse.setError(getString(R.string.voucher_failed));
+            isApplied = false;
         }
         // On failure the coupon and payable amount are reset. An APPVIA failure in the India flow
         // offers the FAQ dialog; a non-India hotel failure shows a plain alert. Other failures
         // offer to apply APPVIA instead, but only when the country feature is on.
-        if(!flag) {
+        if(!isApplied) {
             appliedCouponCode = null;
             remainingAmount = totalAmount;
             if (UIUtilities.isB2CApp(this) && CountryWiseFeatureController.isFeatureEnabled(getResources().getInteger(R.integer.appvia_not_apply), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, 0).intValue())) {
-                if (s.equals("APPVIA") && CountryWiseFeatureController.isIndiaAppFlow(this)) {
-                    UIUtilities.showConfirmationAlert(this, getString(R.string.voucher_status), commonvoucherresponseobject.getVoucherError() + "\n" + commonvoucherresponseobject.getVoucherMessage(), getString(R.string.dialog_button_Ok), getString(R.string.why), null, whyOnClickListner, true);
+                if (couponCode.equals("APPVIA") && CountryWiseFeatureController.isIndiaAppFlow(this)) {
+                    UIUtilities.showConfirmationAlert(this, getString(R.string.voucher_status), voucherResponse.getVoucherError() + "\n" + voucherResponse.getVoucherMessage(), getString(R.string.dialog_button_Ok), getString(R.string.why), null, whyOnClickListner, true);
                 } else if (!CountryWiseFeatureController.isIndiaAppFlow(this) && productFlow == EnumFactory.PRODUCT_FLOW.VIAHOTELORDER) {
-                    UIUtilities.showConfirmationAlert(this, R.string.voucher_status, commonvoucherresponseobject.getVoucherError() + "\n" + commonvoucherresponseobject.getVoucherMessage(), getString(R.string.dialog_button_Ok), null);
-                } else applyAppVia(getString(R.string.voucher_code) + " " + s, commonvoucherresponseobject.getVoucherError() + "\n" + commonvoucherresponseobject.getVoucherMessage());
+                    UIUtilities.showConfirmationAlert(this, R.string.voucher_status, voucherResponse.getVoucherError() + "\n" + voucherResponse.getVoucherMessage(), getString(R.string.dialog_button_Ok), null);
+                } else applyAppVia(getString(R.string.voucher_code) + " " + couponCode, voucherResponse.getVoucherError() + "\n" + voucherResponse.getVoucherMessage());
             } else {
-                UIUtilities.showConfirmationAlert(this, R.string.voucher_status, commonvoucherresponseobject.getVoucherError() + "\n" + commonvoucherresponseobject.getVoucherMessage(), getString(R.string.dialog_button_Ok), null);
+                UIUtilities.showConfirmationAlert(this, R.string.voucher_status, voucherResponse.getVoucherError() + "\n" + voucherResponse.getVoucherMessage(), getString(R.string.dialog_button_Ok), null);
             }
         } else {
-            appliedCouponCode = s;
+            appliedCouponCode = couponCode;
             // Example: total "1000", voucher "100", fee "20", insurance 50 gives "970.0".
             // updateAmounts below recomputes remainingAmount from discount and extraAmount, so
             // this value is replaced.
-            remainingAmount = "" + (CommonUtil.parseDouble(totalAmount, 0.0D) - CommonUtil.parseDouble(commonvoucherresponseobject.getVoucherAmount(), 0.0D) + CommonUtil.parseDouble(paymentFee, 0.0D) + insuranceAmount);
-            StringBuilder stringbuilder = new StringBuilder("");
+            remainingAmount = "" + (CommonUtil.parseDouble(totalAmount, 0.0D) - CommonUtil.parseDouble(voucherResponse.getVoucherAmount(), 0.0D) + CommonUtil.parseDouble(paymentFee, 0.0D) + insuranceAmount);
+            StringBuilder message = new StringBuilder("");
             // The success text appends a per-product, per-coupon message looked up under a key
             // such as "AIRORDER_APPVIA".
-            stringbuilder.append(commonvoucherresponseobject.getVoucherMessage()).append(KeyValueDatabase.getValueFor(this, productFlow.toString() + "_" + s));
-            if(flag1)
+            message.append(voucherResponse.getVoucherMessage()).append(KeyValueDatabase.getValueFor(this, productFlow.toString() + "_" + couponCode));
+            if(hasCashback)
             {
                 binding.tvCashback.setVisibility(View.VISIBLE);
-                binding.tvCashback.setText((new StringBuilder()).append(commonvoucherresponseobject.getMiles()).append(getString(R.string.cashback)).toString());
+                binding.tvCashback.setText((new StringBuilder()).append(voucherResponse.getMiles()).append(getString(R.string.cashback)).toString());
             }
-            UIUtilities.showConfirmationAlert(this, R.string.voucher_successful, stringbuilder.toString(), getString(R.string.dialog_button_Ok), null);
+            UIUtilities.showConfirmationAlert(this, R.string.voucher_successful, message.toString(), getString(R.string.dialog_button_Ok), null);
             (new PaymentMethodHandler(this, productType, appliedCouponCode)).execute(new String[] {
                 PreferenceManagerHelper.getString(this, PreferenceKey.ITIN_KEY, "Nothing")
             });
@@ -1696,12 +1693,12 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         updateAmounts();
         // A coupon listed as net-banking-only or card-only leaves just that payment row visible.
         // Marking a mode as not selected keeps back navigation on this screen.
-        if(flag && netBankCouponList.contains(s))
+        if(isApplied && netBankCouponList.contains(couponCode))
         {
             hideAllPaymentOptionsExcept(R.id.llNetBankingOptionTitle);
             isPaymentModeSelected = false;
         } else
-        if(flag && cardCouponList.contains(s))
+        if(isApplied && cardCouponList.contains(couponCode))
         {
             hideAllPaymentOptionsExcept(R.id.llCreditOptionTitle);
             isPaymentModeSelected = false;
@@ -1711,11 +1708,11 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         }
     }
 
-    public void updatePaymentMethods(PaymentConfigurationResponse paymentconfigurationresponse)
+    public void updatePaymentMethods(PaymentConfigurationResponse configurationResponse)
     {
         // A null or empty configuration hides every payment row, including deposit and
         // distributor.
-        if(paymentconfigurationresponse == null || ListUtil.isEmpty(paymentconfigurationresponse.getMediumList()))
+        if(configurationResponse == null || ListUtil.isEmpty(configurationResponse.getMediumList()))
         {
             makeVisibleOfDepDisCredit(false);
             hideAllPaymentOptions();
@@ -1727,9 +1724,9 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             newBankList.clear();
             // Every sub-medium of every medium is flattened into bankList. Each copy carries its
             // parent medium's code, and the list is then sorted by sub-medium code.
-            List<Medium> mediumList = paymentconfigurationresponse.getMediumList();
+            List<Medium> mediumList = configurationResponse.getMediumList();
             List<SubMedium> subMediums;
-            mediumListData = paymentconfigurationresponse.getMediumList();
+            mediumListData = configurationResponse.getMediumList();
             for(int i = 0; i < mediumList.size(); i++) 
             {
             	mediumCodeList.add(mediumList.get(i).getCode());
@@ -1787,7 +1784,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             newBankList = bankList;
     }
 
-    private void setPaymentOption(ArrayList<String> arraylist)
+    private void setPaymentOption(ArrayList<String> mediumCodes)
     {
         binding.llExistingCreditCards.setVisibility(View.GONE);
         binding.llCreditOptionTitle.setVisibility(View.GONE);
@@ -1803,38 +1800,38 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         binding.llBankTansferOptionTitle.setVisibility(View.GONE);
         binding.llItzOptionTitle.setVisibility(View.GONE);
         binding.tvSelectPaymentOption.setVisibility(View.VISIBLE);
-        ArrayList<String> arraylist1 = new ArrayList<>();
-        arraylist1.add("CC");
-        arraylist1.add("NB");
-        arraylist1.add("UPI");
-        arraylist1.add("WALLET");
-        arraylist1.add("EMI");
-        arraylist1.add("ITZ");
-        arraylist1.add("DC");
-        arraylist1.add("DEPOSIT");
+        ArrayList<String> supportedCodes = new ArrayList<>();
+        supportedCodes.add("CC");
+        supportedCodes.add("NB");
+        supportedCodes.add("UPI");
+        supportedCodes.add("WALLET");
+        supportedCodes.add("EMI");
+        supportedCodes.add("ITZ");
+        supportedCodes.add("DC");
+        supportedCodes.add("DEPOSIT");
         // Only these eight medium codes can turn on a row below. Any other code in the response is
         // dropped here. IB, ATM and bank transfer are decided separately from the configuration
         // response.
-        arraylist1.retainAll(arraylist);
-        if(arraylist1.contains("DEPOSIT") && paymentConfigurationResponse.isPayThroughDepositEnabled())
+        supportedCodes.retainAll(mediumCodes);
+        if(supportedCodes.contains("DEPOSIT") && paymentConfigurationResponse.isPayThroughDepositEnabled())
             makeVisibleOfDepDisCredit(true);
-        if((arraylist1.contains("CC") || arraylist1.contains("DC")) && paymentConfigurationResponse.isCreditDebitCardEnabled())
+        if((supportedCodes.contains("CC") || supportedCodes.contains("DC")) && paymentConfigurationResponse.isCreditDebitCardEnabled())
         {
             binding.llCreditOptionTitle.setVisibility(View.VISIBLE);
             isPaymentModeSelected = false;
         }
-        if(arraylist1.contains("NB") && paymentConfigurationResponse.isNetBankingEnabled())
+        if(supportedCodes.contains("NB") && paymentConfigurationResponse.isNetBankingEnabled())
         {
             binding.llNetBankingOptionTitle.setVisibility(View.VISIBLE);
             isPaymentModeSelected = false;
         }
-        if(arraylist1.contains("WALLET"))
+        if(supportedCodes.contains("WALLET"))
         {
            binding.llOtherWalletOptionTitle.setVisibility(View.VISIBLE);
            binding.llWallet.setVisibility(View.VISIBLE);
             isPaymentModeSelected = false;
         }
-        if(arraylist1.contains("EMI"))
+        if(supportedCodes.contains("EMI"))
         {
         	binding.llEMIOptionsTitle.setVisibility(View.VISIBLE);
             isPaymentModeSelected = false;
@@ -1843,7 +1840,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         // A UPI medium also brings up the EMI row, the wallet rows, and the ITZ, net banking and
         // card rows when each is enabled. This happens even if those codes were absent from the
         // list.
-        if(arraylist1.contains("UPI"))  {
+        if(supportedCodes.contains("UPI"))  {
             binding.llEMIOptionsTitle.setVisibility(View.VISIBLE);
             if(paymentConfigurationResponse.isItzEnabled()){
             	binding.tvItzHint.setText(UIUtilities.fromHtml(KeyValueDatabase.getValueFor(this,GKeyValueDatabase.KEY.ITZ_HINT)));
@@ -1860,7 +1857,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             isPaymentModeSelected = false;
         }
 
-        if(arraylist1.contains("ITZ") && paymentConfigurationResponse.isItzEnabled())
+        if(supportedCodes.contains("ITZ") && paymentConfigurationResponse.isItzEnabled())
         {
         	binding.tvItzHint.setText(UIUtilities.fromHtml(KeyValueDatabase.getValueFor(this,GKeyValueDatabase.KEY.ITZ_HINT)));
             binding.llItzOptionTitle.setVisibility(View.VISIBLE);
@@ -1884,21 +1881,21 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         initPaymentOptionsAccordingToProduct(true);
     }
 
-    public void updateDiscountedViaPointsPrice(BaseResponse baseresponse, double d, boolean flag)
+    public void updateDiscountedViaPointsPrice(BaseResponse response, double points, boolean isApplied)
     {
-        isCouponApplied = flag;
+        isCouponApplied = isApplied;
         UIUtilities.hideKeyboard(this);
         // For points, appliedCouponCode holds the point count as text. For example, 500 points
         // become "500.0", and this text is shown in the discount line.
-        appliedCouponCode = (new StringBuilder()).append("").append(d).toString();
-        discount = baseresponse.getDataNewApi();
-        if(flag)
+        appliedCouponCode = (new StringBuilder()).append("").append(points).toString();
+        discount = response.getDataNewApi();
+        if(isApplied)
         {
             // Points are truncated to an int when sent. For example, 499.9 becomes 499.
-            appliedViaPoints = (int)d;
+            appliedViaPoints = (int)points;
             // updateAmounts at the end recomputes remainingAmount from discount, so this value is
             // replaced.
-            remainingAmount = (new StringBuilder()).append("").append((CommonUtil.parseDouble(totalAmount, 0.0D) - CommonUtil.parseDouble(baseresponse.getDataNewApi(), 0.0D) + CommonUtil.parseDouble(paymentFee, 0.0D)) + insuranceAmount).toString();
+            remainingAmount = (new StringBuilder()).append("").append((CommonUtil.parseDouble(totalAmount, 0.0D) - CommonUtil.parseDouble(response.getDataNewApi(), 0.0D) + CommonUtil.parseDouble(paymentFee, 0.0D)) + insuranceAmount).toString();
         } else
         {
             remainingAmount = totalAmount;
@@ -1926,16 +1923,16 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         updateAmounts();
     }
 
-    private void toggleDiscountedPrice(boolean flag)
+    private void toggleDiscountedPrice(boolean show)
     {
         binding.tvDiscount.setVisibility(View.GONE);
-        if(flag)
+        if(show)
             binding.tvDiscount.setVisibility(View.VISIBLE);
     }
 
-    public boolean isCouponAlreadyApplied(String s)
+    public boolean isCouponAlreadyApplied(String code)
     {
-        return isCouponApplied && s.equalsIgnoreCase(appliedCouponCode);
+        return isCouponApplied && code.equalsIgnoreCase(appliedCouponCode);
     }
 
     /**
@@ -1954,41 +1951,41 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         // Unparseable or null strings count as 0.
         remainingAmount = "" + (CommonUtil.parseDouble(totalAmount, 0.0D) - CommonUtil.parseDouble(discount, 0.0D) + CommonUtil.parseDouble(paymentFee, 0.0D) + extraAmount);
         setTotalAmount(remainingAmount);
-        String s = "";
-        StringBuilder stringbuilder = new StringBuilder("");
-        String s1 = "";
-        String s2 = "";
-        String s4;
+        String insuranceText = "";
+        StringBuilder extrasText = new StringBuilder("");
+        String addOnsText = "";
+        String taxOrFeeText = "";
+        String discountText;
         if(isInsurance && insuranceAmount > 0.0D)
-            s = " + " + Util.formatPrice(insuranceAmount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue()) + " " + getString(R.string.insurance);
+            insuranceText = " + " + Util.formatPrice(insuranceAmount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue()) + " " + getString(R.string.insurance);
         if(partialDepositAmount > 0.0D)
         {
             binding.cbPartialDepositPayment.setText((new StringBuilder()).append(getResources().getString(R.string.partial_payment_deposit)).append(" (").append(Util.formatPrice(partialDepositAmount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(")").toString());
-            stringbuilder.append(" - ");
-            stringbuilder.append((new StringBuilder()).append(Util.formatPrice(partialDepositAmount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").toString());
-            stringbuilder.append("deposit");
+            extrasText.append(" - ");
+            extrasText.append((new StringBuilder()).append(Util.formatPrice(partialDepositAmount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").toString());
+            extrasText.append("deposit");
         } else
         {
             binding.cbPartialDepositPayment.setText(R.string.partial_payment_deposit);
         }
         if(serviceCharge > 0.0D)
         {
-            stringbuilder.append(" + ");
-            stringbuilder.append((new StringBuilder()).append(Util.formatPrice(serviceCharge, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").toString());
-            stringbuilder.append("Service Charge");
+            extrasText.append(" + ");
+            extrasText.append((new StringBuilder()).append(Util.formatPrice(serviceCharge, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").toString());
+            extrasText.append("Service Charge");
         }
         if(ssrSelected)
-            s1 = " + " + Util.formatPrice((new StringBuilder()).append("").append(selectedSSRPrice).toString(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue()) + " " + getString(R.string.add_ons_payment);
+            addOnsText = " + " + Util.formatPrice((new StringBuilder()).append("").append(selectedSSRPrice).toString(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue()) + " " + getString(R.string.add_ons_payment);
         if(holidayServiceTaxes > 0.0D)
         {
-            s2 = getString(R.string.service_taxes);
+            taxOrFeeText = getString(R.string.service_taxes);
             if(CountryWiseFeatureController.isIndiaAppFlow(this))
-                s2 = getString(R.string.gst);
-            s2 = " + " + Util.formatPrice((new StringBuilder()).append("").append(holidayServiceTaxes).toString(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue()) + " " + s2;
+                taxOrFeeText = getString(R.string.gst);
+            taxOrFeeText = " + " + Util.formatPrice((new StringBuilder()).append("").append(holidayServiceTaxes).toString(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue()) + " " + taxOrFeeText;
         }
         if(productFlow.equals(EnumFactory.PRODUCT_FLOW.BUSORDER) && UIUtilities.isB2BApp(this) && ((B2CIndiaApp)getApplicationContext()).countryBit == 1)
         {
-            s2 = "  (" + Util.formatPrice((new StringBuilder()).append("").append(markUpAmount).toString(), ((B2CIndiaApp)getApplicationContext()).countryBit) + " " + getString(R.string.service_fee) + ")";
+            taxOrFeeText = "  (" + Util.formatPrice((new StringBuilder()).append("").append(markUpAmount).toString(), ((B2CIndiaApp)getApplicationContext()).countryBit) + " " + getString(R.string.service_fee) + ")";
         }
         if(StringUtil.isNullOrEmpty(discount) && StringUtil.isNullOrEmpty(paymentFee))
         {
@@ -1998,8 +1995,8 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             binding.tvOldAmount.setVisibility(View.VISIBLE);
             // The old amount includes the added markup when there is one, followed by each extra
             // as its own "+" or "-" part.
-            StringBuilder stringbuilder1 = (new StringBuilder()).append(Util.formatPrice(addedMarkUpAmount == 0.0D ? totalAmount : (new StringBuilder()).append("").append(UIUtilities.parseDouble(totalAmount, 0.0D) + addedMarkUpAmount).toString(), getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").append(getString(R.string.ticket_price)).append(stringbuilder.toString()).append(s).append(s1).append(s2);
-            binding.tvOldAmount.setText(stringbuilder1.toString());
+            StringBuilder oldAmountText = (new StringBuilder()).append(Util.formatPrice(addedMarkUpAmount == 0.0D ? totalAmount : (new StringBuilder()).append("").append(UIUtilities.parseDouble(totalAmount, 0.0D) + addedMarkUpAmount).toString(), getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").append(getString(R.string.ticket_price)).append(extrasText.toString()).append(insuranceText).append(addOnsText).append(taxOrFeeText);
+            binding.tvOldAmount.setText(oldAmountText.toString());
         }
         if(productFlow.equals(EnumFactory.PRODUCT_FLOW.DTH_FLOW))
             binding.tvOldAmount.setVisibility(View.GONE);
@@ -2007,8 +2004,8 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         if(!StringUtil.isNullOrEmpty(discount) && CommonUtil.parseDouble(discount, 0.0D) > 0.0D)
         {
             binding.tvDiscount.setVisibility(View.VISIBLE);
-            s4 = (new StringBuilder()).append("- ").append(Util.formatPrice(discount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").append(getString(R.string.discount)).append(" (").append(appliedCouponCode).append(")").toString();
-            binding.tvDiscount.setText(s4);
+            discountText = (new StringBuilder()).append("- ").append(Util.formatPrice(discount, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").append(getString(R.string.discount)).append(" (").append(appliedCouponCode).append(")").toString();
+            binding.tvDiscount.setText(discountText);
             
         } else
         {
@@ -2021,8 +2018,8 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         } else
         {
             binding.tvPaymentFee.setVisibility(View.VISIBLE);
-            String s7 = (new StringBuilder()).append("+ ").append(Util.formatPrice(paymentFee, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").append(getString(PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue() != 1 ? R.string.service_fee : R.string.convenience_charge_nru)).toString();
-            binding.tvPaymentFee.setText(s7);
+            String paymentFeeText = (new StringBuilder()).append("+ ").append(Util.formatPrice(paymentFee, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).append(" ").append(getString(PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue() != 1 ? R.string.service_fee : R.string.convenience_charge_nru)).toString();
+            binding.tvPaymentFee.setText(paymentFeeText);
             System.out.println((new StringBuilder()).append("VOUCHER_VALIDATION:").append(Util.formatPrice(paymentFee, getCurrencyObject(), PreferenceManagerHelper.getInt(this, PreferenceKey.COUNTRY_CODE_BIT, Integer.valueOf(0)).intValue())).toString());
         }
         binding.tvFinalAmount.setVisibility(View.VISIBLE);
@@ -2141,10 +2138,10 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         // Wallet rows appear only for INR, only while no option is open (pay button hidden), and
         // only when the list is non-empty. Other wallets additionally require the main wallet list
         // to be non-empty.
-        if(!"INR".equalsIgnoreCase(getCurrencyObject().getCurrency()) || binding.bPaySecurely.getVisibility() == 0 || ListUtil.isEmpty(walletHandler.paymentSubMediumList))
+        if(!"INR".equalsIgnoreCase(getCurrencyObject().getCurrency()) || binding.bPaySecurely.getVisibility() == View.VISIBLE || ListUtil.isEmpty(walletHandler.paymentSubMediumList))
             return;
         binding.llWallet.setVisibility(View.VISIBLE);
-        if(!"INR".equalsIgnoreCase(getCurrencyObject().getCurrency()) || binding.bPaySecurely.getVisibility() == 0 || ListUtil.isEmpty(walletHandler.otherWallets))
+        if(!"INR".equalsIgnoreCase(getCurrencyObject().getCurrency()) || binding.bPaySecurely.getVisibility() == View.VISIBLE || ListUtil.isEmpty(walletHandler.otherWallets))
             return;
         binding.llOtherWalletOptionTitle.setVisibility(View.VISIBLE);
 
@@ -2160,11 +2157,11 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         return true;
     }
 
-    public boolean onOptionsItemSelected(MenuItem menuitem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        if(menuitem.getItemId() == R.id.action_review_ticket)
+        if(item.getItemId() == R.id.action_review_ticket)
             ReviewItineraryUtil.init(this, remainingAmount, productFlow, extraAmount);
-        return super.onOptionsItemSelected(menuitem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -2172,33 +2169,33 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
      * right is doubled, and 9 is subtracted when the doubled value exceeds 9. The number is valid
      * when the sum is a multiple of 10. For example, "18" gives 8 + (1×2) = 10, so it is valid.
      */
-    public boolean checkByLuhn(String s)
+    public boolean checkByLuhn(String cardNumber)
     {
-        boolean flag = false;
+        boolean valid = false;
         try
         {
-            char ac[] = s.toCharArray();
-            int j = s.length();
-            int k = 0;
-            for(int l = 0; l < j; l++)
+            char digits[] = cardNumber.toCharArray();
+            int length = cardNumber.length();
+            int sum = 0;
+            for(int l = 0; l < length; l++)
             {
                 // A non-digit character, including spaces or dashes, throws here. The catch then
                 // returns false.
-                int i1 = Integer.parseInt(String.valueOf(ac[(j - l) - 1]));
+                int digit = Integer.parseInt(String.valueOf(digits[(length - l) - 1]));
                 if(l % 2 == 1)
-                    i1 *= 2;
-                if(i1 > 9)
-                    i1 -= 9;
-                k += i1;
+                    digit *= 2;
+                if(digit > 9)
+                    digit -= 9;
+                sum += digit;
             }
 
             // An empty string sums to 0 and therefore returns true.
-            if(k % 10 == 0)
-                flag = true;
-            return flag;
+            if(sum % 10 == 0)
+                valid = true;
+            return valid;
         }
         catch(Exception exception) { }
-        return flag;
+        return valid;
     }
 
     public void visiblePaySecurlyButton()
@@ -2216,30 +2213,30 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         return walletHandler.otherWallets;
     }
 
-    public SubMedium getCardType(String s)
+    public SubMedium getCardType(String cardNumber)
     {
-        return paymentConfigurationResponse.getPaymentSubTypeId(getCardTypeByCardNumber(s));
+        return paymentConfigurationResponse.getPaymentSubTypeId(getCardTypeByCardNumber(cardNumber));
     }
 
-    public CardType getCardTypeByCardNumber(String s)
+    public CardType getCardTypeByCardNumber(String cardNumber)
     {
         // The first matching pattern wins, so the order of these checks matters for overlapping
         // number ranges. String.matches needs the whole string to match.
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.VISA_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.VISA_CARD_REGEX)))
             return CardType.VISA;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.AMEX_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.AMEX_CARD_REGEX)))
             return CardType.AMEX;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.MASTER_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.MASTER_CARD_REGEX)))
             return CardType.MASTER;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.JCB_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.JCB_CARD_REGEX)))
             return CardType.JCB;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.RUPAY_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.RUPAY_CARD_REGEX)))
             return CardType.RUPAY;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.MAESTRO_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.MAESTRO_CARD_REGEX)))
             return CardType.MAESTRO;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.DINER_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.DINER_CARD_REGEX)))
             return CardType.DINERS;
-        if(s.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.DISCOVER_CARD_REGEX)))
+        if(cardNumber.matches(KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.DISCOVER_CARD_REGEX)))
             return CardType.DISCOVER;
         else
             return CardType.DEFAULT;
@@ -2248,11 +2245,11 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
     
 
     @Override
-    public void setPaymentFee(String s)
+    public void setPaymentFee(String fee)
     {
         // The fee is converted against the current currency before it is stored. Amounts are then
         // refreshed.
-        paymentFee = Util.getAmountInINR(s, getCurrencyObject());
+        paymentFee = Util.getAmountInINR(fee, getCurrencyObject());
         updateAmounts();
     }
 
@@ -2338,7 +2335,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     public String getReferenceId()
     {
-        String s = "";
+        String referenceId = "";
         try
         {
             // Flights use the stored itinerary key. Every other flow uses bookingRequestId, which
@@ -2347,31 +2344,31 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             {
             case INTLAIRORDER:
             case AIRORDER:
-                s = PreferenceManagerHelper.getString(this, PreferenceKey.ITIN_KEY, "");
+                referenceId = PreferenceManagerHelper.getString(this, PreferenceKey.ITIN_KEY, "");
             	break;
             	
             default:
-            	s = bookingRequestId;
+            	referenceId = bookingRequestId;
             	break;
             }
         }
         catch(Exception exception) { }
-        return s;
+        return referenceId;
     }
 
-    private void applyAppVia(String s, String s1)
+    private void applyAppVia(String title, String message)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        TextView textview = new TextView(this);
-        textview.setText(s1);
-        textview.setTextSize(16F);
-        TextView textview1 = new TextView(this);
-        textview1.setTextColor(getResources().getColor(R.color.new_via_red));
-        textview1.setTextSize(16F);
-        textview1.setPadding(0, 0, 10, 10);
-        textview1.setText(R.string.want_to_apply_appvia);
+        TextView messageView = new TextView(this);
+        messageView.setText(message);
+        messageView.setTextSize(16F);
+        TextView applyView = new TextView(this);
+        applyView.setTextColor(getResources().getColor(R.color.new_via_red));
+        applyView.setTextSize(16F);
+        applyView.setPadding(0, 0, 10, 10);
+        applyView.setText(R.string.want_to_apply_appvia);
         // The link text and the Apply button both run the same APPVIA flow.
-        textview1.setOnClickListener(new View.OnClickListener() {
+        applyView.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view)
             {
@@ -2379,19 +2376,19 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
             }
             
         });
-        LinearLayout linearlayout = new LinearLayout(this);
-        linearlayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
-        layoutparams.setMargins(20, 20, 20, 0);
-        linearlayout.addView(textview, layoutparams);
-        layoutparams.setMargins(20, 0, 20, 0);
-        linearlayout.addView(textview1, layoutparams);
-        builder.setView(linearlayout);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.setMargins(20, 20, 20, 0);
+        layout.addView(messageView, layoutParams);
+        layoutParams.setMargins(20, 0, 20, 0);
+        layout.addView(applyView, layoutParams);
+        builder.setView(layout);
         builder.setCancelable(false);
-        builder.setCustomTitle(UIUtilities.setCustomDialogTitle(this, s));
+        builder.setCustomTitle(UIUtilities.setCustomDialogTitle(this, title));
         builder.setPositiveButton(getString(R.string.apply), new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialoginterface, int i)
+            public void onClick(DialogInterface dialog, int which)
             {
                 applyAppVia();
             }
@@ -2439,12 +2436,12 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         catch(Exception exception) { }
     }
 
-    public void mediumWisePaymentRequest(PaymentRequest paymentrequest, CardDetail carddetail)
+    public void mediumWisePaymentRequest(PaymentRequest paymentRequest, CardDetail cardDetail)
     {
         // Only deposits above 1 are attached to the request.
         if(partialDepositAmount > 1.0D)
-            paymentrequest.setDepositAmount(partialDepositAmount);
-        setCardDetail(carddetail);
+            paymentRequest.setDepositAmount(partialDepositAmount);
+        setCardDetail(cardDetail);
         // Top-up, bill payment and money transfer flows set no product type here.
         switch(getproductFlow())
         {
@@ -2453,19 +2450,19 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
         case INTLAIRORDER:
         case AIRORDER:
-            paymentrequest.setProductType(ProductType.FLIGHT);
+            paymentRequest.setProductType(ProductType.FLIGHT);
             return;
 
         case BUSORDER:
-            paymentrequest.setProductType(ProductType.BUS);
+            paymentRequest.setProductType(ProductType.BUS);
             return;
 
         case VIAHOTELORDER:
-            paymentrequest.setProductType(ProductType.HOTEL);
+            paymentRequest.setProductType(ProductType.HOTEL);
             return;
 
         case HOLIDAYS_FLOW:
-            paymentrequest.setProductType(ProductType.HOLIDAYS);
+            paymentRequest.setProductType(ProductType.HOLIDAYS);
             break;
         }
     }
@@ -2473,10 +2470,10 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
     /**
      * The amount tracked is remainingAmount at the moment of selection.
      */
-    public void addPaymentMediumTracker(String s, String s1)
+    public void addPaymentMediumTracker(String paymentType, String paymentSubType)
     {
-        TrackPaymentMedium trackpaymentmedium = new TrackPaymentMedium(s, s1, getProductFlow().name(), UIUtilities.getDeviceIdForTracking(this), remainingAmount);
-        TrackingEventHandler.trackEvent(this, trackpaymentmedium.getEvent_primary_tracker(), trackpaymentmedium.getEventMap());
+        TrackPaymentMedium event = new TrackPaymentMedium(paymentType, paymentSubType, getProductFlow().name(), UIUtilities.getDeviceIdForTracking(this), remainingAmount);
+        TrackingEventHandler.trackEvent(this, event.getEvent_primary_tracker(), event.getEventMap());
     }
 
     public void showSavedCardWidget()
@@ -2489,21 +2486,21 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     public void partialDepositPaymentAmountDialog()
     {
-        EditText edittext = new EditText(this);
-        edittext.setHint("Amount");
-        edittext.setTextColor(getResources().getColor(R.color.black));
+        EditText amountInput = new EditText(this);
+        amountInput.setHint("Amount");
+        amountInput.setTextColor(getResources().getColor(R.color.black));
         // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard with no decimal point.
-        edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
-        LinearLayout linearlayout = new LinearLayout(this);
-        linearlayout.setOrientation(LinearLayout.VERTICAL);
-        linearlayout.addView(edittext);
-        UIUtilities.showDialogWithLayoutView(this, "Partial Deposit Amount", linearlayout, "Validate", new DialogInterface.OnClickListener() {
+        amountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(amountInput);
+        UIUtilities.showDialogWithLayoutView(this, "Partial Deposit Amount", layout, "Validate", new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialoginterface, int i)
+            public void onClick(DialogInterface dialog, int which)
             {
                 // The input type allows digits only, so the amount is whole. Empty or unparseable
                 // input reads as 0.
-                partialDepositAmount = UIUtilities.parseDouble(edittext.getText().toString(), 0.0D);
+                partialDepositAmount = UIUtilities.parseDouble(amountInput.getText().toString(), 0.0D);
                 // A deposit must be at least 1. A rejected amount unchecks the box, zeroes the
                 // deposit and reopens this dialog.
                 if(partialDepositAmount < 1.0D)
@@ -2536,7 +2533,7 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
         }, "Cancel", new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface dialoginterface, int i)
+            public void onClick(DialogInterface dialog, int which)
             {
                 binding.cbPartialDepositPayment.setChecked(false);
                 partialDepositAmount = 0.0D;
@@ -2547,9 +2544,9 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         });
     }
 
-    private void makeVisibleOfDepDisCredit(boolean flag)
+    private void makeVisibleOfDepDisCredit(boolean visible)
     {
-        if(flag)
+        if(visible)
         {
             // The partial deposit row is offered only alongside the deposit row, only outside B2C,
             // and only where the country feature allows it.
@@ -2577,19 +2574,19 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
         updateAmounts();
     }
 
-    public void setDepositBalance(String s)
+    public void setDepositBalance(String balance)
     {
-        binding.tvPayThroughDeposit.setText((new StringBuilder()).append(getResources().getString(R.string.deposit)).append(s).toString());
+        binding.tvPayThroughDeposit.setText((new StringBuilder()).append(getResources().getString(R.string.deposit)).append(balance).toString());
     }
 
-    public void setDistributedCreditBalance(String s)
+    public void setDistributedCreditBalance(String balance)
     {
-        binding.tvPayThroughDistributor.setText((new StringBuilder()).append(getResources().getString(R.string.distributor)).append(s).toString());
+        binding.tvPayThroughDistributor.setText((new StringBuilder()).append(getResources().getString(R.string.distributor)).append(balance).toString());
     }
 
-    public void setCardDetail(CardDetail carddetail)
+    public void setCardDetail(CardDetail detail)
     {
-        cardDetail = carddetail;
+        cardDetail = detail;
     }
 
     public CardDetail getCardDetail()
@@ -2620,36 +2617,36 @@ public class BookingPaymentOptionActivity extends ViaBaseDefaultActivity
 
     public void executeCompletePaymentHandler(ProductType productType)
     {
-        CompletePaymentHandler completepaymenthandler = new CompletePaymentHandler(this);
+        CompletePaymentHandler completePaymentHandler = new CompletePaymentHandler(this);
         // mPaymentHandler must be set and must return a non-null request here. The reference id is
         // overwritten with bookingRequestId.
-        PaymentRequest paymentrequest = mPaymentHandler.getPaymentRequest();
-        paymentrequest.setReferenceId(bookingRequestId);
+        PaymentRequest paymentRequest = mPaymentHandler.getPaymentRequest();
+        paymentRequest.setReferenceId(bookingRequestId);
         // Hotel bookings send a payment-level product type of PAY_AT_HOTEL or VIA_HOTEL_BLOCKED,
         // chosen by booking option. Any other hotel option leaves the request's product type as
         // the handler built it. The outer booking request always carries HOTEL.
         if(ProductType.HOTEL == productType)
         {
             if("Pay@Hotel".equalsIgnoreCase(hotelBookingType))
-                paymentrequest.setProductType(ProductType.PAY_AT_HOTEL);
+                paymentRequest.setProductType(ProductType.PAY_AT_HOTEL);
             else
             if("Pay Later".equalsIgnoreCase(hotelBookingType))
-                paymentrequest.setProductType(ProductType.VIA_HOTEL_BLOCKED);
+                paymentRequest.setProductType(ProductType.VIA_HOTEL_BLOCKED);
         } else
         {
-            paymentrequest.setProductType(productType);
+            paymentRequest.setProductType(productType);
         }
-        AbstractBookingRequest abstractbookingrequest = new AbstractBookingRequest();
-        abstractbookingrequest.setPayment(paymentrequest);
-        abstractbookingrequest.setProductType(productType);
-        abstractbookingrequest.setVoucher(getVoucher());
-        completepaymenthandler.executePaymentRequest(abstractbookingrequest);
+        AbstractBookingRequest bookingRequest = new AbstractBookingRequest();
+        bookingRequest.setPayment(paymentRequest);
+        bookingRequest.setProductType(productType);
+        bookingRequest.setVoucher(getVoucher());
+        completePaymentHandler.executePaymentRequest(bookingRequest);
     }
 
-    private boolean isValidBookingResponse(BookingResponse bookingresponse)
+    private boolean isValidBookingResponse(BookingResponse bookingResponse)
     {
         // A response is usable when it has a payment link or a gateway list.
-        return !StringUtil.isNullOrEmpty(bookingresponse.getPaymentlink()) || bookingresponse.getGatewayDataList() != null;
+        return !StringUtil.isNullOrEmpty(bookingResponse.getPaymentlink()) || bookingResponse.getGatewayDataList() != null;
     }
 
 }

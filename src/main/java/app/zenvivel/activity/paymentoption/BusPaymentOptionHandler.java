@@ -88,7 +88,7 @@ public class BusPaymentOptionHandler {
         alertDialogBuilder.setTitle("Seat Blocking");
         alertDialogBuilder.setMessage(msg).setCancelable(false);
         alertDialogBuilder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int id2) {
+            public void onClick(DialogInterface dialog, int which) {
                 context.busBlockingSeatId = id;
                 dialog.dismiss();
             }

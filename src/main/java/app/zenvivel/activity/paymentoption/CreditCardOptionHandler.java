@@ -174,8 +174,8 @@ public class CreditCardOptionHandler implements ResponseParserListener<BookingPa
         ccInfo.setCardExpiryYear(value);
     }
 
-    public void setCDExpiryMonth(int value, String str) {
-        binding.tvCDCardExpiryMonth.setText(str);
+    public void setCDExpiryMonth(int value, String monthName) {
+        binding.tvCDCardExpiryMonth.setText(monthName);
         ccInfo.setCardExpiryMonth(value);
     }
 

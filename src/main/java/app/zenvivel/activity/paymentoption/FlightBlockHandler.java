@@ -58,15 +58,15 @@ public class FlightBlockHandler implements
 		System.out.println("BLOCK API :"+new Gson().toJson(flightBookingRequest));
 	}
 
-	public void onEndParsingResponse(BlockResponse obj) {
+	public void onEndParsingResponse(BlockResponse response) {
 		// A null response is only tracked as an error; no booking or repricing follows.
-		if(obj==null) {
+		if(response==null) {
 			FlightBookingAndPaymentHandler.trackApiRepriceError(activity, "Flight blocking error");
 			return;
 		}
 		// A failed block starts repricing unless the caller asked to avoid it, in which case
 		// booking goes ahead anyway. LAST_REPRICING_TIME is cleared before repricing starts.
-		if(!shouldAvoidReprice && !obj.getSuccessNewApi()) {
+		if(!shouldAvoidReprice && !response.getSuccessNewApi()) {
 			PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, 0L);
 			new RepricingCheckHandler(activity, flightBookingAndPaymentHandler).executeRePricing(true, true);
 		} else{

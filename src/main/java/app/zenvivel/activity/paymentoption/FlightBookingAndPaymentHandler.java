@@ -233,8 +233,8 @@ public class FlightBookingAndPaymentHandler
 				.getString(activity, PreferenceKey.ITIN_KEY, ""));
 		// This handler is passed to the extra-fee check, whose amount comes from
 		// getAmountToBeCharged.
-		PaymentFeeV2Handler obj = new PaymentFeeV2Handler(activity, getAmountToBeCharged(), ProductType.FLIGHT);
-		obj.checkExtraPaymentFee(true, activity.getPaymentSubMedium(), this);
+		PaymentFeeV2Handler paymentFeeHandler = new PaymentFeeV2Handler(activity, getAmountToBeCharged(), ProductType.FLIGHT);
+		paymentFeeHandler.checkExtraPaymentFee(true, activity.getPaymentSubMedium(), this);
 	}
 	
 	/**
@@ -293,12 +293,12 @@ public class FlightBookingAndPaymentHandler
 			// only if it is not null.
 			if (CountryWiseFeatureController.isIndiaAppFlow(activity)
 					&& UIUtilities.isB2BApp(activity)) {
-				PayThroughDepositHandler obj = new PayThroughDepositHandler(
+				PayThroughDepositHandler depositHandler = new PayThroughDepositHandler(
 						activity);
-				obj.showInitialUI();
-				if (obj.getPaymentRequest() != null)
+				depositHandler.showInitialUI();
+				if (depositHandler.getPaymentRequest() != null)
 					this.airBookingRequestObject
-							.setPayment(obj.getPaymentRequest());
+							.setPayment(depositHandler.getPaymentRequest());
 			}
 
 		} 
@@ -325,9 +325,9 @@ public class FlightBookingAndPaymentHandler
 	}
 
 	@Override
-	public void onEndParsingResponse(BookingResponse obj) {
+	public void onEndParsingResponse(BookingResponse response) {
 		// A null response shows an alert carrying the reference id and tracks the failure.
-		if (obj == null) {
+		if (response == null) {
 			UIUtilities.chatConfirmationAlert(activity, "Alert!",
 					"Something went wrong! Please verify your card details and try again.",
 					activity.getReferenceId(), EnumFactory.PRODUCT_FLOW.AIRORDER);
@@ -335,19 +335,19 @@ public class FlightBookingAndPaymentHandler
 			return;
 		}
 
-		if (obj.getErrorNewApi() != null) {
+		if (response.getErrorNewApi() != null) {
 			UIUtilities.showErrorWithOkButton(activity,
-					obj.getErrorNewApi().getDetail(), R.string.dialog_title_alert1);
+					response.getErrorNewApi().getDetail(), R.string.dialog_title_alert1);
 			trackApiRepriceError(activity, "Flight booking error"+ activity.getReferenceId());
 			return;
 		}
 		// The server reference overwrites ITIN_KEY, so later reads of ITIN_KEY get the booking
 		// reference.
 		PreferenceManagerHelper.putString(activity, PreferenceKey.ITIN_KEY,
-				obj.getReference());
-		activity.bookingRequestId = obj.getReference();
+				response.getReference());
+		activity.bookingRequestId = response.getReference();
 		UIUtilities.setActionBarTitle(activity, activity.bookingRequestId);
-		activity.convertToCommonPaymentResponse(obj);
+		activity.convertToCommonPaymentResponse(response);
 	}
 
 	@Override

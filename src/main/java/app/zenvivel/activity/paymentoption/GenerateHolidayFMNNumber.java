@@ -52,9 +52,9 @@ public class GenerateHolidayFMNNumber implements
 	}
 
 	@Override
-	public void onEndParsingResponse(HolidayFMNResponseObject obj) {
+	public void onEndParsingResponse(HolidayFMNResponseObject response) {
 		// A null or empty reference id stops the flow before the title or booking id is changed.
-		if (StringUtil.isNullOrEmpty(obj.getReferenceId())) {
+		if (StringUtil.isNullOrEmpty(response.getReferenceId())) {
 			UIUtilities.showSnackBar(activity,
 					activity.getString(R.string.something_went_wrong));
 			return;
@@ -62,9 +62,9 @@ public class GenerateHolidayFMNNumber implements
 		// Without a payment handler the reference is dropped and no payment starts.
 		if (activity.ismPaymentHanderNull())
 			return;
-		UIUtilities.setActionBarTitle(activity, obj.getReferenceId());
+		UIUtilities.setActionBarTitle(activity, response.getReferenceId());
 		// The booking id must be set before executePayment runs.
-		activity.bookingRequestId = obj.getReferenceId();
+		activity.bookingRequestId = response.getReferenceId();
 		activity.executePayment();
 
 	}
@@ -89,8 +89,8 @@ public class GenerateHolidayFMNNumber implements
 		}
 		// The extra fee is based on the package total price. This handler is passed as the
 		// callback, and the flow continues in executeAfterPaymentFee.
-		PaymentFeeV2Handler obj = new PaymentFeeV2Handler(activity, hrbdr.getTotalPrice(), ProductType.HOLIDAYS);
-		obj.checkExtraPaymentFee(true, activity.getPaymentSubMedium(), this);
+		PaymentFeeV2Handler paymentFeeHandler = new PaymentFeeV2Handler(activity, hrbdr.getTotalPrice(), ProductType.HOLIDAYS);
+		paymentFeeHandler.checkExtraPaymentFee(true, activity.getPaymentSubMedium(), this);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class HdfcSettelmentHandler implements
 	}
 
 	@Override
-	public void onEndParsingResponse(BaseResponseObject obj) {
+	public void onEndParsingResponse(BaseResponseObject response) {
 
 	}
 

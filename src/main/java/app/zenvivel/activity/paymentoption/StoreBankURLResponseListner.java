@@ -36,7 +36,7 @@ public class StoreBankURLResponseListner implements ResponseParserListener<Gener
 
         // Each request carries the current time in milliseconds along with the URL and fmnId.
         StoreBankURLNetworkRequestObject request = new StoreBankURLNetworkRequestObject(url, fmnId,
-                (long) System.currentTimeMillis());
+                System.currentTimeMillis());
         task.setNameValuePairListFromNetworkRequestObject(request);
         task.startMyTask();
         System.out.println("STORE RESPONSEEE: " + (new Gson().toJson(request)));
