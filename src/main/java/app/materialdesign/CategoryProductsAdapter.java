@@ -37,8 +37,7 @@ public class CategoryProductsAdapter extends RecyclerView.Adapter<CategoryProduc
   @Override
   public FavHotelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_product_list_item, parent, false);
-    FavHotelViewHolder mh = new FavHotelViewHolder(row);
-    return mh;
+    return new FavHotelViewHolder(row);
   }
 
   @Override

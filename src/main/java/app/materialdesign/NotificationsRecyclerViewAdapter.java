@@ -30,8 +30,7 @@ public class NotificationsRecyclerViewAdapter extends RecyclerView.Adapter<Notif
     @Override
     public NotificationsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_cell, parent, false);
-        NotificationsViewHolder mh = new NotificationsViewHolder(row);
-        return mh;
+        return new NotificationsViewHolder(row);
     }
 
     @Override

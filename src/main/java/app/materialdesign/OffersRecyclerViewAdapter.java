@@ -40,8 +40,7 @@ public class OffersRecyclerViewAdapter extends RecyclerView.Adapter<OffersRecycl
     @Override
     public OffersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.offer_item, parent, false);
-        OffersViewHolder mh = new OffersViewHolder(v);
-        return mh;
+        return new OffersViewHolder(v);
     }
 
     @Override

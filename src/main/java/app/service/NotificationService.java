@@ -86,7 +86,7 @@ public class NotificationService extends Service {
         // API 26 and above require a channel before notifying. The channel ID is the package name,
         // so every call reuses one channel. Recreating an existing channel does not change its
         // importance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
             String NOTIFICATION_CHANNEL_ID = this.getPackageName();

@@ -178,7 +178,7 @@ public class DynamicPermissionsHandler {
      */
     DialogInterface.OnClickListener okClickListener =  new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             requestPermissions( permissions , 515 );
         }
     };
@@ -187,7 +187,7 @@ public class DynamicPermissionsHandler {
      */
     DialogInterface.OnClickListener noClickListener   = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
 
         }
     };

@@ -128,14 +128,14 @@ public class GoogleAutoCompletePlaceHandler implements GoogleApiClient.OnConnect
 
         DialogInterface.OnClickListener positiveButtonOnClickListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // Redraws distances using whatever location is stored at that point.
                 activity.renderDistance();
             }
         };
         DialogInterface.OnClickListener negativeButtonOnClickListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 DynamicPermissionsHandler dynamicPermissionsHandler = new DynamicPermissionsHandler(activity);
                 // True only when the permission is already granted. Otherwise a rationale or
                 // request is started and distances are not redrawn here.

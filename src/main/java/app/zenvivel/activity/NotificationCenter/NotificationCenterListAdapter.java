@@ -26,12 +26,12 @@ public class NotificationCenterListAdapter extends ArrayAdapter<NotificationResp
             // The tag must be an FPair with the notification first and its cell view second, or
             // the cast fails.
             FPair<NotificationResponseObject, View> fPair = (FPair<NotificationResponseObject, View>) v.getTag();
-            ((NotificationResponseObject) fPair.first).setLike_DisLike("L");
+            fPair.first.setLike_DisLike("L");
             // Stores the notification with its "L" mark, then shows the liked text in the cell and
             // in a dialog with the alert.
             NotificationResponseObjectDB.add(mActivity, fPair.first, null);
-            ((View) fPair.second).findViewById(R.id.tvWarning).setVisibility(View.VISIBLE);
-            ((TextView) ((View) fPair.second).findViewById(R.id.tvWarning)).setText(mActivity.getString(R.string.liked_this_notificaiton));
+            fPair.second.findViewById(R.id.tvWarning).setVisibility(View.VISIBLE);
+            ((TextView) fPair.second.findViewById(R.id.tvWarning)).setText(mActivity.getString(R.string.liked_this_notificaiton));
             UIUtilities.showConfirmationAlert(mActivity, mActivity.getString(R.string.liked_this_notificaiton), fPair.first.getAlert());
         }
     };
@@ -42,12 +42,12 @@ public class NotificationCenterListAdapter extends ArrayAdapter<NotificationResp
         public void onClick(final View v) {
             // Same tag contract as the like listener: notification first, cell view second.
             FPair<NotificationResponseObject, View> fPair = (FPair<NotificationResponseObject, View>) v.getTag();
-            ((NotificationResponseObject) fPair.first).setLike_DisLike("D");
+            fPair.first.setLike_DisLike("D");
             // Stores the notification with its "D" mark before updating the cell and showing the
             // dialog.
             NotificationResponseObjectDB.add(mActivity, fPair.first, null);
-            ((View) fPair.second).findViewById(R.id.tvWarning).setVisibility(View.VISIBLE);
-            ((TextView) ((View) fPair.second).findViewById(R.id.tvWarning)).setText(mActivity.getString(R.string.disliked_this_notificaiton));
+            fPair.second.findViewById(R.id.tvWarning).setVisibility(View.VISIBLE);
+            ((TextView) fPair.second.findViewById(R.id.tvWarning)).setText(mActivity.getString(R.string.disliked_this_notificaiton));
             UIUtilities.showConfirmationAlert(mActivity, mActivity.getString(R.string.disliked_this_notificaiton), fPair.first.getAlert());
         }
     };
@@ -76,10 +76,10 @@ public class NotificationCenterListAdapter extends ArrayAdapter<NotificationResp
         // A recycled cell is reused as is; only a null convertView inflates a new
         // notification_cell.
         if (convertView == null) {
-            LayoutInflater vi = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, so the root's layout params from the file are not applied
             // against the list.
-            convertView = vi.inflate(R.layout.notification_cell, null);
+            convertView = inflater.inflate(R.layout.notification_cell, null);
         }
         tvNotification = (TextView) convertView.findViewById(R.id.tvNotification);
         tvShare = (TextView) convertView.findViewById(R.id.tvShare);

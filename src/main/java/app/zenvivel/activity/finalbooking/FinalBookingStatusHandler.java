@@ -165,8 +165,8 @@ public class FinalBookingStatusHandler implements View.OnClickListener, Response
         detailReq.setReferenceNo(fmnNumber);
         // The serialized JSON is only checked for emptiness. The request itself is not sent as
         // this string.
-        String str = Util.getJSON(detailReq);
-        if (StringUtil.isNullOrEmpty(str)) {
+        String json = Util.getJSON(detailReq);
+        if (StringUtil.isNullOrEmpty(json)) {
             UIUtilities.showErrorWithOkButton(activity, activity.getString(R.string.something_went_wrong_try_again));
             return;
         }

@@ -456,9 +456,9 @@ public class DomesticFlightsAdapter extends ArrayAdapter<SearchResultJourneyDeta
 
             String promo = "<b>₹" + jvDetail.getVoucherDetail().getPoints() + "</b>";
 
-            String mysimplestring = "<font size='3' color='#000000'><b>Use promo code: </b>";
-            mysimplestring += "<b>" + jvDetail.getVoucherDetail().getIdentifier() + "</b></font><font size='3' color='#000000'> to get flat " + promo + "* /- off</font>";
-            return mysimplestring;
+            String html = "<font size='3' color='#000000'><b>Use promo code: </b>";
+            html += "<b>" + jvDetail.getVoucherDetail().getIdentifier() + "</b></font><font size='3' color='#000000'> to get flat " + promo + "* /- off</font>";
+            return html;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.zenvivel.activity.flightsearchresult;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -91,8 +92,7 @@ public class FlightSearchFilterMenu {
         if (mDrawerLayout.isDrawerOpen(llDrawer)) {
             mDrawerLayout.closeDrawers();
         } else {
-            // 5 equals Gravity.RIGHT.
-            mDrawerLayout.openDrawer(5);
+            mDrawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 

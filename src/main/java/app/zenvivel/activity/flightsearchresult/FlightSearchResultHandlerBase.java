@@ -521,14 +521,14 @@ public abstract class FlightSearchResultHandlerBase implements IFlightSearchResu
                 // TreeMap orders these bucket keys as text ("10am-3pm", "3pm-8pm", "After 8pm",
                 // "Before 10am"), so they pass through DepartureTimeSorter.sortByTime before the
                 // chips are built.
-                Map<String, List<SearchResultJourneyDetail>> map = DepartureTimeSorter.sortByTime(onwardDepartureTimeTagMap);
-                for (Map.Entry<String, List<SearchResultJourneyDetail>> entry : map.entrySet()) {
+                Map<String, List<SearchResultJourneyDetail>> onwardTimeMap = DepartureTimeSorter.sortByTime(onwardDepartureTimeTagMap);
+                for (Map.Entry<String, List<SearchResultJourneyDetail>> entry : onwardTimeMap.entrySet()) {
                     llFlightTags.addView(addView(entry.getKey(), entry.getValue().size(), entry.getKey()));
                 }
                 break;
             case "Return Departure Time":
-                Map<String, List<SearchResultJourneyDetail>> map1 = DepartureTimeSorter.sortByTime(returnDepartureTimeTagMap);
-                for (Map.Entry<String, List<SearchResultJourneyDetail>> entry : map1.entrySet()) {
+                Map<String, List<SearchResultJourneyDetail>> returnTimeMap = DepartureTimeSorter.sortByTime(returnDepartureTimeTagMap);
+                for (Map.Entry<String, List<SearchResultJourneyDetail>> entry : returnTimeMap.entrySet()) {
                     llFlightTags.addView(addView(entry.getKey(), entry.getValue().size(), entry.getKey()));
                 }
                 break;

@@ -243,12 +243,11 @@ public class SplitUIFlightsAdapter extends ArrayAdapter<SearchResultJourneyDetai
          * Builds HTML for Html.fromHtml showing the promo code and a flat rupee amount.
          */
         private String setVoucherDetail(SearchResultJourneyDetail detail) {
-            String str="<font size='3' color='#000000'><b>Use promo code: </b>" +
+            return "<font size='3' color='#000000'><b>Use promo code: </b>" +
                     "<b>" + detail.getVoucherDetail().getIdentifier() + "</b></font>" +
                     "<font size='3' color='#000000'> to get flat " +
                     "<b>\u20b9" + detail.getVoucherDetail().getPoints() + "</b>" +
                     "* /- off</font>";
-            return str;
         }
 
         /**

@@ -205,8 +205,8 @@ public class GSTDetailsActivity extends BaseDefaultActivity {
 
         Set<String> doneSet = userGstDataResponse.getGstNoToState().keySet();
 
-        for (String str : doneSet) {
-            if(str.equals(name)){
+        for (String gstNo : doneSet) {
+            if(gstNo.equals(name)){
                 return count;
             }
             count++;

@@ -52,7 +52,7 @@ public class UpdateOrAddGSTDetailsFragment extends Fragment
     @Override  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                         Bundle savedInstanceState) {
 
-        fragmentView =  (View) inflater.inflate(R.layout.add_update_gst_details, null);
+        fragmentView =  inflater.inflate(R.layout.add_update_gst_details, null);
 
         // Arguments are optional; without them userGstDetail stays null.
         if(getArguments() != null){

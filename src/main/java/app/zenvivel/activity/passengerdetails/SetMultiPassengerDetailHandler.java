@@ -219,9 +219,8 @@ public class SetMultiPassengerDetailHandler {
 
         LayoutInflater inflater = (LayoutInflater) activity.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View title = inflater.inflate(
+        return inflater.inflate(
                 R.layout.select_saved_passenger_dialog_title, null);
-        return title;
     }
 
     private DialogInterface.OnMultiChoiceClickListener listner =

@@ -153,9 +153,9 @@ public class SetPassengerDetailHandler implements View.OnClickListener {
             // The DOB field then no longer takes focus on touch, so it is not edited by typing.
             etDob.setFocusableInTouchMode(false);
             etDob.setText(detail.getDob());
-            Date date1 = DateUtil.getPaxDobFromString(etDob.getText().toString());
+            Date dob = DateUtil.getPaxDobFromString(etDob.getText().toString());
             Calendar cal = Calendar.getInstance();
-            cal.setTime(date1);
+            cal.setTime(dob);
 
         }
 
@@ -259,8 +259,7 @@ public class SetPassengerDetailHandler implements View.OnClickListener {
 
         LayoutInflater inflater = (LayoutInflater) activity.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View title = inflater.inflate(
+        return inflater.inflate(
                 R.layout.select_saved_passenger_dialog_title, null);
-        return title;
     }
 }

@@ -157,10 +157,10 @@ public class PassportDetailActivity extends ViaBaseDefaultActivity {
 	private void onNationalitySpinnerItemSelected() {
 		binding.singlePassengerDetailsLayout.spinnerNationality.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 				// This holds the full spinner label. When position 0 is chosen, it holds the
 				// prompt text.
-				nationality = (String) adapterView.getItemAtPosition(i);
+				nationality = (String) adapterView.getItemAtPosition(position);
 				if (nationality.equalsIgnoreCase("Indonesia(ID)")) {
 
 					TextInputLayout tilNIK = (TextInputLayout) findViewById(R.id.etPassportLayout);

@@ -48,7 +48,7 @@ public class FlightPostBookingHandler implements
      * Confirming the price-change dialog continues to payment.
      */
     DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface arg0, int arg1) {
+        public void onClick(DialogInterface dialog, int which) {
             executePayment();
         }
     };

@@ -112,9 +112,7 @@ public class FetchPassengerDetails {
         // Returns the traveller last saved by fetchSinglePassengerDetails, not one built from the
         // form. If the stored JSON is null, Gson returns null.
         String flightTravellerData = PreferenceManagerHelper.getFlightTravellerData(activity);
-        FlightTravellersData flightTraveller = new Gson().fromJson(flightTravellerData, FlightTravellersData.class);
-
-        return flightTraveller;
+        return new Gson().fromJson(flightTravellerData, FlightTravellersData.class);
     }
     /**
      * Checks run left to right and stop at the first failure, so only one field shows an error per
@@ -262,20 +260,20 @@ public class FetchPassengerDetails {
         String passFix = "";
         boolean isValid = false;
         try {
-            Calendar cal1 = PreferenceManagerHelper.getCalendar(activity, isReturn ? PreferenceKey.RETURN_DATE : PreferenceKey.DEPARTURE_DATE, Calendar.getInstance());
-            Calendar cal2 = Calendar.getInstance();
-            cal2.setTime(DateUtil.getDateFromPaxDOB(dob));
+            Calendar travelDate = PreferenceManagerHelper.getCalendar(activity, isReturn ? PreferenceKey.RETURN_DATE : PreferenceKey.DEPARTURE_DATE, Calendar.getInstance());
+            Calendar birthDate = Calendar.getInstance();
+            birthDate.setTime(DateUtil.getDateFromPaxDOB(dob));
             switch (paxType) {
                 case INFANT:
-                    isValid = DateUtil.isInBetweenDate(PaxType.INFANT, cal2, cal1);
+                    isValid = DateUtil.isInBetweenDate(PaxType.INFANT, birthDate, travelDate);
                     passFix = "Infant";
                     break;
                 case CHILD:
-                    isValid = DateUtil.isInBetweenDate(PaxType.CHILD, cal2, cal1);
+                    isValid = DateUtil.isInBetweenDate(PaxType.CHILD, birthDate, travelDate);
                     passFix = "Child";
                     break;
                 case ADULT:
-                    isValid = DateUtil.isInBetweenDate(PaxType.ADULT, cal2, cal1);
+                    isValid = DateUtil.isInBetweenDate(PaxType.ADULT, birthDate, travelDate);
                     passFix = "Adult";
                     break;
                 default:
@@ -324,20 +322,20 @@ public class FetchPassengerDetails {
      * The Handler binds to the calling thread's Looper, so the click runs on that thread after 200
      * ms even though a background thread schedules it. Call this only from a thread with a Looper.
      */
-    private void performSpinnerOnClick(final Spinner sp) {
+    private void performSpinnerOnClick(final Spinner spinner) {
         final Handler handler = new Handler();
-        Thread t = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        sp.performClick();
+                        spinner.performClick();
                     }
                 }, 200);
             }
         });
-        t.start();
+        thread.start();
     }
 
     public boolean getFirstName() {

@@ -151,7 +151,7 @@ public class SeniorCitizenInfroListAdapter extends RecyclerView.Adapter<SeniorCi
 
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> containerView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> containerView, View view, int selectedPosition, long selectedId) {
 
             }
 

@@ -188,8 +188,8 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			while (paxCount < getAdult()) {
 				View view = inflater.inflate(
 						R.layout.single_passenger_detail, null);
-				TextView v = (TextView) view.findViewById(R.id.tvPassenger);
-				v.setText(activity.getResources().getString(R.string.adult)
+				TextView tvPassenger = (TextView) view.findViewById(R.id.tvPassenger);
+				tvPassenger.setText(activity.getResources().getString(R.string.adult)
 						+ " " + ++paxCount);
 				String paxName = PaxType.ADULT.toString() + " " + paxCount;
 				view.setTag(paxName);
@@ -206,8 +206,8 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			while (paxCount < getChild()) {
 				View view = inflater.inflate(
 						R.layout.single_passenger_detail, null);
-				TextView v = (TextView) view.findViewById(R.id.tvPassenger);
-				v.setText(activity.getResources().getString(R.string.child)
+				TextView tvPassenger = (TextView) view.findViewById(R.id.tvPassenger);
+				tvPassenger.setText(activity.getResources().getString(R.string.child)
 						+ " " + ++paxCount);
 				String paxName = PaxType.CHILD.toString() + " " + paxCount;
 				view.setTag(paxName);
@@ -222,8 +222,8 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			while (paxCount < getInfant()) {
 				View view = inflater.inflate(
 						R.layout.single_passenger_detail, null);
-				TextView v = (TextView) view.findViewById(R.id.tvPassenger);
-				v.setText(activity.getResources().getString(R.string.infant)
+				TextView tvPassenger = (TextView) view.findViewById(R.id.tvPassenger);
+				tvPassenger.setText(activity.getResources().getString(R.string.infant)
 						+ " " + ++paxCount);
 				String paxName = PaxType.INFANT.toString() + " " + paxCount;
 				view.setTag(paxName);
@@ -473,7 +473,7 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 		return "DOB: " + DateUtil.getDateFromDateTime(dateOfBirthinMillis);
 	}
 
-	public void fillDetails(FlightTravellersData o, String paxName) {
+	public void fillDetails(FlightTravellersData traveller, String paxName) {
 		String dobFormat;
 		TextView tvPassenger;
 		// The passenger name must begin with a PaxType constant name followed by a space, as built
@@ -484,7 +484,7 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			if(adultRow==null)return;
 			tvPassenger = (TextView) adultRow.findViewById(R.id.tvPassenger);
 			if(tvPassenger==null)return;
-			dobFormat = getPaxDOBFormat(o.getDateOfBirthinMillis());
+			dobFormat = getPaxDOBFormat(traveller.getDateOfBirthinMillis());
 			break;
 		}
 		case CHILD: {
@@ -492,7 +492,7 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			if(childRow==null)return;
 			tvPassenger = (TextView) childRow.findViewById(R.id.tvPassenger);
 			if(tvPassenger==null)return;
-			dobFormat = getPaxDOBFormat(o.getDateOfBirthinMillis());
+			dobFormat = getPaxDOBFormat(traveller.getDateOfBirthinMillis());
 			break;
 		}
 		case INFANT: {
@@ -500,7 +500,7 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 			if(infantRow==null)return;
 			tvPassenger = (TextView) infantRow.findViewById(R.id.tvPassenger);
 			if(tvPassenger==null)return;
-			dobFormat = getPaxDOBFormat(o.getDateOfBirthinMillis());
+			dobFormat = getPaxDOBFormat(traveller.getDateOfBirthinMillis());
 			break;
 		}
 		default:
@@ -511,20 +511,20 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 
 		// The entry is stored only after the matching row and its label are found. An early return
 		// above leaves the map unchanged.
-		activity.passengerDetailsMap.put(paxName, o);
-		String paxDetail = o.getTitle() + " " + o.getFirstName() + " "
-				+ o.getLastName();
+		activity.passengerDetailsMap.put(paxName, traveller);
+		String paxDetail = traveller.getTitle() + " " + traveller.getFirstName() + " "
+				+ traveller.getLastName();
 
 		if (activity.isInternational && activity.isPassportRequired
-				&& o.getPassport() != null) {
+				&& traveller.getPassport() != null) {
 			// The passport suffix is added only for international trips that need a passport. For
 			// example: "Mr A B( DOB: <date>, Passport: "<number>" )".
 			if (StringUtil.isNullOrEmpty(dobFormat))
 				paxDetail += "( " + "Passport: \""
-						+ StringUtil.r(o.getPassport().getNumber(), "") + "\" )";
+						+ StringUtil.r(traveller.getPassport().getNumber(), "") + "\" )";
 			else
 				paxDetail += "( " + dobFormat + ", " + "Passport: \""
-						+ StringUtil.r(o.getPassport().getNumber(), "") + "\" )";
+						+ StringUtil.r(traveller.getPassport().getNumber(), "") + "\" )";
 		}
 
 		tvPassenger.setText(paxDetail);
@@ -692,10 +692,10 @@ public class TravelerInformationHandler implements ResponseParserListener<UserGs
 						&& user_gst_foundlist.size() != 0) {
 					// The first selected entry wins. If none is selected, userGstDetail and the
 					// displayed number keep their previous values.
-					for (UserGstDetail temp : user_gst_foundlist) {
-						if (temp.isSelected()) {
-							activity.userGstDetail = temp;
-							activity.binding.tvAddGstDetails.setText(temp
+					for (UserGstDetail gstDetail : user_gst_foundlist) {
+						if (gstDetail.isSelected()) {
+							activity.userGstDetail = gstDetail;
+							activity.binding.tvAddGstDetails.setText(gstDetail
 									.getGstNoForDisplay());
 							break;
 						}
