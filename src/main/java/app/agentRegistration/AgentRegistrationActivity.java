@@ -73,7 +73,7 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
     private PrefferedTimeAdapter prefferedTimeAdapter;
 
     /**
-     * These lists back the spinners by position, so each listener's index i is valid only while
+     * These lists back the spinners by position, so each listener's position is valid only while
      * its adapter wraps the same list.
      */
     private ArrayList<String> travellerList = new ArrayList<>();
@@ -712,8 +712,8 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerTravel.setAdapter(travelAdapter);
         spineerTravel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                businessType = travellerList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                businessType = travellerList.get(position);
             }
 
             @Override
@@ -733,11 +733,11 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerProvince.setAdapter(provinceAdapter);
         spineerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // state holds the province name, and the chosen entry's city list replaces
                 // cityListArrayList.
-                state = stateListArrayList.get(i).getName();
-                cityListArrayList = stateListArrayList.get(i).getCityList();
+                state = stateListArrayList.get(position).getName();
+                cityListArrayList = stateListArrayList.get(position).getCityList();
                 setCityAdapter(cityListArrayList);
             }
 
@@ -749,7 +749,7 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
     }
 
     /**
-     * Rebuilt on every province change. Because the listener reads the list passed in, position i
+     * Rebuilt on every province change. Because the listener reads the list passed in, the position
      * always indexes the current province's cities.
      */
     private void setCityAdapter(ArrayList<CityList> cityListArrayList) {
@@ -757,8 +757,8 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerCity.setAdapter(cityAdapter);
         spineerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                city = cityListArrayList.get(i).getName();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                city = cityListArrayList.get(position).getName();
             }
 
             @Override
@@ -778,8 +778,8 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerExpectedBusiness.setAdapter(expectedBusinessAdapter);
         spineerExpectedBusiness.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                expectedBusinessKey = expectedBusinessArrayList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                expectedBusinessKey = expectedBusinessArrayList.get(position);
                 expectedBusinessValue = expectedBusinessHashMap.get(expectedBusinessKey);
             }
 
@@ -799,8 +799,8 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerMonthlyTotal.setAdapter(monthlyTotalAdapter);
         spineerMonthlyTotal.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                monthlyTurnOverKey = expectedBusinessArrayList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                monthlyTurnOverKey = expectedBusinessArrayList.get(position);
                 monthlyTurnOverValue = expectedBusinessHashMap.get(monthlyTurnOverKey);
             }
 
@@ -816,8 +816,8 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerPrefferedTime.setAdapter(prefferedTimeAdapter);
         spineerPrefferedTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedSlot = prefferedTimeArrayList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedSlot = prefferedTimeArrayList.get(position);
             }
 
             @Override
@@ -836,8 +836,8 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         spineerReferredBy.setAdapter(referredByAdapter);
         spineerReferredBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                referredBy = referredByArrayList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                referredBy = referredByArrayList.get(position);
             }
 
             @Override
@@ -1195,9 +1195,9 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
             // the Retrofit call takes a Gson JsonObject. If anything in the try block throws,
             // registerParam stays the empty JsonObject created above and the request is still
             // sent.
-            String temp = mainObject.toString();
-            JsonElement temp2 = new JsonParser().parse(temp);
-            registerParam = (JsonObject) temp2;
+            String json = mainObject.toString();
+            JsonElement jsonElement = new JsonParser().parse(json);
+            registerParam = (JsonObject) jsonElement;
         } catch(Exception ee) {
             ee.printStackTrace();
         }
@@ -1248,15 +1248,15 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp = edtEmail1.getText().toString().trim();
+                String email = edtEmail1.getText().toString().trim();
                 // finalEmail is set before the empty check, but on empty input the dialog stays
                 // open. Only a non-empty address goes on to callEmailApi.
-                finalEmail = temp;
-                if (temp.isEmpty() || temp.equalsIgnoreCase("")) {
+                finalEmail = email;
+                if (email.isEmpty() || email.equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "please enter email id", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog.dismiss();
-                    callEmailApi(temp, "1");
+                    callEmailApi(email, "1");
                 }
             }
         });
@@ -1283,11 +1283,11 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp = edtOTP.getText().toString().trim();
-                if (temp.isEmpty() || temp.equalsIgnoreCase("")) {
+                String otp = edtOTP.getText().toString().trim();
+                if (otp.isEmpty() || otp.equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "please enter otp", Toast.LENGTH_SHORT).show();
                 } else {
-                    verifyOtpApi(email, temp, dialog);
+                    verifyOtpApi(email, otp, dialog);
                 }
             }
         });
@@ -1317,9 +1317,9 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
         try {
             JSONObject mainObject = new JSONObject();
             mainObject.put("email", email);
-            String temp = mainObject.toString();
-            JsonElement temp2 = new JsonParser().parse(temp);
-            emailParam = (JsonObject) temp2;
+            String json = mainObject.toString();
+            JsonElement jsonElement = new JsonParser().parse(json);
+            emailParam = (JsonObject) jsonElement;
             Log.d("sendOtpParam", emailParam.toString());
         } catch(Exception ee) {
         
@@ -1365,9 +1365,9 @@ public class AgentRegistrationActivity extends BaseDefaultActivity {
             JSONObject mainObject = new JSONObject();
             mainObject.put("email", email);
             mainObject.put("otp", otp);
-            String temp = mainObject.toString();
-            JsonElement temp2 = new JsonParser().parse(temp);
-            otpParam = (JsonObject) temp2;
+            String json = mainObject.toString();
+            JsonElement jsonElement = new JsonParser().parse(json);
+            otpParam = (JsonObject) jsonElement;
         } catch(Exception ee) {
 
         }

@@ -261,9 +261,9 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
 
         spineerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                state = stateListArrayList.get(i).getName();
-                cityListArrayList = stateListArrayList.get(i).getCityList();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                state = stateListArrayList.get(position).getName();
+                cityListArrayList = stateListArrayList.get(position).getCityList();
                 setCityAdapter(cityListArrayList);
             }
 
@@ -279,8 +279,8 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
 
         spineerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                city = cityListArrayList.get(i).getName();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                city = cityListArrayList.get(position).getName();
             }
 
             @Override
@@ -552,8 +552,8 @@ public class UAEAgentRegistrationActivity extends AppCompatActivity {
 
         spineerReferredBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                referredBy = referredByArrayList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                referredBy = referredByArrayList.get(position);
 
             }
 

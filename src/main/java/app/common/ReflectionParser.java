@@ -105,12 +105,12 @@ public class ReflectionParser<T extends BaseResponse> {
             // Every JSON value must be readable as a String, or Gson throws and null is returned.
             // An empty body makes fromJson return null, so the loop below throws and null is
             // returned too.
-            Map<String, String> temp = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
+            Map<String, String> parsedMap = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
             }.getType());
             // The copy hands setMap a HashMap rather than the map type Gson built, and key order
             // is not kept.
             HashMap<String, String> responseMap = new HashMap<>();
-            for (Map.Entry<String, String> entry : temp.entrySet()) {
+            for (Map.Entry<String, String> entry : parsedMap.entrySet()) {
                 responseMap.put(entry.getKey(), entry.getValue());
             }
             T baseResponse = resultObject.newInstance();
@@ -127,10 +127,10 @@ public class ReflectionParser<T extends BaseResponse> {
      */
     public BookingPaymentResponse getResponseBookingPaymentMap(Class<BookingPaymentResponse> resultObject, String json) {
         try {
-            Map<String, String> temp = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
+            Map<String, String> parsedMap = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
             }.getType());
             HashMap<String, String> responseMap = new HashMap<>();
-            for (Map.Entry<String, String> entry : temp.entrySet()) {
+            for (Map.Entry<String, String> entry : parsedMap.entrySet()) {
                 responseMap.put(entry.getKey(), entry.getValue());
             }
             BookingPaymentResponse baseResponse = resultObject.newInstance();

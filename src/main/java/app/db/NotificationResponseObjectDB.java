@@ -20,25 +20,25 @@ public class NotificationResponseObjectDB {
 	 * Stores one notification. A null db opens the shared writable database. Returns true in every
 	 * case; the outcome is only logged.
 	 */
-	public static boolean add(Context context, NotificationResponseObject ADAvailHotel, SQLiteDatabase db) {
+	public static boolean add(Context context, NotificationResponseObject notification, SQLiteDatabase db) {
 
 		if(db == null) {
 			db = DatabaseHelper.getInstance(context).getWritableDatabase();
 		}
 
 		ContentValues cv = new ContentValues();
-		cv.put(NotificationResponseObject.COLUMN_openplay, ADAvailHotel.isOpenPlay());
-		cv.put(NotificationResponseObject.COLUMN_like_dislike, ADAvailHotel.getLike_DisLike());
-		cv.put(NotificationResponseObject.COLUMN_product, ADAvailHotel.getProduct());
-		cv.put(NotificationResponseObject.COLUMN_icon, ADAvailHotel.getIcon());
-		cv.put(NotificationResponseObject.COLUMN_tags, ADAvailHotel.getTags());
-		cv.put(NotificationResponseObject.COLUMN_expInHours, ADAvailHotel.getExpInHours());
-		cv.put(NotificationResponseObject.COLUMN_faqId, ADAvailHotel.getFaqId());
-		cv.put(NotificationResponseObject.COLUMN_imageUrl, ADAvailHotel.getImgUrl());
-		cv.put(NotificationResponseObject.COLUMN_deepLink, ADAvailHotel.getDeepLink());
-		cv.put(NotificationResponseObject.COLUMN_title, ADAvailHotel.getTitle());
-		cv.put(NotificationResponseObject.COLUMN_alert, ADAvailHotel.getAlert());
-		cv.put(NotificationResponseObject.COLUMN_genTime, ADAvailHotel.getGenTime());
+		cv.put(NotificationResponseObject.COLUMN_openplay, notification.isOpenPlay());
+		cv.put(NotificationResponseObject.COLUMN_like_dislike, notification.getLike_DisLike());
+		cv.put(NotificationResponseObject.COLUMN_product, notification.getProduct());
+		cv.put(NotificationResponseObject.COLUMN_icon, notification.getIcon());
+		cv.put(NotificationResponseObject.COLUMN_tags, notification.getTags());
+		cv.put(NotificationResponseObject.COLUMN_expInHours, notification.getExpInHours());
+		cv.put(NotificationResponseObject.COLUMN_faqId, notification.getFaqId());
+		cv.put(NotificationResponseObject.COLUMN_imageUrl, notification.getImgUrl());
+		cv.put(NotificationResponseObject.COLUMN_deepLink, notification.getDeepLink());
+		cv.put(NotificationResponseObject.COLUMN_title, notification.getTitle());
+		cv.put(NotificationResponseObject.COLUMN_alert, notification.getAlert());
+		cv.put(NotificationResponseObject.COLUMN_genTime, notification.getGenTime());
 
 		long row = 0;
 		try {
@@ -57,7 +57,7 @@ public class NotificationResponseObjectDB {
 				// after the insert below. A null alert becomes the string "null" here.
 				db.delete(NotificationResponseObject.TABLE_NAME,
 						NotificationResponseObject.COLUMN_alert + " = ?",
-						new String[]{String.valueOf(ADAvailHotel.getAlert())});
+						new String[]{String.valueOf(notification.getAlert())});
 				db.insert(NotificationResponseObject.TABLE_NAME, null, cv);
 			} catch (Exception e) {
 				Log.e(NotificationResponseObject.TABLE_NAME,
@@ -200,27 +200,27 @@ public class NotificationResponseObjectDB {
 	private static List<NotificationResponseObject> getObjectList(Cursor cursor)
 	{
 		List<NotificationResponseObject> list = new ArrayList<NotificationResponseObject>();
-		NotificationResponseObject obj;
+		NotificationResponseObject notification;
 		
 		while (!cursor.isAfterLast()) {
-			obj = new NotificationResponseObject();
-			obj.setTitle(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_title)));
-			obj.setId(cursor.getInt(cursor.getColumnIndex(NotificationResponseObject.COLUMN_id)));
-			obj.setOpenPlay(cursor.getInt(cursor.getColumnIndex(NotificationResponseObject.COLUMN_openplay)) != 0);
-			obj.setLike_DisLike(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_like_dislike)));
-			obj.setProduct(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_product)));
-			obj.setIcon(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_icon)));
-			obj.setTags(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_tags)));
-			obj.setExpInHours(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_expInHours)));
-			obj.setFaqId(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_faqId)));
-			obj.setImgUrl(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_imageUrl)));
-			obj.setDeepLink(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_deepLink)));
-			obj.setAlert(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_alert)));
-			obj.setGenTime(cursor.getLong(cursor.getColumnIndex(NotificationResponseObject.COLUMN_genTime)));
+			notification = new NotificationResponseObject();
+			notification.setTitle(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_title)));
+			notification.setId(cursor.getInt(cursor.getColumnIndex(NotificationResponseObject.COLUMN_id)));
+			notification.setOpenPlay(cursor.getInt(cursor.getColumnIndex(NotificationResponseObject.COLUMN_openplay)) != 0);
+			notification.setLike_DisLike(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_like_dislike)));
+			notification.setProduct(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_product)));
+			notification.setIcon(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_icon)));
+			notification.setTags(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_tags)));
+			notification.setExpInHours(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_expInHours)));
+			notification.setFaqId(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_faqId)));
+			notification.setImgUrl(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_imageUrl)));
+			notification.setDeepLink(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_deepLink)));
+			notification.setAlert(cursor.getString(cursor.getColumnIndex(NotificationResponseObject.COLUMN_alert)));
+			notification.setGenTime(cursor.getLong(cursor.getColumnIndex(NotificationResponseObject.COLUMN_genTime)));
 
 
 
-			list.add(obj);
+			list.add(notification);
 			cursor.moveToNext();
 
 		}

@@ -183,25 +183,25 @@ public class PassengerDetailDB {
 	private static List<PassengerDetail> getObjectList(Cursor cursor)
 	{
 		List<PassengerDetail> list = new ArrayList<PassengerDetail>();
-		PassengerDetail obj;
+		PassengerDetail passengerDetail;
 		while (!cursor.isAfterLast()) {
-			obj = new PassengerDetail();
+			passengerDetail = new PassengerDetail();
 
-			obj.setDob(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_dob)));
-			obj.setExpDate(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_expDate)));
-			obj.setNationality(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_nationality)));
+			passengerDetail.setDob(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_dob)));
+			passengerDetail.setExpDate(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_expDate)));
+			passengerDetail.setNationality(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_nationality)));
 			// The nationality column fills both setNationality and setNat.
-			obj.setNat(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_nationality)));
-			obj.setPassengerAge(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_age)));
-			obj.setPassengerFirstName(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_firstName)));
-			obj.setPassengerLastName(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_lastName)));
-			obj.setPassengerTitle(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_title)));
-			obj.setPassport(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_passport)));
-			obj.setType(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_paxtype)));
+			passengerDetail.setNat(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_nationality)));
+			passengerDetail.setPassengerAge(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_age)));
+			passengerDetail.setPassengerFirstName(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_firstName)));
+			passengerDetail.setPassengerLastName(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_lastName)));
+			passengerDetail.setPassengerTitle(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_title)));
+			passengerDetail.setPassport(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_passport)));
+			passengerDetail.setType(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_paxtype)));
 
-			obj.setIdentificationNumber(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_Identification)));
+			passengerDetail.setIdentificationNumber(cursor.getString(cursor.getColumnIndex(PassengerDetail.COLUMN_Identification)));
 
-			list.add(obj);
+			list.add(passengerDetail);
 			cursor.moveToNext();
 		}
 

@@ -157,9 +157,9 @@ public class DynamicAttributes {
      * LinearLayout.LayoutParams takes width first, so the arguments go in the reverse of this
      * method's parameter order.
      */
-    public static void setLayoutParam(Context context, View editText, Object layout_height, Object layout_width) {
+    public static void setLayoutParam(Context context, View view, Object layout_height, Object layout_width) {
         if (layout_height != null && layout_width != null) {
-            editText.setLayoutParams(new LinearLayout.LayoutParams(DynamicAttributes.getLayoutParam(context, layout_width),
+            view.setLayoutParams(new LinearLayout.LayoutParams(DynamicAttributes.getLayoutParam(context, layout_width),
                     DynamicAttributes.getLayoutParam(context, layout_height)));
         }
     }
@@ -178,7 +178,7 @@ public class DynamicAttributes {
             //Convert it to pixels how much height or width should it be
             int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ((Long) layout_param).floatValue(), context.getResources()
                     .getDisplayMetrics());
-            return (int) pixels;
+            return pixels;
         }
         return LinearLayout.LayoutParams.WRAP_CONTENT;
     }

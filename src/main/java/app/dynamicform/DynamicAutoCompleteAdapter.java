@@ -61,7 +61,7 @@ public  class DynamicAutoCompleteAdapter extends ArrayAdapter<Object> implements
         // Filter runs performFiltering on a worker thread, which is why the blocking network call
         // in autocomplete can be made there. Queries shorter than three characters return an empty
         // result with count 0.
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = new FilterResults();
@@ -84,7 +84,6 @@ public  class DynamicAutoCompleteAdapter extends ArrayAdapter<Object> implements
                 }
             }
         };
-        return filter;
     }
 
     /**
@@ -98,8 +97,8 @@ public  class DynamicAutoCompleteAdapter extends ArrayAdapter<Object> implements
         String jsonResponse = "";
         try {
             jsonResponse  = new ViaOkHttpClient().executeDirectly(getContext(), autoCompleteDetails.getAutoCompleteUrl(input));
-            ArrayList<Object> tempVar = Util.parseGson(new ArrayList<>().getClass(), jsonResponse);
-            for (Object airportAutocompleteData : tempVar) {
+            ArrayList<Object> parsedList = Util.parseGson(new ArrayList<>().getClass(), jsonResponse);
+            for (Object airportAutocompleteData : parsedList) {
                 // The JSON round trip turns Gson's generic map into a responseClass instance.
                 String airportAutocompleteDatastr = new Gson().toJson(airportAutocompleteData);
                 airportAutoComplete.add(new Gson().fromJson(airportAutocompleteDatastr, responseClass));
@@ -110,8 +109,8 @@ public  class DynamicAutoCompleteAdapter extends ArrayAdapter<Object> implements
         // This also runs when the array parsed but held no items.
         if(ListUtil.isEmpty(airportAutoComplete)) {
             try {
-                HashMap<String, List<Object>> tempVar = Util.parseGson(new HashMap<>().getClass(), jsonResponse);
-                for (List<Object> values : tempVar.values()) {
+                HashMap<String, List<Object>> parsedMap = Util.parseGson(new HashMap<>().getClass(), jsonResponse);
+                for (List<Object> values : parsedMap.values()) {
                     for (Object airportAutocompleteData : values) {
                         String airportAutocompleteDatastr = new Gson().toJson(airportAutocompleteData);
                         airportAutoComplete.add(new Gson().fromJson(airportAutocompleteDatastr, responseClass));

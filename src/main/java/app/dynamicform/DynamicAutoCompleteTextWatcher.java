@@ -35,12 +35,12 @@ public class DynamicAutoCompleteTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         //hit API with atleast three character
         if(!StringUtil.isNullOrEmpty(charSequence.toString()) && charSequence.length() >= 3) {
             // Every keystroke starts its own task, and whichever task finishes last sets the list.
@@ -93,8 +93,8 @@ public class DynamicAutoCompleteTextWatcher implements TextWatcher {
         String jsonResponse = "";
         try {
             jsonResponse  = new ViaOkHttpClient().executeDirectly(this.dynamicAutoCompleteEditText.getContext(), autoCompleteDetails.getAutoCompleteUrl(input));
-            ArrayList<Object> tempVar = Util.parseGson(new ArrayList<>().getClass(), jsonResponse);
-            for (Object airportAutocompleteData : tempVar) {
+            ArrayList<Object> parsedList = Util.parseGson(new ArrayList<>().getClass(), jsonResponse);
+            for (Object airportAutocompleteData : parsedList) {
                 String airportAutocompleteDatastr = new Gson().toJson(airportAutocompleteData);
                 airportAutoComplete.add(new Gson().fromJson(airportAutocompleteDatastr, responseClass));
             }
@@ -103,8 +103,8 @@ public class DynamicAutoCompleteTextWatcher implements TextWatcher {
         }
         if(ListUtil.isEmpty(airportAutoComplete)) {
             try {
-                HashMap<String, List<Object>> tempVar = Util.parseGson(new HashMap<>().getClass(), jsonResponse);
-                for (List<Object> values : tempVar.values()) {
+                HashMap<String, List<Object>> parsedMap = Util.parseGson(new HashMap<>().getClass(), jsonResponse);
+                for (List<Object> values : parsedMap.values()) {
                     for (Object airportAutocompleteData : values) {
                         String airportAutocompleteDatastr = new Gson().toJson(airportAutocompleteData);
                         airportAutoComplete.add(new Gson().fromJson(airportAutocompleteDatastr, responseClass));

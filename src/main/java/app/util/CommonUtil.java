@@ -31,8 +31,8 @@ public class CommonUtil {
 			return defaultValue;
 		}
 		try {
-			double d = Double.parseDouble(value.trim().replace(",", ""));
-			return Double.isNaN(d) ? defaultValue : d;
+			double parsed = Double.parseDouble(value.trim().replace(",", ""));
+			return Double.isNaN(parsed) ? defaultValue : parsed;
 		} catch (NumberFormatException e) {
 			return defaultValue;
 		}

@@ -32,12 +32,12 @@ public class ViaWebViewFragment extends Fragment {
     private static final String URL = "url";
 
     public static ViaWebViewFragment getInstance(boolean allowJS, String url) {
-        Bundle b = new Bundle();
-        b.putBoolean(JS_ALLOWED, allowJS);
-        b.putString(URL, url);
+        Bundle args = new Bundle();
+        args.putBoolean(JS_ALLOWED, allowJS);
+        args.putString(URL, url);
 
         ViaWebViewFragment frag = new ViaWebViewFragment();
-        frag.setArguments(b);
+        frag.setArguments(args);
 
         return frag;
     }

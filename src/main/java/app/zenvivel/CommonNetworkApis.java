@@ -106,8 +106,8 @@ public class CommonNetworkApis {
 
         // Unlike the other values, this flag is always overwritten. parseBoolean gives false for
         // null or for anything other than "true", ignoring case.
-        String s = KeyValueDatabase.getValueFor(activity, GKeyValueDatabase.KEY.GTM_STRING_RESOURCES_ENABLED);
-        ((B2CIndiaApp) activity.getApplicationContext()).gtmStringResourcesEnabled = Boolean.parseBoolean(s);
+        String stringResourcesEnabled = KeyValueDatabase.getValueFor(activity, GKeyValueDatabase.KEY.GTM_STRING_RESOURCES_ENABLED);
+        ((B2CIndiaApp) activity.getApplicationContext()).gtmStringResourcesEnabled = Boolean.parseBoolean(stringResourcesEnabled);
 
         List<String> flightList = KeyValueDatabase.getValuesListFromGTM(activity, GKeyValueDatabase.KEY.FLIGHT_LINKS);
         if (!ListUtil.isEmpty(flightList)) {

@@ -115,7 +115,7 @@ public class GoogleLoginHandler implements GoogleApiClient.ConnectionCallbacks,
     }
 
     @Override
-    public void onResult(People.LoadPeopleResult arg0) {
+    public void onResult(People.LoadPeopleResult peopleResult) {
 
     }
 

@@ -82,9 +82,7 @@ public class SearchOperatorResultTask extends AsyncTask<String, Object, List<Top
 
         ViaOkHttpClient<com.pelvevan.uapi.base.BaseResponse> client = new ViaOkHttpClient<>(activity);
 
-        String responses = client.executeDirectly(operatorUrls);
-
-        return responses;
+        return client.executeDirectly(operatorUrls);
     }
 
 

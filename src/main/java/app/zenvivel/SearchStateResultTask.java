@@ -63,9 +63,7 @@ public class SearchStateResultTask extends AsyncTask<String, Object, List<TopUpS
 
         ViaOkHttpClient<com.pelvevan.uapi.base.BaseResponse> client = new ViaOkHttpClient<>(activity);
 
-        String responses = client.executeDirectly(stateUrls);
-
-        return responses;
+        return client.executeDirectly(stateUrls);
     }
 
 

@@ -380,15 +380,15 @@ public class ViaOkHttpClient<T extends BaseResponse> {
     public static OkHttpClient setOkHttpClient(Context baseContext) {
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         OkHttpClient client = null;
-        Dispatcher d = new Dispatcher();
+        Dispatcher dispatcher = new Dispatcher();
         // Allows up to 15 concurrent calls to one host.
-        d.setMaxRequestsPerHost(15);
+        dispatcher.setMaxRequestsPerHost(15);
         clientBuilder.followRedirects(true);
         clientBuilder.connectTimeout(50L, TimeUnit.SECONDS);
         // Reads may take up to 100 s, double the connect and write limits of 50 s.
         clientBuilder.readTimeout(100L, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(50L, TimeUnit.SECONDS);
-        clientBuilder.dispatcher(d);
+        clientBuilder.dispatcher(dispatcher);
         if (Util.isDebugable()) {
             ReleaseUtils.attach(clientBuilder);
         }
@@ -418,8 +418,7 @@ public class ViaOkHttpClient<T extends BaseResponse> {
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             clientBuilder.sslSocketFactory(new ViaCustomSocketFactory(sslSocketFactory), tManager);
-            final OkHttpClient okHttpClientLocal = clientBuilder.build();
-            return okHttpClientLocal;
+            return clientBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,12 +18,12 @@ public class BaseObject extends BaseResponse {
 	 * Returns an empty string, not null, when Gson fails to serialize this object.
 	 */
 	public String getJSON(){
-		String str = "";
+		String json = "";
 		try {
-			str = new Gson().toJson(this);
+			json = new Gson().toJson(this);
 		} catch (Exception e) {
 		}
-		return str;
+		return json;
 	}
 
 	public String getJSONExtractAction(String action){

@@ -12,13 +12,13 @@ public class BaseRObject extends BaseObject {
 	 */
 	@Override
 	public String getJSON() {
-		String str = "";
+		String json = "";
 		try {
-		 str = new Gson().toJson(this);
+		 json = new Gson().toJson(this);
 		}
 		    catch (Exception e) {
 		}
-		 return str;
+		 return json;
 	}
 	
 }

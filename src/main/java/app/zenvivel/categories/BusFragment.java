@@ -82,10 +82,10 @@ public class BusFragment extends DefaultFragment {
 				String sourceList = (String) data.getExtras().get("CITY_RESULT");
 				if (!StringUtil.isNullOrEmpty(sourceList)) {
 					Gson gson = new Gson();
-					final BusSourceDestinationObject s= gson.fromJson(sourceList,
+					final BusSourceDestinationObject sourceCity= gson.fromJson(sourceList,
 							BusSourceDestinationObject.class);
-					if (s != null)
-						busFragmentHandler.setSourceString(s);
+					if (sourceCity != null)
+						busFragmentHandler.setSourceString(sourceCity);
 				}
 			}
 			break;
@@ -96,10 +96,10 @@ public class BusFragment extends DefaultFragment {
 						.get("CITY_RESULT");
 				if (!StringUtil.isNullOrEmpty(destinationList)) {
 					Gson gson = new Gson();
-					final BusSourceDestinationObject d= gson.fromJson(destinationList,
+					final BusSourceDestinationObject destinationCity= gson.fromJson(destinationList,
 							BusSourceDestinationObject.class);
-					if (d != null)
-						busFragmentHandler.setDestinationString(d);
+					if (destinationCity != null)
+						busFragmentHandler.setDestinationString(destinationCity);
 				}
 			}
 			break;

@@ -166,13 +166,13 @@ public class ContactUsHandler
         }
 
         final NavDrawerListAdapter adapter = new NavDrawerListAdapter(activity, contactUsItems);
-        DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                contactUsItems.get(i).getDrawerAction().run(activity);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                contactUsItems.get(which).getDrawerAction().run(activity);
             }
         };
-        UIUtilities.showListViewDialog(activity, activity.getString(R.string.select_option), adapter, o);
+        UIUtilities.showListViewDialog(activity, activity.getString(R.string.select_option), adapter, listener);
     }
 
     /**
@@ -200,13 +200,13 @@ public class ContactUsHandler
             product.add(new NavDrawerItem(NavDrawerItem.DRAWER_ACTON.OTHER_SUPPORT.name()));
 
         final NavDrawerListAdapter adapter = new NavDrawerListAdapter(activity, product);
-        DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                product.get(i).getDrawerAction().run(activity);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                product.get(which).getDrawerAction().run(activity);
             }
         };
-        UIUtilities.showListViewDialog(activity, activity.getString(R.string.select_product), adapter, o);
+        UIUtilities.showListViewDialog(activity, activity.getString(R.string.select_product), adapter, listener);
     }
 
     /**

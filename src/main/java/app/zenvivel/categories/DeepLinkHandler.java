@@ -205,11 +205,11 @@ public class DeepLinkHandler {
 
     private String[] getStringDates(String[] dates, String chkInDate, String format) {
         if (StringUtil.isNullOrEmpty(chkInDate)) {
-            Calendar c = Calendar.getInstance();
-            c.add(Calendar.DAY_OF_MONTH, 7);
-            dates[0] = DateUtil.getDateForViaApi(c.getTimeInMillis());
-            c.add(Calendar.DAY_OF_MONTH, 1);
-            dates[1] = DateUtil.getDateForViaApi(c.getTimeInMillis());
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.DAY_OF_MONTH, 7);
+            dates[0] = DateUtil.getDateForViaApi(calendar.getTimeInMillis());
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            dates[1] = DateUtil.getDateForViaApi(calendar.getTimeInMillis());
             return dates;
         }
         Calendar hotelCalendar = DateUtil.extractCalendarFromViaApi(chkInDate, format);

@@ -97,9 +97,9 @@ public class HistoryDrawerHandler {
 
             PreferenceManagerHelper.putObjetToSet(view.getContext(), HOLIDAYS_HISTORY_KEY, city, holiday_history_limit);
 
-            Intent i = new Intent(activity, HolidayPackagesActivity.class);
-            i.putExtra("CITY_RESULT", city.getJSON());
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, HolidayPackagesActivity.class);
+            intent.putExtra("CITY_RESULT", city.getJSON());
+            activity.startActivity(intent);
 
         }
     };

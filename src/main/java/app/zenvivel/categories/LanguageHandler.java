@@ -43,9 +43,9 @@ public class LanguageHandler {
         final List<LanguageItem> objList = (new Gson()).fromJson(languageJson, listType);
         final LanguageAdapter adapter = new LanguageAdapter(activity, R.layout.payment_spinner_item, objList);
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-        builder1.setTitle(activity.getString(R.string.set_language));
-        builder1.setAdapter(adapter, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.set_language));
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -62,7 +62,7 @@ public class LanguageHandler {
                 activity.displayedDrawerAction.run(activity);
             }
         });
-        builder1.show();
+        builder.show();
     }
 
     /**

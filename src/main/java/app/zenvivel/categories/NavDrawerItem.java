@@ -202,11 +202,11 @@ public class NavDrawerItem {
                 // This opens a web view without closing the drawer and without setting
                 // currentDrawerAction or displayedDrawerAction, so the drawer keeps its earlier
                 // selection.
-                Intent i = new Intent(activity, CommonWebViewActivity.class);
-                i.putExtra("web_url", "https://www.cabpartner.example/");
-                i.putExtra("show_toolbar", false);
-                i.putExtra("title", "");
-                activity.startActivity(i);
+                Intent intent = new Intent(activity, CommonWebViewActivity.class);
+                intent.putExtra("web_url", "https://www.cabpartner.example/");
+                intent.putExtra("show_toolbar", false);
+                intent.putExtra("title", "");
+                activity.startActivity(intent);
             }
         },
         HOTEL(R.string.hotel, R.string.icon_hotel, true) {
@@ -267,14 +267,14 @@ public class NavDrawerItem {
 
                     DialogInterface.OnClickListener holidaysBrowserListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             UIUtilities.redirectToBrowser(activity, "in.travelsite.example/holidays?utm_source=mobileapp");
                         }
                     };
 
                     DialogInterface.OnClickListener holidaysChatListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             UIUtilities.chatWithUs(activity, "",
                                     EnumFactory.HELPSHIFT_TAG.HOLIDAYS_FLOW.tag
                                     , new FPair(EnumFactory.HELPSHIFT_KEYS.PRODUCT, EnumFactory.PRODUCT_FLOW.HOLIDAYS_FLOW.name()));
@@ -349,10 +349,10 @@ public class NavDrawerItem {
                 // the payment page of a transfer takes the money transfer payment options kept by this request
                 new PaymentConfigurationHandler(activity, ProductType.MONEY_TRANSFER).execute(null);
 
-                Intent i = new Intent(activity, ControlPanelPushPullActivity.class);
-                i.putExtra("form_id", "MONEY_TRANSFER_LOGIN");
-                i.putExtra("form_title", "Money Transfer");
-                activity.startActivity(i);
+                Intent intent = new Intent(activity, ControlPanelPushPullActivity.class);
+                intent.putExtra("form_id", "MONEY_TRANSFER_LOGIN");
+                intent.putExtra("form_title", "Money Transfer");
+                activity.startActivity(intent);
             }
         },
         DTH(R.string.dth, R.string.icon_dth, true) {
@@ -378,21 +378,21 @@ public class NavDrawerItem {
         POLICY(R.string.policy, R.string.icon_chat, true) {
             @Override
             public void run(final CategoryActivity activity) {
-                Intent i = new Intent(activity, CommonWebViewActivity.class);
+                Intent intent = new Intent(activity, CommonWebViewActivity.class);
                 // The app-type checks run in order and the first match wins. B2C and corporate
                 // apps load the same page.
                 if (UIUtilities.isB2CApp(activity))
-                    i.putExtra("web_url", "https://in.travelsite.example/static/privacypolicy.html");
+                    intent.putExtra("web_url", "https://in.travelsite.example/static/privacypolicy.html");
                 else if (UIUtilities.isCorpApp(activity))
-                    i.putExtra("web_url", "https://in.travelsite.example/static/privacypolicy.html");
+                    intent.putExtra("web_url", "https://in.travelsite.example/static/privacypolicy.html");
                 else if (UIUtilities.isINB2BApp(activity))
-                    i.putExtra("web_url", "https://www.agentportal.example/static/privacy_policy.html");
+                    intent.putExtra("web_url", "https://www.agentportal.example/static/privacy_policy.html");
                 else if (UIUtilities.isIDB2BApp(activity))
-                    i.putExtra("web_url", "https://cdn.travelsite.example/static/img/v1/newui/id/banners/Privacy-and-policy.html");
+                    intent.putExtra("web_url", "https://cdn.travelsite.example/static/img/v1/newui/id/banners/Privacy-and-policy.html");
 
-                i.putExtra("show_toolbar", false);
-                i.putExtra("title", "");
-                activity.startActivity(i);
+                intent.putExtra("show_toolbar", false);
+                intent.putExtra("title", "");
+                activity.startActivity(intent);
             }
         },
         CHAT_SUPPORT_ZOHO(R.string.chat_support, R.string.icon_chat, true) {
@@ -450,10 +450,10 @@ public class NavDrawerItem {
                     UIUtilities.showToast(activity, KeyValueDatabase.getValueFor(activity, GKeyValueDatabase.KEY.DESK_UNAUTHORIZED));
                     return;
                 }
-                Intent i = new Intent(activity, ControlPanelPushPullActivity.class);
-                i.putExtra("form_id", "formControlPanel");
-                i.putExtra("form_title", "Control Panel");
-                activity.startActivity(i);
+                Intent intent = new Intent(activity, ControlPanelPushPullActivity.class);
+                intent.putExtra("form_id", "formControlPanel");
+                intent.putExtra("form_title", "Control Panel");
+                activity.startActivity(intent);
             }
         },
         BOOKINGS(R.string.bookings, -1, false) {
@@ -1127,17 +1127,17 @@ public class NavDrawerItem {
         CRUISE(R.string.cruise, R.string.icon_chat, true) {
             @Override
             public void run(final CategoryActivity activity) {
-                Intent i = new Intent(activity, CommonWebViewActivity.class);
+                Intent intent = new Intent(activity, CommonWebViewActivity.class);
                 // Only the B2C app gets the consumer cruise page. Every other app type falls
                 // through to the agent portal link.
                 if (UIUtilities.isB2CApp(activity))
-                    i.putExtra("web_url", "https://cruises.travelsite.example/");
+                    intent.putExtra("web_url", "https://cruises.travelsite.example/");
                 else
-                    i.putExtra("web_url", "https://www.agentportal.example/agent?action1=CRUISE_SSO");
+                    intent.putExtra("web_url", "https://www.agentportal.example/agent?action1=CRUISE_SSO");
 
-                i.putExtra("show_toolbar", false);
-                i.putExtra("title", "");
-                activity.startActivity(i);
+                intent.putExtra("show_toolbar", false);
+                intent.putExtra("title", "");
+                activity.startActivity(intent);
             }
         },
         /**

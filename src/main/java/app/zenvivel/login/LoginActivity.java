@@ -377,8 +377,8 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
         if (binding != null) {
             binding.cbLoginOTP.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         setLoginWithOtpView();
                     } else {
                         setLoginView();
@@ -459,8 +459,8 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
 
         // Boolean.valueOf is true only for "true" in any case. A missing key therefore hides the
         // OTP validation views.
-        String s = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.OTP_GENERATION);
-        boolean otpGeneration = Boolean.valueOf(s);
+        String otpGenerationValue = KeyValueDatabase.getValueFor(this, GKeyValueDatabase.KEY.OTP_GENERATION);
+        boolean otpGeneration = Boolean.valueOf(otpGenerationValue);
         if (!otpGeneration) {
             findViewById(R.id.llOtpValidate).setVisibility(View.GONE);
             binding.llOTP.setVisibility(View.GONE);
@@ -1113,7 +1113,7 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
         // For request code 200, any result other than 0 (RESULT_CANCELED) retries Google sign-in.
         // A cancel, or a missing gPlusHandler, ends the attempt as a failure.
         if (requestCode == 200) {
-            if (gPlusHandler != null && resultCode != 0) {
+            if (gPlusHandler != null && resultCode != RESULT_CANCELED) {
                 gPlusHandler.signIn();
             } else {
                 isGoogleLogin = false;
@@ -1214,18 +1214,18 @@ public class LoginActivity extends BaseDefaultActivity implements GetGoogleAcces
     /**
      * show the received OTP and track the referral sign-up
      */
-    public void setOtpMassege(String s) {
+    public void setOtpMassege(String otp) {
         binding.llOTP.setVisibility(View.VISIBLE);
         // The field is made non-focusable so the filled-in OTP cannot be edited. The countdown and
         // its dialog are closed because the OTP has arrived.
         binding.etOTP.setFocusable(false);
-        binding.etOTP.setText(s);
+        binding.etOTP.setText(otp);
         binding.etOTP.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tickvalid, 0);
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
         }
         cancelOtpDialog();
-        conversionForRefer(s);
+        conversionForRefer(otp);
     }
 
     private void conversionForRefer(String otp) {

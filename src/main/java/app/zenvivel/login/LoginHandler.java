@@ -105,21 +105,18 @@ public class LoginHandler implements ResponseParserListener<SignInResponseObject
     public static String encrypt(String data, byte[] key)
             throws Exception {
         Key keySpec = generateKey(key);
-        byte[] b = "!SBM4XTY#FED5SGW".getBytes();
-        IvParameterSpec iv = new IvParameterSpec(b);
-        Cipher c = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        c.init(Cipher.ENCRYPT_MODE, keySpec, iv);
-        byte[] encVal = c.doFinal(data.getBytes("utf-8"));
-        String encryptedValue = new String(BASE64EncoderStream.encode(encVal));
-
-        return encryptedValue;
+        byte[] ivBytes = "!SBM4XTY#FED5SGW".getBytes();
+        IvParameterSpec iv = new IvParameterSpec(ivBytes);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec, iv);
+        byte[] encVal = cipher.doFinal(data.getBytes("utf-8"));
+        return new String(BASE64EncoderStream.encode(encVal));
     }
 
     private static Key generateKey(byte[] key)
             throws Exception {
         // AES takes a 16-byte key: a longer one is cut to that length
-        Key keySpec = new SecretKeySpec(Arrays.copyOf(key, 16), "AES");
-        return keySpec;
+        return new SecretKeySpec(Arrays.copyOf(key, 16), "AES");
     }
 
     public static String encryptStringWithRandom(String data, String key) throws Exception {

@@ -449,12 +449,12 @@ public class LogoutFragment extends DefaultFragment implements ResponseParserLis
         if (ListUtil.isEmpty(passengerList)) {
             LayoutInflater inflator = (LayoutInflater) p_activity.getSystemService(
                     p_activity.LAYOUT_INFLATER_SERVICE);
-            View v = inflator.inflate(R.layout.passenger_detail_item, null);
-            TextView name = (TextView) v.findViewById(R.id.tvPassengerName);
+            View rowView = inflator.inflate(R.layout.passenger_detail_item, null);
+            TextView name = (TextView) rowView.findViewById(R.id.tvPassengerName);
             name.setText(p_activity.getString(R.string.no_passenger_saved_yet));
-            ImageView delete = (ImageView) v.findViewById(R.id.ivDeletePassengerDetail);
+            ImageView delete = (ImageView) rowView.findViewById(R.id.ivDeletePassengerDetail);
             delete.setVisibility(View.GONE);
-            builder.setView(v);
+            builder.setView(rowView);
         } else {
             PassengerDetailAdapter adapter = new PassengerDetailAdapter(p_activity, R.layout.passenger_detail_item, passengerList);
             // Tapping a passenger has no effect beyond the dialog's default handling of a list
@@ -484,15 +484,14 @@ public class LogoutFragment extends DefaultFragment implements ResponseParserLis
     private View setCustomDialogTitle(Activity p_activity) {
         LayoutInflater inflater = (LayoutInflater) p_activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View titleView = inflater.inflate(R.layout.select_saved_passenger_dialog_title, null);
-        return titleView;
+        return inflater.inflate(R.layout.select_saved_passenger_dialog_title, null);
     }
 
-    public void setFailureResponse(String e) {
+    public void setFailureResponse(String errorMessage) {
         // getActivity() is null once the fragment is detached. Any failure to show the toast is
         // ignored.
         try {
-            UIUtilities.showToast(getActivity().getApplicationContext(), e);
+            UIUtilities.showToast(getActivity().getApplicationContext(), errorMessage);
         } catch (Exception exception) {
 
         }

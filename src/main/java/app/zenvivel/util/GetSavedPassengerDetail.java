@@ -31,9 +31,9 @@ public class GetSavedPassengerDetail implements ResponseParserListener<GetPasseg
                 activity, this, gToken);
         // The same user id fills both request fields.
         GetSavedPassengerDetailRequest request = new GetSavedPassengerDetailRequest(gUserId,gUserId);
-        String strCoupn = PassengerDetail.REQUEST_INFO_TYPE.FETCH_INFO.toString();
+        String infoType = PassengerDetail.REQUEST_INFO_TYPE.FETCH_INFO.toString();
         GetPassengerNetworkRequestObject getPassengerNetworkRequestObj =
-                new GetPassengerNetworkRequestObject(strCoupn,new Gson().toJson(request));
+                new GetPassengerNetworkRequestObject(infoType,new Gson().toJson(request));
         task.setNameValuePairListFromNetworkRequestObject(getPassengerNetworkRequestObj);
         task.startMyTask();
     }

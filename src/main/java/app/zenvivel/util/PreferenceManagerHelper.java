@@ -267,8 +267,7 @@ public class PreferenceManagerHelper {
             // Any failure from the read or the decrypt is tracked, and defaultValue is returned as
             // given.
             String value = preferences.getString(key.name(), defaultValue);
-            String decryptedValue = Encryption.decrypt(value);
-            return decryptedValue;
+            return Encryption.decrypt(value);
         }  catch (Exception e) {
             trackPreferenceGetException(context,key.name(),e.getMessage(),""+defaultValue);
         }
@@ -605,8 +604,7 @@ public class PreferenceManagerHelper {
         if (values == null) {
             return null;
         }
-        String[] valuesInArray = values.toArray(new String[values.size()]);
-        return valuesInArray;
+        return values.toArray(new String[values.size()]);
     }
 
     /**

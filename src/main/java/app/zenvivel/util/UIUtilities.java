@@ -164,23 +164,23 @@ public class UIUtilities
     }
     
     // This will convert a full url into Intent extensions
-    public static Intent getIntentFromUrl(Intent i, String url)
+    public static Intent getIntentFromUrl(Intent intent, String url)
     {
         if(!StringUtil.isNullOrEmpty(url))
         {
             for (FPair pair : ListUtil.urlSplitter(url))
             {
-                i.putExtra((String) pair.first, (String) pair.second);
+                intent.putExtra((String) pair.first, (String) pair.second);
             }
         }
-        return i;
+        return intent;
     }
 
-    public static CurrencyObject getCurrencyObject(Context c)
+    public static CurrencyObject getCurrencyObject(Context context)
     {
         try
         {
-            CurrencyObject currencyObject = new Gson().fromJson(PreferenceManagerHelper.getString(c, PreferenceKey.SELECTED_CURRENCY,""), CurrencyObject.class);
+            CurrencyObject currencyObject = new Gson().fromJson(PreferenceManagerHelper.getString(context, PreferenceKey.SELECTED_CURRENCY,""), CurrencyObject.class);
             if(currencyObject == null)
                 return CurrencyObject.getINRCurrencyObject();
             return currencyObject;
@@ -210,8 +210,7 @@ public class UIUtilities
     public static String getVersionName(Context applicationContext) {
         try {
             PackageInfo pInfo = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
-            String version = pInfo.versionName;
-            return version;
+            return pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -784,8 +783,7 @@ public class UIUtilities
         builder.setView(layout);
         builder.setCancelable(false).setPositiveButton(positiveText, positiveListener).
                 setNegativeButton(negativeText, negativeListener);
-        AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
 
     }
 
@@ -1116,7 +1114,7 @@ public class UIUtilities
             OnClickListener onClickListener = new OnClickListener()
             {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i)
+                public void onClick(DialogInterface dialogInterface, int which)
                 {
                     Support.showSingleFAQ((Activity) context, faqId);
                 }
@@ -1128,7 +1126,7 @@ public class UIUtilities
             OnClickListener onclickOfContactUS = new OnClickListener()
             {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i)
+                public void onClick(DialogInterface dialogInterface, int which)
                 {
                     chatWithUs(context, fromHtml(prefillText).toString(), EnumFactory.HELPSHIFT_TAG.TOP_UP.name());
                 }
@@ -1943,46 +1941,44 @@ public class UIUtilities
         return null;
     }
 
-    public static void hideAndRemoveAlpha(View a, int id)
+    public static void hideAndRemoveAlpha(View parent, int id)
     {
         try
         {
-            a.findViewById(id).setVisibility(View.GONE);
+            parent.findViewById(id).setVisibility(View.GONE);
         }
         catch (Exception e)
         {
         }
     }
 
-    public static String padSpaces(String str, int number){
+    public static String padSpaces(String text, int number){
         String pad = "";
         while(number-- > 0){
             pad = pad + " ";
         }
-        return (str + pad);
+        return (text + pad);
     }
 
-    public static int parseInt(String str,int defaultValue){
+    public static int parseInt(String text,int defaultValue){
        try {
-           int i = Integer.parseInt(str);
-           return i;
+           return Integer.parseInt(text);
        }catch (Exception e){
         return defaultValue;
        }
     }
 
-    public static double parseDouble(String str,double defaultValue){
+    public static double parseDouble(String text,double defaultValue){
         try {
-            double i = Double.parseDouble(str);
-            return i;
+            return Double.parseDouble(text);
         }catch (Exception e){
             return defaultValue;
         }
     }
-    public static boolean parseBoolean(String str,boolean defaultValue){
+    public static boolean parseBoolean(String text,boolean defaultValue){
         try {
-            if(!StringUtil.isNullOrEmpty(str))
-                defaultValue = Boolean.parseBoolean(str);
+            if(!StringUtil.isNullOrEmpty(text))
+                defaultValue = Boolean.parseBoolean(text);
         }catch (Exception e){
             return defaultValue;
         }
@@ -2024,8 +2020,7 @@ public class UIUtilities
 
     public static String getEmailIdFromDevice(Context context)
     {
-        String email = getLoginEmail(context);
-        return email;
+        return getLoginEmail(context);
     }
 
     public static List getEmails(Context context)
@@ -2037,7 +2032,7 @@ public class UIUtilities
                 if(Util.isEmailValid(account.name))
                     emailIds.add(account.name);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
         return emailIds;
     }
@@ -2090,18 +2085,18 @@ public class UIUtilities
 
     public static UserInformation getUserInformationByLoginStatus(Context context)
     {
-        UserInformation object = PreferenceManagerHelper.getObject(context, PreferenceKey.USER_INFO_OBJECT, UserInformation.class);
-        return (object != null)? object : null;
+        UserInformation userInformation = PreferenceManagerHelper.getObject(context, PreferenceKey.USER_INFO_OBJECT, UserInformation.class);
+        return (userInformation != null)? userInformation : null;
     }
 
     public static boolean isUserCorporate(Context context)
     {
-        UserInformation object = PreferenceManagerHelper.getObject(context, PreferenceKey.USER_INFO_OBJECT, UserInformation.class);
-        if(object != null){
-            if(object.getRole() == null){
-                object.setRole("0");
+        UserInformation userInformation = PreferenceManagerHelper.getObject(context, PreferenceKey.USER_INFO_OBJECT, UserInformation.class);
+        if(userInformation != null){
+            if(userInformation.getRole() == null){
+                userInformation.setRole("0");
             }
-            return object.getRole().equals("L");
+            return userInformation.getRole().equals("L");
         }else
             return false;
     }
@@ -2126,8 +2121,8 @@ public class UIUtilities
 
     public static String getLoginEmail(Context context)
     {
-        UserInformation object = PreferenceManagerHelper.getObject(context, PreferenceKey.USER_INFO_OBJECT, UserInformation.class);
-        return  ((object !=null) ? object.getEmailId() : getEmailWithOutLogin(context));
+        UserInformation userInformation = PreferenceManagerHelper.getObject(context, PreferenceKey.USER_INFO_OBJECT, UserInformation.class);
+        return  ((userInformation !=null) ? userInformation.getEmailId() : getEmailWithOutLogin(context));
     }
 
     public static boolean isFeatureEnabled(Context context, int resId) {
@@ -2230,8 +2225,8 @@ public class UIUtilities
         else
             ((TextView)view.findViewById(R.id.tvMessage)).setText(ctx.getString(R.string.refer_and_earn_viaPoints));
         if(!StringUtil.isNullOrEmptyOrZero(shareDescription)){
-            ((View)view.findViewById(R.id.llReferEarnHeader)).setVisibility(View.GONE);
-            ((View)view.findViewById(R.id.llShareHeading)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.llReferEarnHeader).setVisibility(View.GONE);
+            view.findViewById(R.id.llShareHeading).setVisibility(View.VISIBLE);
             ((TextView)view.findViewById(R.id.shareheading)).setText(shareDescription);
         }
 
@@ -2253,8 +2248,8 @@ public class UIUtilities
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View arg1, int i, long l) {
-                ResolveInfo newInfo = (ResolveInfo)adapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
+                ResolveInfo newInfo = (ResolveInfo)adapter.getItem(position);
 
                 ActivityInfo activityInfo = newInfo.activityInfo;
                 ComponentName name=new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
@@ -2895,12 +2890,12 @@ public class UIUtilities
     public static void openUrlWithHeaderInWeb(Activity activity, String url){
         Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(addAuthTokenToUrl(activity, url)));
 
-        Bundle b = new Bundle();
-        b.putString("Via-User-Token",StringUtil.checkNullEmpty(getUserAuthToken(activity)));//user-authToken
-        b.putString("Via-Access-Token", CountryWiseFeatureHandler.getNodeViaAccessToken(((B2CIndiaApp) activity.getApplicationContext()).countryBit));
-        b.putString("device-id", getDeviceId(activity));
-        b.putString("device_id", getDeviceId(activity));
-        intent.putExtra(Browser.EXTRA_HEADERS, b);
+        Bundle headers = new Bundle();
+        headers.putString("Via-User-Token",StringUtil.checkNullEmpty(getUserAuthToken(activity)));//user-authToken
+        headers.putString("Via-Access-Token", CountryWiseFeatureHandler.getNodeViaAccessToken(((B2CIndiaApp) activity.getApplicationContext()).countryBit));
+        headers.putString("device-id", getDeviceId(activity));
+        headers.putString("device_id", getDeviceId(activity));
+        intent.putExtra(Browser.EXTRA_HEADERS, headers);
         activity.startActivity(intent);
     }
 
@@ -2986,7 +2981,7 @@ public class UIUtilities
             int index = entry.getKey();
             if(index>totalSteps-1)
                 return;
-            RelativeLayout boxwiseLinearLayoutForAction = (RelativeLayout) rlParent.getChildAt(2 * ((int) index));
+            RelativeLayout boxwiseLinearLayoutForAction = (RelativeLayout) rlParent.getChildAt(2 * index);
             boxwiseLinearLayoutForAction.setOnClickListener(entry.getValue());
         }
 
@@ -3028,11 +3023,11 @@ public class UIUtilities
         float size = 1;
         if (originalWidth > originalHight) {
             if (originalWidth > desiredSize) {
-                size = (float)originalWidth / desiredSize;
+                size = originalWidth / desiredSize;
             }
         } else {
             if (originalHight > desiredSize) {
-                size =(float)originalHight / desiredSize;
+                size =originalHight / desiredSize;
             }
         }
         return size;

@@ -152,12 +152,12 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 
 	private TextWatcher mobileNumberWatcher=new TextWatcher() {
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
 			// The lookup runs each time the text becomes exactly 10 characters, including when it
 			// is set from code. Its result replaces any operator and state the user picked by
@@ -558,18 +558,14 @@ public class PrepaidMobileRechargeActivity extends BaseDefaultActivity implement
 	private List<String> getConditionalOperatos() {
 
 		String[] conditionalOperators = KeyValueDatabase.getValues(this, GKeyValueDatabase.KEY.OPERATORS_CONDITIONAL);
-		List<String> conditionalOperatorsList = new ArrayList<String>(Arrays.asList(conditionalOperators));
-
-		return conditionalOperatorsList;
+		return new ArrayList<String>(Arrays.asList(conditionalOperators));
 	}
 
 	private List<String> getRechargeType() {
 
 		String[] conditionalOperators = KeyValueDatabase.getValues(this, GKeyValueDatabase.KEY.RECHARGE_TYPE);
 
-		List<String> conditionalOperatorsList = new ArrayList<String>(Arrays.asList(conditionalOperators));
-
-		return conditionalOperatorsList;
+		return new ArrayList<String>(Arrays.asList(conditionalOperators));
 	}
 
 

@@ -320,21 +320,21 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                 }
                 DynamicFormField dynamicFormField = (DynamicFormField) subLinearLayout.getTag();
                 DynamicFormHandler.DynamicFieldType dynamicFieldType = EnumFactory.getEnumParse(dynamicFormField.getInputType(), DynamicFormHandler.DynamicFieldType.class, DynamicFormHandler.DynamicFieldType.TEXT);
-                Object obj = findKey(extraInfo, dynamicFormField.getId());
+                Object fieldValue = findKey(extraInfo, dynamicFormField.getId());
                 switch (dynamicFieldType) {
                     case SPINNER2:
                     case SPINNER:
                         // Only Double values match, which is how Gson reads JSON numbers. The
                         // first list item selects spinner position 1 and the third selects 3, so
                         // position 0 never maps to a list item.
-                        if (obj != null && obj instanceof Double) {
+                        if (fieldValue != null && fieldValue instanceof Double) {
                             Spinner spinnerView = (Spinner) view;
                             ArrayList<Object> pairs = (ArrayList<Object>) dynamicFormField.getValueBox().get("list");
                             if (!ListUtil.isEmpty(pairs)) {
                                 int selected = 1;
                                 for (Object object : pairs) {
                                     Pair pair = (Pair) Util.parseGson(Pair.class, Util.getJSON(object));
-                                    if (pair.getValue().equals(obj)) {
+                                    if (pair.getValue().equals(fieldValue)) {
                                         spinnerView.setSelection(selected);
                                         break;
                                     }
@@ -346,18 +346,18 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                     // The value becomes the checkbox's label; with no value the whole row is
                     // hidden.
                     case CHECKBOX:
-                        if (obj != null) {
+                        if (fieldValue != null) {
                             CheckBox checkBox = (CheckBox) view;
-                            checkBox.setText(obj.toString());
+                            checkBox.setText(fieldValue.toString());
                         } else {
                             subLinearLayout.setVisibility(View.GONE);
                         }
                         break;
                     case BOOLEAN:
-                        if (obj != null) {
+                        if (fieldValue != null) {
                             CheckBox checkBox = (CheckBox) view;
                             // The value must be a Boolean here.
-                            checkBox.setChecked((Boolean) obj);
+                            checkBox.setChecked((Boolean) fieldValue);
                         }
                         break;
                     case RADIO2:
@@ -368,8 +368,8 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                         // under "list"; the new buttons start unchecked. A string value checks
                         // every button whose text matches it, ignoring case. An empty list leaves
                         // the existing buttons in place.
-                        if (obj instanceof List) {
-                            if (!ListUtil.isEmpty((List<?>) obj)) {
+                        if (fieldValue instanceof List) {
+                            if (!ListUtil.isEmpty((List<?>) fieldValue)) {
                                 List<?> list = (List<?>) findKey(extraInfo, dynamicFormField.getId());
                                 for (Object object : list) {
                                     Pair pair = (Pair) Util.parseGson(Pair.class, Util.getJSON((object)));
@@ -390,7 +390,7 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                                 }
                             }
                         } else {
-                            String value = (String) obj;
+                            String value = (String) fieldValue;
                             if (value != null) {
                                 for (int childId = 0; childId < radioGroup.getChildCount(); childId++) {
                                     if (radioGroup.getChildAt(childId) instanceof RadioButton) {
@@ -406,7 +406,7 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                         break;
                     case NUMBER_STRING:
                     case NUMBER:
-                        if (obj != null) {
+                        if (fieldValue != null) {
                             // Number rows wrap their input in a ViaLinearLayout whose first child
                             // is the TextInputLayout.
                             ViaLinearLayout viaLinearLayout = (ViaLinearLayout) view;
@@ -414,35 +414,35 @@ public class ControlPanelPushPullActivity extends BaseDefaultActivity {
                             EditText editTextView;
                             if (linearLayoutChildView instanceof TextInputLayout) {
                                 editTextView = (EditText) ((TextInputLayout) linearLayoutChildView).getEditText();
-                                editTextView.setText(String.valueOf(obj));
+                                editTextView.setText(String.valueOf(fieldValue));
                             } else if (view instanceof TextView) {
                                 TextView textView = (TextView) view;
-                                textView.setText(String.valueOf(obj));
+                                textView.setText(String.valueOf(fieldValue));
                             }
                         }
                         break;
                     case EMAIL:
                     case TEXT:
-                        if (obj != null) {
+                        if (fieldValue != null) {
                             if (view instanceof TextInputLayout) {
                                 TextInputLayout inputLayoutView = (TextInputLayout) view;
                                 EditText editTextView = (EditText) inputLayoutView.getEditText();
-                                editTextView.setText(String.valueOf(obj));
+                                editTextView.setText(String.valueOf(fieldValue));
                             } else if (view instanceof TextView) {
                                 TextView textView = (TextView) view;
-                                textView.setText(String.valueOf(obj));
+                                textView.setText(String.valueOf(fieldValue));
                             }
                         }
                         break;
                     case LABEL:
-                        if (obj != null) {
+                        if (fieldValue != null) {
                             if (view instanceof TextView) {
                                 TextView textView = (TextView) view;
-                                textView.setText(String.valueOf(obj));
+                                textView.setText(String.valueOf(fieldValue));
                             }
                         } else {
                             //hide the label if neither a value nor a title is available
-                            if (StringUtil.isNullOrEmpty(getFieldValueFromMap(dynamicFormField.getTitleBox())) && obj == null) {
+                            if (StringUtil.isNullOrEmpty(getFieldValueFromMap(dynamicFormField.getTitleBox())) && fieldValue == null) {
                                 subLinearLayout.setVisibility(View.GONE);
                             }
                         }

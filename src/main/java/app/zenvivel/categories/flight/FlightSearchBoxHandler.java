@@ -278,9 +278,9 @@ public class FlightSearchBoxHandler {
         }
         Date onward = StringUtil.isNullOrEmpty(onwardDate) ? null : DateUtil.getDateFromStringFormat(onwardDate, "dd-MM-yyyy");
         if (onward == null) {
-            Calendar c = Calendar.getInstance();
-            c.add(Calendar.DAY_OF_MONTH, 7);
-            onward = c.getTime();
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.DAY_OF_MONTH, 7);
+            onward = calendar.getTime();
         }
         Date ret = StringUtil.isNullOrEmpty(returnDate) ? null : DateUtil.getDateFromStringFormat(returnDate, "dd-MM-yyyy");
         FlightSearchRequest request = createRequest(sourceCode, StringUtil.isNullOrEmpty(sourceName) ? sourceCode : sourceName,

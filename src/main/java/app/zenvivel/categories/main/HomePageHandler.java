@@ -124,8 +124,8 @@ public class HomePageHandler {
         } else if (coming_from.equalsIgnoreCase("https://www.travel.example/hotels")) {
 
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-            HotelFragment flightFragment = new HotelFragment();
-            fragmentTransaction.replace(R.id.frame_layout, flightFragment);
+            HotelFragment hotelFragment = new HotelFragment();
+            fragmentTransaction.replace(R.id.frame_layout, hotelFragment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
             PreferenceManagerHelper.putString(activity, PreferenceKey.COMING_FROM_KEY_NOTIFICATION, "");
@@ -139,8 +139,8 @@ public class HomePageHandler {
             PreferenceManagerHelper.putString(activity, PreferenceKey.COMING_FROM_KEY_NOTIFICATION, "");
         } else if (coming_from.equalsIgnoreCase("https://www.travel.example/holidays")) {
 
-            Intent i = new Intent(activity, HolidaySourceDestinationActivity.class);
-            activity.startActivity(i);
+            Intent intent = new Intent(activity, HolidaySourceDestinationActivity.class);
+            activity.startActivity(intent);
             PreferenceManagerHelper.putString(activity, PreferenceKey.COMING_FROM_KEY_NOTIFICATION, "");
         }
     }

@@ -41,8 +41,8 @@ public class OrderFilterDialogHandler {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				AlertDialog d = (AlertDialog) dialog;
-				int position = d.getListView().getCheckedItemPosition();
+				AlertDialog alertDialog = (AlertDialog) dialog;
+				int position = alertDialog.getListView().getCheckedItemPosition();
 				switch (position)
 				{
 				case 0:

@@ -34,7 +34,7 @@ public class NameAutoCompleteTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The length check uses the untrimmed text, so "ab " passes with the query "ab". Each
         // qualifying change starts its own task, and nothing cancels earlier ones.
         if (!StringUtil.isNullOrEmpty(charSequence.toString()) && charSequence.length() >= 3) {
