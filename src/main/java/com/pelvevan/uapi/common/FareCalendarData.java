@@ -14,11 +14,11 @@ public class FareCalendarData {
 	 * Creates the list on the first add, so a new object has a null list until then. Duplicates
 	 * and nulls are kept in the order they are added.
 	 */
-	public void addToList(FareCalendarProperty obj) {
+	public void addToList(FareCalendarProperty property) {
 		if (fareCalendarProperties == null) {
 			fareCalendarProperties = new ArrayList<FareCalendarProperty>();
 		}
-		fareCalendarProperties.add(obj);
+		fareCalendarProperties.add(property);
 	}
 
 	

@@ -37,11 +37,11 @@ public class NavElements {
 	/**
 	 * Creates the child list on the first add. Entries with no children keep a null list.
 	 */
-	public void addToList(NavElements obj){
+	public void addToList(NavElements subElement){
 		if(subElementList==null){
 			subElementList = new ArrayList<NavElements>();
 		}
-		subElementList.add(obj);
+		subElementList.add(subElement);
 	}
 
 

@@ -58,17 +58,17 @@ public class PaymentConfigurationResponse extends BaseResponse {
      * first match, or null when none matches.
      */
     public Medium getPaymentMediumByCode(PaymentMediumType mediumType) {
-        Medium m = null;
+        Medium match = null;
         try {
             for (Medium medium : mediumList) {
                 if (mediumType.getSerializedName().equalsIgnoreCase(medium.getCode())) {
-                    m = medium;
+                    match = medium;
                     break;
                 }
             }
         } catch (Exception e) {
         }
-        return m;
+        return match;
     }
 
     /**
@@ -76,13 +76,13 @@ public class PaymentConfigurationResponse extends BaseResponse {
      * leaves the inner loop, which does not change the result.
      */
     public boolean isWalletOrVendor() {
-        boolean flag = false;
+        boolean enabled = false;
         try {
             for (Medium medium : mediumList) {
                 if (PaymentMediumType.WALLET.getSerializedName().equalsIgnoreCase(medium.getCode()) || PaymentMediumType.VENDOR.getSerializedName().equalsIgnoreCase(medium.getCode())) {
                     for (SubMedium subMedium : medium.getSubMediums()) {
                         if (ACTIVE.equalsIgnoreCase(subMedium.getStatus())) {
-                            flag = true;
+                            enabled = true;
                             break;
                         }
                     }
@@ -90,7 +90,7 @@ public class PaymentConfigurationResponse extends BaseResponse {
             }
         } catch (Exception e) {
         }
-        return flag;
+        return enabled;
 
     }
 
@@ -99,13 +99,13 @@ public class PaymentConfigurationResponse extends BaseResponse {
      * and returns false.
      */
     public boolean isPaymentMediumEnable(String wallet) {
-        boolean b = false;
+        boolean enabled = false;
         try {
             for (Medium medium : mediumList) {
                 if (wallet.equalsIgnoreCase(medium.getCode())) {
                     for (SubMedium subMedium : medium.getSubMediums()) {
                         if (ACTIVE.equalsIgnoreCase(subMedium.getStatus())) {
-                            b = true;
+                            enabled = true;
                             break;
                         }
                     }
@@ -113,7 +113,7 @@ public class PaymentConfigurationResponse extends BaseResponse {
             }
         } catch (Exception e) {
         }
-        return b;
+        return enabled;
     }
 
     /**
@@ -121,7 +121,7 @@ public class PaymentConfigurationResponse extends BaseResponse {
      * the other enabled checks.
      */
     public boolean isCreditDebitCardEnabled() {
-        boolean flag = false;
+        boolean enabled = false;
         try {
             for (Medium medium : mediumList) {
                 if (PaymentMediumType.CC.getSerializedName().equalsIgnoreCase(medium.getCode()) || PaymentMediumType.DC.getSerializedName().equalsIgnoreCase(medium.getCode())) {
@@ -130,7 +130,7 @@ public class PaymentConfigurationResponse extends BaseResponse {
             }
         } catch (Exception e) {
         }
-        return flag;
+        return enabled;
 
     }
 
@@ -138,13 +138,13 @@ public class PaymentConfigurationResponse extends BaseResponse {
      * "NB" and "NetBanking" are both accepted as the net-banking code.
      */
     public boolean isNetBankingEnabled() {
-        boolean flag = false;
+        boolean enabled = false;
         try {
             for (Medium medium : mediumList) {
                 if ("NB".equalsIgnoreCase(medium.getCode()) || "NetBanking".equalsIgnoreCase(medium.getCode())) {
                     for (SubMedium subMedium : medium.getSubMediums()) {
                         if (ACTIVE.equalsIgnoreCase(subMedium.getStatus())) {
-                            flag = true;
+                            enabled = true;
                             break;
                         }
                     }
@@ -152,7 +152,7 @@ public class PaymentConfigurationResponse extends BaseResponse {
             }
         } catch (Exception e) {
         }
-        return flag;
+        return enabled;
 
     }
 

@@ -37,7 +37,7 @@ public class Amenities {
     * item with a non-null quantity, and baggage must be set.
     */
    public int getCheckinBaggageForAdult() {
-      HashMap<PaxType, BaggageInformation> m = this.baggage.get(BaggageType.CHECKIN);
-      return m != null ? m.get(PaxType.ADULT).getQuantity().intValue() : 0;
+      HashMap<PaxType, BaggageInformation> checkinBaggage = this.baggage.get(BaggageType.CHECKIN);
+      return checkinBaggage != null ? checkinBaggage.get(PaxType.ADULT).getQuantity().intValue() : 0;
    }
 }

@@ -154,16 +154,16 @@ public class FlightData {
    public String getNoOfStopsWithAirportCode() {
       // An empty or null list returns "". Codes that are null are skipped, and "&" is written only
       // between codes actually appended. If every code is null, the result is " ()".
-      String str = "";
+      String separator = "";
       StringBuilder sb = new StringBuilder("");
       if (this.stopoverAirports != null && this.stopoverAirports.size() > 0) {
          sb.append(" (");
 
-         for (AirportDesc s : this.stopoverAirports) {
-            if (s.getCode() != null) {
-               sb.append(str);
-               sb.append(s.getCode());
-               str = "&";
+         for (AirportDesc airport : this.stopoverAirports) {
+            if (airport.getCode() != null) {
+               sb.append(separator);
+               sb.append(airport.getCode());
+               separator = "&";
             }
          }
 

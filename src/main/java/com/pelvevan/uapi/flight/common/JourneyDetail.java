@@ -42,8 +42,8 @@ public class JourneyDetail {
     */
    public String getGeneralMessage() {
       if (this.messages != null && this.messages.get(MessageType.GENERAL.name()) != null) {
-         List<String> str = this.messages.get(MessageType.GENERAL.name());
-         return str.get(0);
+         List<String> texts = this.messages.get(MessageType.GENERAL.name());
+         return texts.get(0);
       } else {
          return "";
       }
@@ -55,8 +55,8 @@ public class JourneyDetail {
     */
    public String getMessageOfType(MessageType messageType) {
       if (this.messages != null && this.messages.get(messageType.name()) != null) {
-         List<String> str = this.messages.get(messageType.name());
-         return str.get(0);
+         List<String> texts = this.messages.get(messageType.name());
+         return texts.get(0);
       } else {
          return "";
       }

@@ -36,8 +36,8 @@ public class FlightReviewRequest extends BaseRequest {
         return areExtraServicesRequired;
     }
 
-    public void setAreExtraServicesRequired(boolean s) {
-        this.areExtraServicesRequired = s;
+    public void setAreExtraServicesRequired(boolean areExtraServicesRequired) {
+        this.areExtraServicesRequired = areExtraServicesRequired;
     }
 
     public boolean isSSRRequired() {

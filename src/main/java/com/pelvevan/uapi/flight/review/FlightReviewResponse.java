@@ -185,7 +185,7 @@ public class FlightReviewResponse extends BaseResponse {
      * FareValue throws ClassCastException. A missing type gives 0.0.
      */
     public double getFareOfType(FareType type){
-        FareValue fare = (FareValue) fares.getTotalFareDetail().get(type.name());
+        FareValue fare = fares.getTotalFareDetail().get(type.name());
         return fare == null? 0.0 : fare.getAmount().doubleValue();
     }
 

@@ -56,7 +56,7 @@ public class SearchResultJourneyDetail extends JourneyDetail{
      * fares or its total-fare map is null. A type that was never put reads as 0.
      */
     public double getFareOfType(FareType type) {
-        FareValue value = (FareValue) fares.getTotalFareDetail().get(type.name());
+        FareValue value = fares.getTotalFareDetail().get(type.name());
         return (value == null) ? 0 : value.getAmount().doubleValue();
     }
 

@@ -73,14 +73,14 @@ public class GsonWrapper {
         @Override
         public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // In the default zone.
-            Calendar c = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             try {
-                c.setTimeInMillis(dateFormat.parse(json.getAsJsonPrimitive().getAsString()).getTime());
+                calendar.setTimeInMillis(dateFormat.parse(json.getAsJsonPrimitive().getAsString()).getTime());
             } catch (ParseException e) {
                 // unparsable values become null, as in DateSerializer
                 return null;
             }
-            return c;
+            return calendar;
         }
     }
 

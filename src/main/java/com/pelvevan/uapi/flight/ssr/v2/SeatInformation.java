@@ -28,21 +28,21 @@ public class SeatInformation extends AbstractSSRInformation implements Comparabl
      * parseInt throws NumberFormatException. A null seat number throws NullPointerException.
      */
     public int compareTo(SeatInformation info) {
-        String s1 = info.getSeatNumber().replaceAll("[^A-Za-z]+", "");
-        int i1 = Integer.parseInt(info.getSeatNumber().replaceAll("[^-?0-9]+", " ").trim());
+        String otherLetters = info.getSeatNumber().replaceAll("[^A-Za-z]+", "");
+        int otherRow = Integer.parseInt(info.getSeatNumber().replaceAll("[^-?0-9]+", " ").trim());
 
-        String s2 = getSeatNumber().replaceAll("[^A-Za-z]+", "");
-        int i2 = Integer.parseInt(getSeatNumber().replaceAll("[^-?0-9]+", " ").trim());
+        String letters = getSeatNumber().replaceAll("[^A-Za-z]+", "");
+        int row = Integer.parseInt(getSeatNumber().replaceAll("[^-?0-9]+", " ").trim());
 
-        int c1 = i2 - i1;
+        int rowDiff = row - otherRow;
 
-        if (c1 >= 0 && c1 <= 0) {
-            if (c1 == 0) {
-                return s2.compareTo(s1);
+        if (rowDiff >= 0 && rowDiff <= 0) {
+            if (rowDiff == 0) {
+                return letters.compareTo(otherLetters);
             }
         }
 
-        return c1;
+        return rowDiff;
     }
 
     @SerializedName("H")

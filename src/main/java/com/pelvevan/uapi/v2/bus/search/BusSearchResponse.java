@@ -33,11 +33,11 @@ public class BusSearchResponse extends BaseResponse {
 	 * the stored list. For a new key, the caller's list itself is stored, so later merges under
 	 * that key also grow the caller's list.
 	 */
-	public void addJourneys(HashMap<String, ArrayList<SearchResultJourneyDetail>> journeys1) {
-		if(journeys1==null)
+	public void addJourneys(HashMap<String, ArrayList<SearchResultJourneyDetail>> incomingJourneys) {
+		if(incomingJourneys==null)
 			return;
 		@SuppressWarnings("rawtypes")
-		Iterator it=journeys1.entrySet().iterator();
+		Iterator it=incomingJourneys.entrySet().iterator();
 		while(it.hasNext()) {
 			Map.Entry<String, ArrayList<SearchResultJourneyDetail>> pairs = (Map.Entry<String, ArrayList<SearchResultJourneyDetail>>)it.next();
 	        if(this.journeys.containsKey(pairs.getKey())) {
@@ -54,10 +54,10 @@ public class BusSearchResponse extends BaseResponse {
 	 * Uses the same merge rule as addJourneys: append to an existing list, or store the caller's
 	 * list for a new key.
 	 */
-	public void addGateWaCityList(HashMap<String, ArrayList<BusStationDesc>> gatewayCityList1) {
-		if(gatewayCityList1==null)
+	public void addGateWaCityList(HashMap<String, ArrayList<BusStationDesc>> incomingGatewayCityList) {
+		if(incomingGatewayCityList==null)
 			return;
-		Set<Map.Entry<String, ArrayList<BusStationDesc>>> gatewayCityListEntries = gatewayCityList1.entrySet();
+		Set<Map.Entry<String, ArrayList<BusStationDesc>>> gatewayCityListEntries = incomingGatewayCityList.entrySet();
 		for(Map.Entry<String, ArrayList<BusStationDesc>> entry : gatewayCityListEntries){
 			
 			if(this.gatewayCityList.containsKey(entry.getKey())) {
@@ -85,16 +85,16 @@ public class BusSearchResponse extends BaseResponse {
 			List<BusStop> piclupPoints = eachJourney.getBusDataList().get(0)
 					.getBusStops().get(BusStopType.PICKUP);
 			for (BusStop busStop : piclupPoints) {
-				BusPickUpDropPoint bustat = new BusPickUpDropPoint(busStop.getName(), 1);
+				BusPickUpDropPoint point = new BusPickUpDropPoint(busStop.getName(), 1);
 				// contains and indexOf go through BusPickUpDropPoint.equals, so names sharing a
 				// nine-character prefix ignoring case, such as "Koramangala 1st Block" and
 				// "Koramangala 5th Block", fold into one entry with count 2.
-				if (!busPickUpList.contains(bustat)) {
-					busPickUpList.add(bustat);
+				if (!busPickUpList.contains(point)) {
+					busPickUpList.add(point);
 				} else {
 					BusPickUpDropPoint busPickUpPoint = busPickUpList
-							.get(busPickUpList.indexOf(bustat));
-					busPickUpList.get(busPickUpList.indexOf(bustat)).setCount(
+							.get(busPickUpList.indexOf(point));
+					busPickUpList.get(busPickUpList.indexOf(point)).setCount(
 							busPickUpPoint.getCount() + 1);
 				}
 			}
@@ -115,14 +115,14 @@ public class BusSearchResponse extends BaseResponse {
 			List<BusStop> piclupPoints = eachJourney.getBusDataList().get(0)
 					.getBusStops().get(BusStopType.DROP);
 			for (BusStop busStop : piclupPoints) {
-				BusPickUpDropPoint bustat = new BusPickUpDropPoint(busStop.getName(), 1);
+				BusPickUpDropPoint point = new BusPickUpDropPoint(busStop.getName(), 1);
 
-				if (!busDropOffList.contains(bustat)) {
-					busDropOffList.add(bustat);
+				if (!busDropOffList.contains(point)) {
+					busDropOffList.add(point);
 				} else {
 					BusPickUpDropPoint pickUpStat = busDropOffList
-							.get(busDropOffList.indexOf(bustat));
-					busDropOffList.get(busDropOffList.indexOf(bustat)).setCount(
+							.get(busDropOffList.indexOf(point));
+					busDropOffList.get(busDropOffList.indexOf(point)).setCount(
 							pickUpStat.getCount() + 1);
 				}
 			}

@@ -30,8 +30,8 @@ public class GridConfiguration implements Comparable<GridConfiguration> {
 	 * Compares the toString keys as text, so row (y) orders before column (x).
 	 */
 	@Override
-	public int compareTo(GridConfiguration g) {
-		return this.toString().compareTo(g.toString());
+	public int compareTo(GridConfiguration other) {
+		return this.toString().compareTo(other.toString());
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ public class StringUtil {
 	/**
 	 * True for null, for "" and for a string of blanks only, like app.util.StringUtil.
 	 */
-	public static boolean isNullOrEmpty(String str) {
-		return str == null || str.trim().length() == 0;
+	public static boolean isNullOrEmpty(String text) {
+		return text == null || text.trim().length() == 0;
 	}
 }

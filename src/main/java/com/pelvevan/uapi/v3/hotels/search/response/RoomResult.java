@@ -147,8 +147,8 @@ public class RoomResult {
 	public String getOtherInfo(List<String> otherInfo){
 		if(otherInfo == null) return "";
 		StringBuffer info = new StringBuffer("");
-		for(String inf : otherInfo){
-			info.append(inf);
+		for(String part : otherInfo){
+			info.append(part);
 		}
 		return info.toString();
 	}
