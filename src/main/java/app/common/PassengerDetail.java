@@ -2,6 +2,7 @@ package app.common;
 
 import app.common.response.BaseResponseObject;
 import app.util.EnumFactory;
+import app.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -228,9 +229,6 @@ public class PassengerDetail extends BaseResponseObject implements Serializable 
 	}
 
 	@Override public int hashCode() {
-		if (passengerFirstName == null) return 0;
-		int h = 0;
-		for (char c : passengerFirstName.toCharArray()) h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
-		return h;
+		return StringUtil.hashIgnoreCase(passengerFirstName);
 	}
 }

@@ -65,13 +65,7 @@ public class HolidayCity extends ApiBaseResponseObject {
 
     @Override
     public int hashCode() {
-        int h = 0;
-        if (id != null) {
-            for (char c : id.toCharArray()) {
-                h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
-            }
-        }
-        return h;
+        return StringUtil.hashIgnoreCase(id);
     }
 
     public String getpType() {

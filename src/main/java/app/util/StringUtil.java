@@ -17,6 +17,20 @@ public class StringUtil {
 	}
 
 	/**
+	 * A hash that agrees with equalsIgnoreCase: each character is folded as equalsIgnoreCase folds
+	 * it. Null hashes to 0.
+	 */
+	public static int hashIgnoreCase(String value) {
+		int hash = 0;
+		if (value != null) {
+			for (int i = 0; i < value.length(); i++) {
+				hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+			}
+		}
+		return hash;
+	}
+
+	/**
 	 * Like isNullOrEmpty, and also true for a zero such as "0".
 	 */
 	public static boolean isNullOrEmptyOrZero(String value) {

@@ -2,6 +2,7 @@ package app.common.passenger;
 
 import app.common.response.BaseResponseObject;
 import app.util.EnumFactory;
+import app.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelvevan.uapi.helper.gson.AppSerializedName;
@@ -203,13 +204,7 @@ public class PassengerDetailiOS extends BaseResponseObject {
     @Override
     public int hashCode() {
         // A null first name hashes to 0.
-        int h = 0;
-        if (passengerFirstName != null) {
-            for (int i = 0; i < passengerFirstName.length(); i++) {
-                h = 31 * h + Character.toLowerCase(Character.toUpperCase(passengerFirstName.charAt(i)));
-            }
-        }
-        return h;
+        return StringUtil.hashIgnoreCase(passengerFirstName);
     }
 
     public int getPaxType() {

@@ -2,11 +2,11 @@ package app.bus.seatmap.response;
 
 import app.bus.seatmap.NewSeat;
 import app.common.response.ApiBaseResponseObject;
+import app.util.StringUtil;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.Locale;
 
 /**
  * One seat in a seat map. The explicit no-arg constructor lets Gson keep the "N" and "both"
@@ -170,7 +170,7 @@ public class GSeat extends ApiBaseResponseObject implements Serializable {
     }
     @Override
     public int hashCode() {
-        return seatNumber == null ? 0 : seatNumber.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
+        return StringUtil.hashIgnoreCase(seatNumber);
     }
     public NewSeat.SEAT_CONFIG getSeatConfig() {
         return NewSeat.getDrawableImage(this);
