@@ -76,6 +76,15 @@ public class CountryWiseFeatureHandler {
 		return String.valueOf(getCountryWiseISDCodeInt(countryBit));
 	}
 
+	/**
+	 * The number without the country's dialling code when it starts with it (a number picked from
+	 * the contacts); any other number as it is.
+	 */
+	public static String withoutISDCode(String number, int countryBit) {
+		String isdCode = getCountryWiseISDCode(countryBit);
+		return number.startsWith(isdCode) ? number.substring(isdCode.length()) : number;
+	}
+
 	public static int getCountryWiseISDCodeInt(int countryBit) {
 		switch (countryBit) {
 			case 2:

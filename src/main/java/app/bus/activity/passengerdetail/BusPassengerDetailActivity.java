@@ -164,9 +164,7 @@ public class BusPassengerDetailActivity extends BusDefaultActivity {
                             UIUtilities.showSnackBar(this, getResources().getString(R.string.less_than_10_char));
                         }
                     } else {
-                        // replaceFirst treats the ISD code as a regex and removes it only when it
-                        // is at the start of the number.
-                        phoneNumber = phoneNumber.replaceFirst("^(?:" + CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit) + ")", "");
+                        phoneNumber = CountryWiseFeatureHandler.withoutISDCode(phoneNumber, ((B2CIndiaApp) getApplicationContext()).countryBit);
                     }
 
                     busPassengerDetailHandler.etPassengerMobileNumber.setText(phoneNumber);

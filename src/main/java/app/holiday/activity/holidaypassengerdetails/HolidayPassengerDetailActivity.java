@@ -122,10 +122,7 @@ public class HolidayPassengerDetailActivity extends BaseDefaultActivity {
 									getResources().getString(R.string.less_than_10_char));
 						}
 					} else {
-						String isdCode = CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit);
-						// replaceFirst treats the ISD code as a regular expression and removes it
-						// only when it is at the start of the number.
-						callPhoneNumber = callPhoneNumber.replaceFirst("^(?:" + isdCode + ")", "");
+						callPhoneNumber = CountryWiseFeatureHandler.withoutISDCode(callPhoneNumber, ((B2CIndiaApp) getApplicationContext()).countryBit);
 					}
 
 					passengerDetailHandler.etMobilePassenger.setText(callPhoneNumber);

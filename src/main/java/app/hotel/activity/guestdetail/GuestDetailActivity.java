@@ -160,10 +160,7 @@ public class GuestDetailActivity extends BaseDefaultActivity
                     }
                     else
                     {
-                        String countryCode = CountryWiseFeatureHandler.getCountryWiseISDCode(((B2CIndiaApp) getApplicationContext()).countryBit);
-                        // Removes the ISD code only when it is a leading prefix of the number.
-                        if (num.startsWith(countryCode))
-                            num = num.substring(countryCode.length());
+                        num = CountryWiseFeatureHandler.withoutISDCode(num, ((B2CIndiaApp) getApplicationContext()).countryBit);
                     }
                     mHandler.etMobilePassenger.setText(num);
                 }
