@@ -57,6 +57,12 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
         flightBookingAndPaymentHandler.flightBlockHandler.execute(avoidReprice);
     }
 
+    /** Holds the flight at the fare the reprice gave, which the next minutes of checks then trust. */
+    private void blockRepricedFlight() {
+        PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
+        blockFlight();
+    }
+
     @Override
     public void onEndParsingResponse(FlightRepriceBeforeConfirmResponse result) {
         if (result == null) {
@@ -69,8 +75,7 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
             return;
         }
         if (result.getStatus() == null || result.getStatus().isEmpty()) {
-            PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
-            blockFlight();
+            blockRepricedFlight();
             return;
         }
         AppReviewStatusData fareChange = null;
@@ -85,8 +90,7 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
             }
         }
         if (fareChange == null) {
-            PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
-            blockFlight();
+            blockRepricedFlight();
             return;
         }
         showFareChangeDialog(fareChange);
@@ -111,8 +115,7 @@ public class RepricingCheckHandler implements ResponseParserListener<FlightRepri
                             paymentActivity.totalAmount = "" + fareChange.getNewFare();
                             paymentActivity.updateAmounts();
                         }
-                        PreferenceManagerHelper.putLong(activity, PreferenceKey.LAST_REPRICING_TIME, System.currentTimeMillis());
-                        blockFlight();
+                        blockRepricedFlight();
                     }
                 }, null, false);
     }
