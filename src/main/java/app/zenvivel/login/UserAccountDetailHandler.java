@@ -149,13 +149,13 @@ public class UserAccountDetailHandler implements ResponseParserListener<AccountR
 
         StringBuilder details = new StringBuilder();
         try {
-            UserDetails currentUserDetails = response.getProfile() != null ? response.getProfile().getUserDetails() : null;
-            if (currentUserDetails != null && currentUserDetails.getDepositBalance() != null)
-                details.append("<b>" + activity.getString(R.string.current_balance) + "</b>: " + currentUserDetails.getDepositBalance().toString() + "<br><br>");
-            if (currentUserDetails != null)
-                details.append("<b>" + activity.getString(R.string.frag_id) + "</b>: " + currentUserDetails.getUserId() + "<br><br>");
-            if (response.getProfile() != null && response.getProfile().getUserDetails() != null && response.getProfile().getUserDetails().getOtherDetails() != null) {
-                UserDetails userDetails = response.getProfile().getUserDetails();
+            // getDepositBalance reads 0.0 when the server sends none.
+            UserDetails userDetails = response.getProfile() != null ? response.getProfile().getUserDetails() : null;
+            if (userDetails != null) {
+                details.append("<b>" + activity.getString(R.string.current_balance) + "</b>: " + userDetails.getDepositBalance().toString() + "<br><br>");
+                details.append("<b>" + activity.getString(R.string.frag_id) + "</b>: " + userDetails.getUserId() + "<br><br>");
+            }
+            if (userDetails != null && userDetails.getOtherDetails() != null) {
                 for (int counter = 0; counter < userDetails.getOtherDetails().size(); counter++) {
 
                     StringKeyValuePair keyValuePair = userDetails.getOtherDetails().get(counter);
