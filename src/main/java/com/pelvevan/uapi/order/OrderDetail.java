@@ -134,8 +134,7 @@ public class OrderDetail extends BaseResponse {
     }
 
     public FareValue getTotalFare() {
-        if (paymentDetail == null || paymentDetail.getFareDetails() == null) return null;
-        return paymentDetail.getFareDetails().get(ConsolidatedFareType.TOTAL.name());
+        return getFareDetail(ConsolidatedFareType.TOTAL);
     }
 
     public Calendar getBookingDate() {
