@@ -1,8 +1,9 @@
 package com.pelvevan.uapi.v2.bus.seatmap;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 
-public class GridConfiguration implements Comparable<GridConfiguration> {
+public class GridConfiguration implements Comparable<GridConfiguration>, Serializable {
 
 	private int xPosition;
 	private int yPosition;
