@@ -92,6 +92,23 @@ public class BusSeatsMapActivity extends BusDefaultActivity {
 		}
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The return leg keeps the onward choice it took from the holder, emptied then, for a recreated screen
+		outState.putSerializable("bus_boarding_point", onwardBoardingPoint);
+		outState.putSerializable("bus_drop_point", onwardDropPoint);
+		outState.putSerializable("onward_bus_selected_seats", onwardSelectedSeats);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		onwardBoardingPoint = (BusStop) savedInstanceState.getSerializable("bus_boarding_point");
+		onwardDropPoint = (BusStop) savedInstanceState.getSerializable("bus_drop_point");
+		onwardSelectedSeats = (ArrayList<SeatInformation>) savedInstanceState.getSerializable("onward_bus_selected_seats");
+	}
+
 	/**
 	 * Opens the pickup/drop points part, for choosing (details false) or for reading (true).
 	 */

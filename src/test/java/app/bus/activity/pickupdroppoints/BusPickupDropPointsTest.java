@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.widget.ListView;
+import app.bus.activity.bussearchresult.BusSearchResultActivity;
 import app.bus.activity.bussearchresult.BusSearchTest;
 import app.bus.activity.passengerdetail.BusPassengerDetailActivity;
 import app.bus.activity.selectseats.BusSeatsMapActivity;
@@ -20,6 +24,7 @@ import com.pelvevan.uapi.v2.bus.common.BusStop;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import travelapi.StandInApp;
 
@@ -44,13 +49,17 @@ public class BusPickupDropPointsTest {
 
     /** Chooses the seats and then the points at those rows, and returns the passenger screen's intent. */
     public static Intent choose(BusSeatsMapActivity map, String[] seats, int boarding, int drop) {
+        pick(map, seats, boarding, drop);
+        return StandInApp.waitForNext(map, BusPassengerDetailActivity.class);
+    }
+
+    private static void pick(BusSeatsMapActivity map, String[] seats, int boarding, int drop) {
         for (String seat : seats) {
             StandInApp.press(BusSeatsMapTest.seat(map, seat));
         }
         StandInApp.press(map.findViewById(R.id.btContinueSeats));
         points(map, 0).performItemClick(null, boarding, boarding);
         points(map, 1).performItemClick(null, drop, drop);
-        return StandInApp.waitForNext(map, BusPassengerDetailActivity.class);
     }
 
     @Test
@@ -83,5 +92,31 @@ public class BusPickupDropPointsTest {
                 + " " + Util.parseGson(BusStop.class, passengers.getStringExtra("bus_boarding_point")).getTime());
         assertEquals("Guindy", Util.parseGson(BusStop.class, passengers.getStringExtra("bus_drop_point")).getName());
         assertTrue(passengers.getStringExtra("onward_bus_selected_seats").contains("\"A\":\"10\""));
+    }
+
+    @Test
+    public void theReturnSeatMapKeepsTheOnwardChoiceWhenTheScreenIsRecreated() throws Exception {
+        Calendar thursday = BusSearchTest.next(Calendar.THURSDAY);
+        Calendar saturday = (Calendar) thursday.clone();
+        saturday.add(Calendar.DAY_OF_MONTH, 2);
+        BusSearchResultActivity results = BusSearchTest.search("Bangalore", "Chennai", 1, thursday, saturday);
+        ((ListView) results.findViewById(R.id.lvBusResults)).performItemClick(null, 1, 1);
+        BusSeatsMapActivity onward = BusSeatsMapTest.seatMap(results, 0);
+        pick(onward, new String[] {"9"}, 1, 1);
+        assertTrue(onward.isFinishing());
+
+        // back on the results, the return leg's seat map opens; put away, its state is written as the system
+        // writes it, and the screen is made again from it before its choice
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(results);
+        Intent returnLeg = StandInApp.waitForNext(results, BusSeatsMapActivity.class);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(BusSeatsMapActivity.class, returnLeg).setup().pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BusSeatsMapActivity back = Robolectric.buildActivity(BusSeatsMapActivity.class, returnLeg).setup(parcel.readBundle()).get();
+        Intent passengers = choose(back, new String[] {"10"}, 0, 0);
+        assertTrue(passengers.getStringExtra("onward_bus_selected_seats").contains("\"A\":\"9\""));
+        assertEquals("Silk Board", Util.parseGson(BusStop.class, passengers.getStringExtra("bus_boarding_point")).getName());
     }
 }
