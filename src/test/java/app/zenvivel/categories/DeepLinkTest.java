@@ -1,6 +1,7 @@
 package app.zenvivel.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import app.common.PreferenceKey;
 import app.holiday.HolidayCity;
 import app.holiday.activity.holidaypackages.HolidayPackagesActivity;
+import app.holiday.activity.holidaypassengerdetails.HolidayPassengerDetailActivity;
 import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.util.Util;
 import app.via.MainActivity;
@@ -112,5 +114,13 @@ public class DeepLinkTest {
         assertEquals(HolidayPackagesActivity.class.getName(), next.getComponent().getClassName());
         HolidayCity city = Util.parseGson(HolidayCity.class, next.getStringExtra("CITY_RESULT"));
         assertEquals("412 Goa beach", city.getCityIds() + " " + city.getCityName() + " " + city.getpType());
+    }
+
+    @Test
+    public void aLinkToAScreenByItsNameWithoutTheDataItNeedsClosesIt() throws Exception {
+        Intent next = open("https://in.travel.example/holidays?activity=" + HolidayPassengerDetailActivity.class.getName());
+
+        assertEquals(HolidayPassengerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(HolidayPassengerDetailActivity.class, next).setup().get().isFinishing());
     }
 }

@@ -51,6 +51,8 @@ public class HolidayPassengerDetailActivity extends BaseDefaultActivity {
 		// Must run before initialize() and the fee request, which both read the parsed travel and
 		// room details.
 		getDataFromIntent();
+		if (isFinishing())
+			return;
 		initialize();
 		// Reset the stored fee to "0" first; only the B2C app then requests a fresh fee.
 		PreferenceManagerHelper.putString(this, PreferenceKey.PAYMENT_FEE, "0");
@@ -74,12 +76,16 @@ public class HolidayPassengerDetailActivity extends BaseDefaultActivity {
 
 	private void getDataFromIntent() {
 		String roomDetails = getIntent().getStringExtra(Constants.HOLIDAY_ROOM_DETAILS);
-		if (StringUtil.isNullOrEmpty(roomDetails))
+		if (StringUtil.isNullOrEmpty(roomDetails)) {
 			finish();
+			return;
+		}
 
 		String travelDetail = getIntent().getStringExtra(Constants.TRAVEL_DETAIL);
-		if (StringUtil.isNullOrEmpty(travelDetail))
+		if (StringUtil.isNullOrEmpty(travelDetail)) {
 			finish();
+			return;
+		}
 		roomBookingDetailResponse = new Gson().fromJson(roomDetails, HolidayRoomBookingDetailResponse.class);
 		KeyValueDatabase.saveObject(this, GKeyValueDatabase.KEY.HOLIDAY_ROOM_BOOKING_RESPONSE_OBJECT, roomBookingDetailResponse);
 		// Clear any booking request stored earlier, so this booking starts without one.
