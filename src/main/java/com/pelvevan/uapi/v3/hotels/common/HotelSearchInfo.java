@@ -11,7 +11,7 @@ public class HotelSearchInfo {
 
   /**
    * Guests whose name is required, added up over all rooms. No rooms gives 0. Each room must have
-   * non-null adult and child lists (see SearchedRoomInfo).
+   * a non-null adult list (see SearchedRoomInfo).
    */
   public int getNumberOfRequiredPassengerDetail() {
     int count = 0;

@@ -21,9 +21,8 @@ public class SearchedRoomInfo {
   }
   
   /**
-   * Both adults and children must be non-null lists, or the loops throw NullPointerException. An
-   * empty list adds nothing. Each adult flag is used directly as a condition, so a null there
-   * would throw on unboxing.
+   * adults must be a non-null list, or the loop throws NullPointerException; children that were
+   * never set (a room of adults only) count as none. An empty list adds nothing.
    */
   public int getNumberOfRequiredPassengerDetail() {
     int count = 0;
@@ -31,9 +30,10 @@ public class SearchedRoomInfo {
       if(adult.getNameRequired())
         count++;
 
-    for(Children child : children) 
-      if(child.getNameRequired() == true)
-        count++;
+    if(children != null)
+      for(Children child : children) 
+        if(child.getNameRequired() == true)
+          count++;
 
     return count;
   }
@@ -48,13 +48,15 @@ public class SearchedRoomInfo {
   }
   
   /**
-   * Children's getter maps a null flag to false, so this count never throws for a null flag.
+   * Children's getter maps a null flag to false, so this count never throws for a null flag; no
+   * children list counts as none.
    */
   public int getNumberOfRequiredChilldDetail() {
     int count = 0;
-    for(Children child : children) 
-      if(child.getNameRequired() == true)
-        count++;
+    if(children != null)
+      for(Children child : children) 
+        if(child.getNameRequired() == true)
+          count++;
 
     return count;
   }
