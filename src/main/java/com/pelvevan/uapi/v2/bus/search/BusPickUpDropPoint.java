@@ -78,9 +78,10 @@ public class BusPickUpDropPoint implements Comparable<BusPickUpDropPoint> {
 
 	@Override
 	public int hashCode() {
-		// The hash uses the same prefix of up to nine characters that equals compares.
-		int maxLength = getPickUpDropPoint().length() <= 9 ? getPickUpDropPoint().length() : 9;
-		return getPickUpDropPoint().substring(0, maxLength).hashCode();
+		// equals ignores case and lets a short name match any longer one that starts with it (the
+		// empty name matches all), so no part of the name is shared by every equal point: all
+		// points share one hash.
+		return 0;
 	}
 
 }
