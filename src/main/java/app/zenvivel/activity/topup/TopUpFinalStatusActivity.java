@@ -92,6 +92,13 @@ public class TopUpFinalStatusActivity extends ViaBaseDefaultActivity {
             redirectToCategoryActivity(null);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The status poll and its dialog end with the screen
+        topUpFinalStatusHandler.cancelTimer();
+        super.onDestroy();
+    }
+
     public void visibleShareAndRateUsOption() {
         // Only rate-us is revealed, and only in the B2C app. The share view stays hidden.
         if(rateUsTextView != null && UIUtilities.isB2CApp(this)) rateUsTextView.setVisibility(View.VISIBLE);

@@ -170,7 +170,7 @@ public class TopUpFinalStatusHandler implements ResponseParserListener<TopupOrde
     }
 
 
-    private void cancelTimer() {
+    public void cancelTimer() {
         dismissDialog();
         if (countDown != null)
             countDown.cancel();

@@ -1,10 +1,13 @@
 package app.zenvivel.categories.billpayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import app.zenvivel.activity.paymentoption.FlightBookingTest;
 import app.zenvivel.activity.topup.TopUpFinalStatusActivity;
 import app.zenvivel.categories.CategoryActivity;
 import app.zenvivel.categories.NavDrawerItem;
+import java.time.Duration;
 import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import travelapi.StandInApp;
 import travelapi.TravelApiServer;
 
@@ -139,5 +144,29 @@ public class PrepaidRechargeTest {
         assertEquals("Not confirmed", shown(status, R.id.tvStatus));
         assertEquals("9812345678", shown(status, R.id.tvMobileNumber));
         assertEquals("₹249", shown(status, R.id.tvRechargeAmount));
+    }
+
+    @Test
+    public void anAgentsRechargeByBankTransferWaitsForTheMoneyAndItsStatusPollEndsWithTheScreen() throws Exception {
+        CategoryActivity home = StandInApp.signedInHome("desk@sunrisetravels.example", "sunrise@agent");
+        BookingPaymentOptionActivity payment = recharge(rechargeScreen(home).get(), "9876543210", "Airtel", "199");
+        StandInApp.waitFor(() -> payment.binding.llBankTansferOptionTitle.getVisibility() == View.VISIBLE);
+        StandInApp.press(payment.binding.llBankTansferOptionTitle);
+        StandInApp.pick("ICICI Bank A/c 000405012345");
+        shadowOf(payment).clearNextStartedActivities();
+        StandInApp.press(payment.binding.bPaySecurely);
+        ActivityController<TopUpFinalStatusActivity> screen = Robolectric.buildActivity(TopUpFinalStatusActivity.class,
+                StandInApp.waitForNext(payment, TopUpFinalStatusActivity.class)).setup();
+        StandInApp.waitFor(() -> shown(screen.get(), R.id.tvReferenceId).length() > 0);
+
+        // the money is awaited: the order is polled under a dialog that can't be closed, until the screen goes
+        Dialog polling = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get();
+        assertEquals("Your order (" + shown(screen.get(), R.id.tvReferenceId) + ") is being processed.",
+                StandInApp.texts(polling.getWindow().getDecorView()).trim());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertFalse(polling.isShowing());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 }
