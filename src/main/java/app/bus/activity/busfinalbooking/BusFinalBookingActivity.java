@@ -97,6 +97,13 @@ public class BusFinalBookingActivity extends ViaBaseDefaultActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The status poll and its dialog end with the screen
+        busFinalBookingHandler.cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // When the ticket status parses to D, the first back press is swallowed once and every
         // later one redirects. An unknown or unparseable status becomes DEFAULT and redirects at

@@ -458,7 +458,7 @@ public class BusFinalBookingStatusHandler implements
 	/**
 	 * Also dismisses the progress dialog. Nulling countDown allows runTaskE to create a new timer.
 	 */
-	private void cancelTimer() {
+	public void cancelTimer() {
 		dismissDialog();
 		isRunning = false;
 		if (countDown != null) {

@@ -97,6 +97,13 @@ public class FinalBookingStatusActivity extends ViaBaseDefaultActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The status poll and its dialog end with the screen
+        finalBookingStatusHandler.cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             redirectToCategoryActivity(null);

@@ -486,7 +486,7 @@ public class FinalBookingStatusHandler implements View.OnClickListener, Response
      * Closes the processing dialog and stops the ticks. Cancelling a CountDownTimer does not call
      * onFinish.
      */
-    private void cancelTimer() {
+    public void cancelTimer() {
         dismissDialog();
         if (countDown != null) {
             countDown.cancel();
