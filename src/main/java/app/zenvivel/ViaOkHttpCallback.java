@@ -71,6 +71,11 @@ public class ViaOkHttpCallback<T extends BaseResponse> implements Callback {
 			parsedResponse= (T) parser.getResponseObject(link, link.requestType, link.responseClassName, responseString);
 		} catch (OutOfMemoryError | Exception e) {
 		}
+		// A reply that can't be read reaches no listener of such a link: it fails as a failed call does
+		if (parsedResponse == null && !link.redirectToActivity.value) {
+			onFailure(call, new IOException("unreadable reply"));
+			return;
+		}
 		try{
 			if(parsedResponse!=null && parsedResponse.getErrorNewApi()!=null && parsedResponse.getErrorNewApi().getErrorCode().intValue()==1030)
 				new OtpGenerateHandler(activity,OTPType.FRAUD_PREVENTION).executeSendOTPRequest();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.common.HttpLinks;
 import app.via.library.R;
 import app.zenvivel.activity.paymentoption.BookingPaymentOptionActivity;
 import app.zenvivel.activity.paymentoption.FlightBookingTest;
@@ -168,5 +169,18 @@ public class PrepaidRechargeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(polling.isShowing());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aValidationAnsweredByAPageThatIsNotTheServersAsksToTryAgain() throws Exception {
+        PrepaidMobileRechargeActivity recharge = rechargeScreen(StandInApp.signedInHome()).get();
+        // a proxy's error page instead of the server's answer
+        api.serve(HttpLinks.LINK.TOP_UP_VALIDATE_ACTION, request -> "<html><body>502 Bad Gateway</body></html>");
+        ((EditText) recharge.findViewById(R.id.etRechargeMobile)).setText("9876543210");
+        StandInApp.waitFor(() -> "Airtel".equals(((EditText) recharge.findViewById(R.id.etOperator)).getText().toString()));
+        ((EditText) recharge.findViewById(R.id.etAmount)).setText("199");
+        StandInApp.press(recharge.findViewById(R.id.btRecharge));
+        StandInApp.waitFor(StandInApp::answerShown);
+        assertEquals(recharge.getString(R.string.try_again), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
