@@ -48,10 +48,12 @@ public class SearchOperatorResultTask extends AsyncTask<String, Object, List<Top
     @Override
     protected void onPostExecute(List<TopUpOperatorResponseObject> list) {
         super.onPostExecute(list);
-        // A null result, from an exception or an empty response, means the callback is never
-        // called and the caller gets no failure signal.
+        // A null result, from an exception or an empty response, is told to the person; the
+        // picker asks again on its next tap.
         if (list != null)
             callback.onSearchOpratorTaskCompleted(list);
+        else
+            UIUtilities.showSnackBar(activity, R.string.try_again);
     }
 
 

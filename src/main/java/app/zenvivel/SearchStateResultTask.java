@@ -81,10 +81,12 @@ public class SearchStateResultTask extends AsyncTask<String, Object, List<TopUpS
     @Override
     protected void onPostExecute(List<TopUpStatesResponseObject> list) {
         super.onPostExecute(list);
-        // When parsing fails or the response is empty, no callback happens and the caller gets no
-        // error.
+        // When parsing fails or the response is empty, the person is told; the picker asks again
+        // on its next tap.
         if (list != null)
             callback.onGetStateListCompleted(list);
+        else
+            UIUtilities.showSnackBar(activity, R.string.try_again);
     }
 
 

@@ -172,10 +172,14 @@ public class PrepaidRechargeTest {
     }
 
     @Test
-    public void aValidationAnsweredByAPageThatIsNotTheServersAsksToTryAgain() throws Exception {
-        PrepaidMobileRechargeActivity recharge = rechargeScreen(StandInApp.signedInHome()).get();
-        // a proxy's error page instead of the server's answer
+    public void answersThatAreNotTheServersAskToTryAgain() throws Exception {
+        // a proxy's error page instead of the server's answer: the operators to pick from, then the validation
+        CategoryActivity home = StandInApp.signedInHome();
+        api.serve("/api/v1/topup/operators", request -> "<html><body>502 Bad Gateway</body></html>");
         api.serve(HttpLinks.LINK.TOP_UP_VALIDATE_ACTION, request -> "<html><body>502 Bad Gateway</body></html>");
+        PrepaidMobileRechargeActivity recharge = rechargeScreen(home).get();
+        StandInApp.waitFor(() -> recharge.getString(R.string.try_again).equals(StandInApp.snackbar(recharge)));
+
         ((EditText) recharge.findViewById(R.id.etRechargeMobile)).setText("9876543210");
         StandInApp.waitFor(() -> "Airtel".equals(((EditText) recharge.findViewById(R.id.etOperator)).getText().toString()));
         ((EditText) recharge.findViewById(R.id.etAmount)).setText("199");
