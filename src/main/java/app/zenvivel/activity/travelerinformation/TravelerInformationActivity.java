@@ -29,6 +29,7 @@ import com.pelvevan.uapi.common.gst.UserGstDataResponse;
 import com.pelvevan.uapi.common.gst.UserGstDetail;
 import com.pelvevan.uapi.flight.book.FlightTravellersData;
 import com.pelvevan.uapi.flight.review.FlightReviewResponse;
+import com.pelvevan.uapi.flight.search.FlightSearchRequest;
 import com.pelvevan.uapi.flight.ssr.v2.SelectedSSRTypeData;
 
 import java.util.ArrayList;
@@ -110,10 +111,13 @@ public class TravelerInformationActivity extends ViaBaseDefaultActivity {
     @Override
     public void initializeDataFromIntent() {
         apResponse = KeyValueDatabase.getObject(FlightReviewResponse.class, this, GKeyValueDatabase.KEY.AIR_PRICE_RESPONSE);
-        isInternational = getIntent().getBooleanExtra("isInternational", false);
-        isReturn = getIntent().getBooleanExtra("isReturn", false);
-        isInsurance = getIntent().getBooleanExtra("isInsurance", false);
-        isSeniorCitizenDocRequired = getIntent().getBooleanExtra("isSeniorCitizenDocRequired", false);
+        FlightSearchRequest searched = apResponse.getSearchQuery();
+        isInternational = getIntent().getBooleanExtra("isInternational", searched != null && !searched.isDomestic());
+        isReturn = getIntent().getBooleanExtra("isReturn", searched != null && searched.getSectorInfoList().size() > 1);
+        // the review screen offers the itinerary's insurance ticked; the quote asks again before booking
+        isInsurance = getIntent().getBooleanExtra("isInsurance", apResponse.getInsuranceData() != null);
+        isSeniorCitizenDocRequired = getIntent().getBooleanExtra("isSeniorCitizenDocRequired", apResponse.getFlightReviewConditions() != null
+                && Boolean.TRUE.equals(apResponse.getFlightReviewConditions().getSeniorCitizenUploadDocumentRequired()));
         isDOBRequired = apResponse.getDOBRequired();
         isPassportRequired = apResponse.getPassportMandatory();
         isPassportIssueDateReq = apResponse.isPassportIssueDateReq();
