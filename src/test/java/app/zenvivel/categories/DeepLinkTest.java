@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import app.holiday.activity.holidaypassengerdetails.HolidayPassengerDetailActivi
 import app.hotel.activity.search.result.HotelSearchResultActivity;
 import app.util.Util;
 import app.via.MainActivity;
+import app.zenvivel.categories.billpayment.BillPaymentInputDetailActivity;
 import app.zenvivel.activity.flightsearchresult.FlightSearchResultActivity;
 import app.zenvivel.util.PreferenceManagerHelper;
 import com.pelvevan.uapi.flight.common.SectorInfo;
@@ -118,9 +120,11 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkToAScreenByItsNameWithoutTheDataItNeedsClosesIt() throws Exception {
-        Intent next = open("https://in.travel.example/holidays?activity=" + HolidayPassengerDetailActivity.class.getName());
+        for (Class<? extends Activity> screen : Arrays.asList(HolidayPassengerDetailActivity.class, BillPaymentInputDetailActivity.class)) {
+            Intent next = open("https://in.travel.example/holidays?activity=" + screen.getName());
 
-        assertEquals(HolidayPassengerDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(HolidayPassengerDetailActivity.class, next).setup().get().isFinishing());
+            assertEquals(screen.getName(), next.getComponent().getClassName());
+            assertTrue(Robolectric.buildActivity(screen, next).setup().get().isFinishing());
+        }
     }
 }

@@ -31,6 +31,8 @@ public class BillPaymentInputDetailActivity extends BaseDefaultActivity {
         // Must run first, because the title, the saved category and tracking all read
         // billPaymentBillerDetails.
         getDatafromIntent();
+        if (isFinishing())
+            return;
         UIUtilities.setActionBarTitle(this, this.billPaymentBillerDetails.getBillerName());
         // The biller name is saved under BILL_PAYMENT_CATEGORY as well as shown as the title.
         PreferenceManagerHelper.putString(this, PreferenceKey.BILL_PAYMENT_CATEGORY, this.billPaymentBillerDetails.getBillerName());
@@ -44,8 +46,10 @@ public class BillPaymentInputDetailActivity extends BaseDefaultActivity {
 
     private void getDatafromIntent() {
         String billerDetailsJson = getIntent().getStringExtra("bp_detail_object");
-        if (StringUtil.isNullOrEmpty(billerDetailsJson))
+        if (StringUtil.isNullOrEmpty(billerDetailsJson)) {
             finish();
+            return;
+        }
         this.billPaymentBillerDetails = Util.parseGson(BillPaymentBillerDetails.class, billerDetailsJson);
 
         // This extra is null when the screen is opened from the sub-category list.
