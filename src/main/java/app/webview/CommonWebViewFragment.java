@@ -32,6 +32,12 @@ public class CommonWebViewFragment extends Fragment {
     }
 
 
+    // The framework makes a restored fragment through this; CommonWebViewActivity then opens its
+    // tab anew in its place.
+    public CommonWebViewFragment() {
+        this(null, null);
+    }
+
     public CommonWebViewFragment(String url, TabLayout.Tab tab) {
         this.url = url;
         this.tab = tab;
