@@ -56,10 +56,14 @@ public class PrepaidRechargeTest {
 
     /** The number typed (once its operator is found) and the amount, Recharge: the payment page. */
     public static BookingPaymentOptionActivity recharge(PrepaidMobileRechargeActivity recharge, String number, String operator, String amount) {
+        fill(recharge, number, operator, amount);
+        return StandInApp.next(recharge, BookingPaymentOptionActivity.class, () -> StandInApp.press(recharge.findViewById(R.id.btRecharge)));
+    }
+
+    private static void fill(PrepaidMobileRechargeActivity recharge, String number, String operator, String amount) {
         ((EditText) recharge.findViewById(R.id.etRechargeMobile)).setText(number);
         StandInApp.waitFor(() -> operator.equals(((EditText) recharge.findViewById(R.id.etOperator)).getText().toString()));
         ((EditText) recharge.findViewById(R.id.etAmount)).setText(amount);
-        return StandInApp.next(recharge, BookingPaymentOptionActivity.class, () -> StandInApp.press(recharge.findViewById(R.id.btRecharge)));
     }
 
     /** Net banking, Pay and the fee accepted; the bank's page leaves it unpaid: the top-up's status, once shown. */
@@ -180,9 +184,7 @@ public class PrepaidRechargeTest {
         PrepaidMobileRechargeActivity recharge = rechargeScreen(home).get();
         StandInApp.waitFor(() -> recharge.getString(R.string.try_again).equals(StandInApp.snackbar(recharge)));
 
-        ((EditText) recharge.findViewById(R.id.etRechargeMobile)).setText("9876543210");
-        StandInApp.waitFor(() -> "Airtel".equals(((EditText) recharge.findViewById(R.id.etOperator)).getText().toString()));
-        ((EditText) recharge.findViewById(R.id.etAmount)).setText("199");
+        fill(recharge, "9876543210", "Airtel", "199");
         StandInApp.press(recharge.findViewById(R.id.btRecharge));
         StandInApp.waitFor(StandInApp::answerShown);
         assertEquals(recharge.getString(R.string.try_again), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
